@@ -1,0 +1,55 @@
+package com.briraria.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+
+/**
+ * Binds ContentViewHolder fields to views in the row layout and clears them on unbind.
+ */
+public class InfoFragmentNewsAdapter$ContentViewHolder_ViewBinding<T extends InfoFragmentNewsAdapter.ContentViewHolder> implements Unbinder {
+	protected T target;
+
+	@UiThread
+	public InfoFragmentNewsAdapter$ContentViewHolder_ViewBinding(T target, View source) {
+		this.target = target;
+
+		// findRequiredViewAsType throws if an id is missing from the layout or the view has a
+		// different type.
+		target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_titleTv, "field 'titleTv'", TextView.class);
+		target.classTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_classTv, "field 'classTv'", TextView.class);
+		target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_timeTv, "field 'timeTv'", TextView.class);
+		target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_posterIv, "field 'posterIv'", ImageView.class);
+		target.posterBigIv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_posterBigIv, "field 'posterBigIv'", ImageView.class);
+		target.titleBigTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_titleBigTv, "field 'titleBigTv'", TextView.class);
+		target.classRoot = Utils.findRequiredViewAsType(source, R.ViewIds.fina_classRoot, "field 'classRoot'", ConstraintLayout.class);
+		target.classType = Utils.findRequiredViewAsType(source, R.ViewIds.fina_classType, "field 'classType'", ImageView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		T target = this.target;
+		// A second unbind call throws, because target was cleared by the first.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.titleTv = null;
+		target.classTv = null;
+		target.timeTv = null;
+		target.posterIv = null;
+		target.posterBigIv = null;
+		target.titleBigTv = null;
+		target.classRoot = null;
+		target.classType = null;
+
+		this.target = null;
+	}
+}

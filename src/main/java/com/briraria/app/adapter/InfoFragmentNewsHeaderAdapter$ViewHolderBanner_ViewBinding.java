@@ -1,0 +1,41 @@
+package com.briraria.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+import com.youth.banner.Banner;
+
+/**
+ * Fills the banner root and the Banner widget of ViewHolderBanner from source.
+ */
+public class InfoFragmentNewsHeaderAdapter$ViewHolderBanner_ViewBinding<T extends InfoFragmentNewsHeaderAdapter.ViewHolderBanner> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InfoFragmentNewsHeaderAdapter$ViewHolderBanner_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // The root id uses the finaba_ prefix and the banner uses finba_. Both ids are looked up in
+    // the banner layout.
+    target.bannerRoot = Utils.g(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
+    target.banner = Utils.g(source, R.id.finba_banner, "field 'banner'", Banner.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.bannerRoot = null;
+    target.banner = null;
+
+    this.target = null;
+  }
+}

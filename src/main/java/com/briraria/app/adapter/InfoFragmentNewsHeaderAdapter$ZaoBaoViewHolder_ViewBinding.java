@@ -1,0 +1,53 @@
+package com.briraria.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+
+/**
+ * Fills ZaoBaoViewHolder's time field and its three text/marker pairs from source. unbind clears
+ * them once.
+ */
+public class InfoFragmentNewsHeaderAdapter$ZaoBaoViewHolder_ViewBinding<T extends InfoFragmentNewsHeaderAdapter.ZaoBaoViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InfoFragmentNewsHeaderAdapter$ZaoBaoViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // The time view reuses the content row's id fina_timeTv, so the brief layout needs a view with
+    // that id too.
+    target.timeTv = Utils.g(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
+    target.zaobaoMsga = Utils.g(source, R.id.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
+    // The fields named ...Line are bound to the ...Tip ids.
+    target.zaobaoMsgaLine = Utils.g(source, R.id.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
+    target.zaobaoMsgb = Utils.g(source, R.id.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
+    target.zaobaoMsgbLine = Utils.g(source, R.id.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
+    target.zaobaoMsgc = Utils.g(source, R.id.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
+    target.zaobaoMsgcLine = Utils.g(source, R.id.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.timeTv = null;
+    target.zaobaoMsga = null;
+    target.zaobaoMsgaLine = null;
+    target.zaobaoMsgb = null;
+    target.zaobaoMsgbLine = null;
+    target.zaobaoMsgc = null;
+    target.zaobaoMsgcLine = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.briraria.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+import com.youth.banner.Banner;
+
+/**
+ * Both the banner root and the banner are required, so a layout missing either fails when the
+ * holder is created.
+ */
+public class InfoFragmentNewsPolymerizationAdapter$ViewHolderBanner_ViewBinding<T extends InfoFragmentNewsPolymerizationAdapter.ViewHolderBanner> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InfoFragmentNewsPolymerizationAdapter$ViewHolderBanner_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.bannerRoot = Utils.findRequiredViewAsType(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.finba_banner, "field 'banner'", Banner.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // It can run once per instance, and a repeat call throws.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.bannerRoot = null;
+    target.banner = null;
+
+    this.target = null;
+  }
+}

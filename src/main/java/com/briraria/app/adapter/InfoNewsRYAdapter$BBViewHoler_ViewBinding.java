@@ -1,0 +1,41 @@
+package com.briraria.app.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+
+/**
+ * Binds titleTv and posterIv by resource id. Both lookups are required, so a layout missing either
+ * id fails when the holder is created.
+ */
+public class InfoNewsRYAdapter$BBViewHoler_ViewBinding<T extends InfoNewsRYAdapter.BBViewHoler> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InfoNewsRYAdapter$BBViewHoler_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.ainra_titleTv, "field 'titleTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.ainra_posterIv, "field 'posterIv'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the first one nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleTv = null;
+    target.posterIv = null;
+
+    this.target = null;
+  }
+}

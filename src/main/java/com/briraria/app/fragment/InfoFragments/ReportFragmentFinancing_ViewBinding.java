@@ -1,0 +1,33 @@
+package com.briraria.app.fragment.InfoFragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+
+public class ReportFragmentFinancing_ViewBinding<T extends ReportFragmentFinancing> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ReportFragmentFinancing_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.reportFinance = Utils.g(source, R.id.frp_reportFinance, "field 'reportFinance'", WebView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void a() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.reportFinance = null;
+
+        this.target = null;
+    }
+}

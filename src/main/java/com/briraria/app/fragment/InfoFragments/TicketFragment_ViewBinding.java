@@ -1,0 +1,36 @@
+package com.briraria.app.fragment.InfoFragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.briraria.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TicketFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.smartrefreshLayout = Utils.g(source, R.ViewIds.ftt_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.g(source, R.ViewIds.ftt_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    // Unbinding works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.smartrefreshLayout = null;
+    target.xrerecycleView = null;
+
+    this.target = null;
+  }
+}
