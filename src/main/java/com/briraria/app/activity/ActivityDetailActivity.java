@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.github.nukc.stateview.StateView;
 import com.briraria.app.R;
-import com.briraria.app.app.BaseTitleActivity;
+import com.briraria.app.app.BaseSwipeBackTitleActivity;
 import com.briraria.app.app.HomeActivity;
 import com.briraria.app.bean.AlipayInfo;
 import com.briraria.app.bean.FengHuiDetailBean;
@@ -56,7 +56,7 @@ import pop.hl.com.poplibrary.base.BasePop;
 import pop.hl.com.poplibrary.bean.TicketBean;
 import pop.hl.com.poplibrary.bean.TicketItemBean;
 
-public class ActivityDetailActivity extends BaseTitleActivity implements ActivitysControlContract.ActivityView, ActivitysControlContract.ActivityRegisView, ActivitysControlContract.FengHuiDetailView, ActivitysControlContract.TicketView
+public class ActivityDetailActivity extends BaseSwipeBackTitleActivity implements ActivitysControlContract.ActivityView, ActivitysControlContract.ActivityRegisView, ActivitysControlContract.FengHuiDetailView, ActivitysControlContract.TicketView
         , View.OnClickListener {
 
     @BindView(R.id.fpd_contentRoot)
@@ -119,23 +119,23 @@ public class ActivityDetailActivity extends BaseTitleActivity implements Activit
 
         public void openFileChooserLegacy(ValueCallback<Uri> filePathCallback) {
             uploadMessage = filePathCallback;
-            openFileChooser();
+            ActivityDetailActivity.this.openFileChooser();
         }
 
         public void openFileChooserWithAccept(ValueCallback filePathCallback, String acceptType) {
             uploadMessage = filePathCallback;
-            openFileChooser();
+            ActivityDetailActivity.this.openFileChooser();
         }
 
         public void openFileChooserWithCapture(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
             uploadMessage = filePathCallback;
-            openFileChooser();
+            ActivityDetailActivity.this.openFileChooser();
         }
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             uploadMessageAboveL = filePathCallback;
-            openFileChooser();
+            ActivityDetailActivity.this.openFileChooser();
             return true;
         }
     }
@@ -399,7 +399,7 @@ public class ActivityDetailActivity extends BaseTitleActivity implements Activit
             HC_Screen.setMargins(tRoot, 15, 20, 15, -10000);
         }
 
-        super.bindStateViewToViewWithRetry(viewRoot, new StateView.OnRetryClickListener() {
+        super.initStateViewWithViewRetry(viewRoot, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 if (sourceType.equals("lieyun") || sourceType.equals("huodong")) {
@@ -481,11 +481,11 @@ public class ActivityDetailActivity extends BaseTitleActivity implements Activit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.inflateContentView(R.layout.activity_promotion_detail);
+        super.inflateContent(R.layout.activity_promotion_detail);
         super.setTitleText("活动详情页");
-        super.showShareButton(-1);
+        super.setShareIcon(-1);
 
-        super.setClickEventListener(new onClickEvent() {
+        super.setBackClickEvent(new onClickEvent() {
             @Override
             public void onBackClick() {
                 if (isSplash) {
@@ -576,7 +576,7 @@ public class ActivityDetailActivity extends BaseTitleActivity implements Activit
     @Override
     public void registerEvent(View viewRoot) {
         super.initOnClickEvent(this);
-        super.setClickableViews(attentMe);
+        super.bindClickViews(attentMe);
         EventBus.getDefault().register(this);
     }
 

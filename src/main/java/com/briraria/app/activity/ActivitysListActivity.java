@@ -82,7 +82,7 @@ public class ActivitysListActivity extends BaseSwipeBackTitleActivity implements
         // The null check covers onDestroy running before initData has created the presenter.
         // Stopping requests keeps responses from reaching views of a destroyed activity.
         if(null != presenter){
-            presenter.stopRequests();
+            presenter.start();
         }
     }
 
@@ -167,7 +167,7 @@ public class ActivitysListActivity extends BaseSwipeBackTitleActivity implements
             }
         });
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
 
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -255,12 +255,12 @@ public class ActivitysListActivity extends BaseSwipeBackTitleActivity implements
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

@@ -94,12 +94,12 @@ public class AuthorActivity extends BaseAppCompatActivity implements View.OnClic
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     /**
@@ -137,11 +137,11 @@ public class AuthorActivity extends BaseAppCompatActivity implements View.OnClic
         authorId = getIntent().getIntExtra("post_author", -1);
 
         //信息流相关
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and reloads the author header together with the
                 // first page, the same as the first load at the end of initData.
                 page = 1;
@@ -150,7 +150,7 @@ public class AuthorActivity extends BaseAppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more only advances the page, so new items are appended by showNewsList.
                 page = page + 1;
                 newsPresenter.loadNewsDetail(page,"" + authorId, true);
@@ -281,11 +281,11 @@ public class AuthorActivity extends BaseAppCompatActivity implements View.OnClic
     @Override
     public void showAuthorInfo(AuthorBean authorBean) {
         author = authorBean;
-        GlideApp.j(AuthorActivity.this)
-                .w(authorBean.getAuthor_user_avatar())
-                .a(GlideUtil.b(AuthorActivity.this,4))
-                .q0(R.drawable.profile_avatr_default)
-                .k(authorAvater);
+        GlideApp.with(AuthorActivity.this)
+                .load(authorBean.getAuthor_user_avatar())
+                .apply(GlideUtil.roundedCorners(AuthorActivity.this,4))
+                .placeholder(R.drawable.profile_avatr_default)
+                .into(authorAvater);
         authorName.setText(authorBean.getAuthor_display_name());
         authorOccu.setText(authorBean.getAuthor_user_occu());
         // Prefixes the article count with the label, e.g. a count of 12 shows "文章数 12".

@@ -22,15 +22,15 @@ public class AuthorActivity_ViewBinding<T extends AuthorActivity> implements Unb
     // The target is kept so that a() can null the same fields later.
     this.target = target;
 
-    target.backTopRoot = Utils.g(view, R.id.aa_backTopRoot, "field 'backTopRoot'", ConstraintLayout.class);
-    target.smartrefreshLayout = Utils.g(view, R.id.aa_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.authorHotRv = Utils.g(view, R.id.aa_authorHotRv, "field 'authorHotRv'", RecyclerView.class);
-    target.allPagesRv = Utils.g(view, R.id.aa_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
-    target.authorAvater = Utils.g(view, R.id.aa_authorAvater, "field 'authorAvater'", ImageView.class);
-    target.authorName = Utils.g(view, R.id.aa_authorName, "field 'authorName'", TextView.class);
-    target.authorOccu = Utils.g(view, R.id.aa_authorOccu, "field 'authorOccu'", TextView.class);
-    target.authorPagesNum = Utils.g(view, R.id.aa_authorPagesNum, "field 'authorPagesNum'", TextView.class);
-    target.authorSign = Utils.g(view, R.id.aa_authorSign, "field 'authorSign'", TextView.class);
+    target.backTopRoot = Utils.findRequiredViewAsType(view, R.id.aa_backTopRoot, "field 'backTopRoot'", ConstraintLayout.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(view, R.id.aa_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.authorHotRv = Utils.findRequiredViewAsType(view, R.id.aa_authorHotRv, "field 'authorHotRv'", RecyclerView.class);
+    target.allPagesRv = Utils.findRequiredViewAsType(view, R.id.aa_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
+    target.authorAvater = Utils.findRequiredViewAsType(view, R.id.aa_authorAvater, "field 'authorAvater'", ImageView.class);
+    target.authorName = Utils.findRequiredViewAsType(view, R.id.aa_authorName, "field 'authorName'", TextView.class);
+    target.authorOccu = Utils.findRequiredViewAsType(view, R.id.aa_authorOccu, "field 'authorOccu'", TextView.class);
+    target.authorPagesNum = Utils.findRequiredViewAsType(view, R.id.aa_authorPagesNum, "field 'authorPagesNum'", TextView.class);
+    target.authorSign = Utils.findRequiredViewAsType(view, R.id.aa_authorSign, "field 'authorSign'", TextView.class);
   }
 
   /**
@@ -39,7 +39,7 @@ public class AuthorActivity_ViewBinding<T extends AuthorActivity> implements Unb
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.backTopRoot = null;

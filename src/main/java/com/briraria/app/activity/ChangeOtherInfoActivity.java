@@ -62,7 +62,7 @@ public class ChangeOtherInfoActivity extends BaseSwipeBackTitleActivity implemen
     public void onClick(View v) {
         if (v.getId() == R.id.acoi_saveSave) {
             // An empty field stops here with a prompt, and no request is sent.
-            if (CheckUITextEmpty.f(newChange)) {
+            if (CheckUITextEmpty.hasEmpty(newChange)) {
                 showMessage("请输入信息!");
                 return;
             }

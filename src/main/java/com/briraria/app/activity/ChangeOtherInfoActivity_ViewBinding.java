@@ -18,15 +18,15 @@ public class ChangeOtherInfoActivity_ViewBinding<T extends ChangeOtherInfoActivi
   public ChangeOtherInfoActivity_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.newChangeTip = Utils.g(view, R.id.acoi_newChangeTip, "field 'newChangeTip'", TextView.class);
-    target.newChange = Utils.g(view, R.id.acoi_newChange, "field 'newChange'", EditText.class);
-    target.cancelSave = Utils.g(view, R.id.acoi_cancelSave, "field 'cancelSave'", TextView.class);
-    target.saveSave = Utils.g(view, R.id.acoi_saveSave, "field 'saveSave'", TextView.class);
+    target.newChangeTip = Utils.findRequiredViewAsType(view, R.id.acoi_newChangeTip, "field 'newChangeTip'", TextView.class);
+    target.newChange = Utils.findRequiredViewAsType(view, R.id.acoi_newChange, "field 'newChange'", EditText.class);
+    target.cancelSave = Utils.findRequiredViewAsType(view, R.id.acoi_cancelSave, "field 'cancelSave'", TextView.class);
+    target.saveSave = Utils.findRequiredViewAsType(view, R.id.acoi_saveSave, "field 'saveSave'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Clearing twice is an error: after the first call target is null and the check below throws.
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

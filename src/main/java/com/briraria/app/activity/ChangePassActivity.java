@@ -57,10 +57,10 @@ public class ChangePassActivity extends BaseSwipeBackTitleActivity implements Us
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ass_changePass) {
-            if (CheckUITextEmpty.f(newPass, newPassAgain)) {
+            if (CheckUITextEmpty.hasEmpty(newPass, newPassAgain)) {
                 showMessage("请输入信息!");
                 return;
-            } else if (!CheckUITextEmpty.b(newPass, newPassAgain)) {
+            } else if (!CheckUITextEmpty.isSame(newPass, newPassAgain)) {
                 showMessage("两次机输入密码不一致!");
                 return;
             }

@@ -18,15 +18,15 @@ public class ChangePassActivity_ViewBinding<T extends ChangePassActivity> implem
   public ChangePassActivity_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.phoneNumber = Utils.g(view, R.id.acp_phoneNumber, "field 'phoneNumber'", TextView.class);
-    target.newPass = Utils.g(view, R.id.acp_newPass, "field 'newPass'", EditText.class);
-    target.newPassAgain = Utils.g(view, R.id.acp_newPassAgain, "field 'newPassAgain'", EditText.class);
-    target.changePass = Utils.g(view, R.id.ass_changePass, "field 'changePass'", TextView.class);
+    target.phoneNumber = Utils.findRequiredViewAsType(view, R.id.acp_phoneNumber, "field 'phoneNumber'", TextView.class);
+    target.newPass = Utils.findRequiredViewAsType(view, R.id.acp_newPass, "field 'newPass'", EditText.class);
+    target.newPassAgain = Utils.findRequiredViewAsType(view, R.id.acp_newPassAgain, "field 'newPassAgain'", EditText.class);
+    target.changePass = Utils.findRequiredViewAsType(view, R.id.ass_changePass, "field 'changePass'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Clearing twice is an error: after the first call target is null and the check below throws.
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

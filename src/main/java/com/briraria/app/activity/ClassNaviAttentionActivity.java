@@ -82,7 +82,7 @@ public class ClassNaviAttentionActivity extends BaseAppCompatActivity implements
     public void initData(Activity savedInstanceState) {
         super.initStateViewWithRetry(savedInstanceState, new StateView.OnRetryClickListener() {
             @Override
-            public void a() {
+            public void onRetryClick() {
                 // A retry reloads the class list with argument 1.
                 presenter.loadClassList(1);
             }
@@ -124,7 +124,7 @@ public class ClassNaviAttentionActivity extends BaseAppCompatActivity implements
         // the page.
         if (v.getId() == R.id.acnt_classQuit) {
             adapter.setEditMode(false);
-            EventBus.f().o(new ClassBean());
+            EventBus.getDefault().post(new ClassBean());
             this.finish();
             //销毁当前页
         } else if (v.getId() == R.id.acnt_editTv) {
@@ -133,7 +133,7 @@ public class ClassNaviAttentionActivity extends BaseAppCompatActivity implements
             if (editTv.getText().toString().equals("保存")) {
                 editTv.setText("编辑");
                 adapter.setEditMode(false);
-                EventBus.f().o(new ClassBean());
+                EventBus.getDefault().post(new ClassBean());
             } else {
                 editTv.setText("保存");
                 adapter.setEditMode(true);

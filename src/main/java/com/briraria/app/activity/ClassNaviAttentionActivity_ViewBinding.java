@@ -23,9 +23,9 @@ public class ClassNaviAttentionActivity_ViewBinding<T extends ClassNaviAttention
   public ClassNaviAttentionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.hangyeAllRv = Utils.g(source, R.ViewIds.acnt_hangyeAllRv, "field 'hangyeAllRv'", RecyclerView.class);
-    target.editTv = Utils.g(source, R.ViewIds.acnt_editTv, "field 'editTv'", TextView.class);
-    target.classQuit = Utils.g(source, R.ViewIds.acnt_classQuit, "field 'classQuit'", Button.class);
+    target.hangyeAllRv = Utils.findRequiredViewAsType(source, R.id.acnt_hangyeAllRv, "field 'hangyeAllRv'", RecyclerView.class);
+    target.editTv = Utils.findRequiredViewAsType(source, R.id.acnt_editTv, "field 'editTv'", TextView.class);
+    target.classQuit = Utils.findRequiredViewAsType(source, R.id.acnt_classQuit, "field 'classQuit'", Button.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ import java.util.List;
  */
 
 public class CollectionActivity extends BaseSwipeBackTitleActivity implements InfoNewsControlContract.View {
-    @BindView(R.ViewIds.ac_smartrefreshLayout)
+    @BindView(R.id.ac_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.ac_allPagesRv)
+    @BindView(R.id.ac_allPagesRv)
     public RecyclerView allPagesRv;
     private InfoNewsControlPresenter presenter;
     private List<InfoNewsBean> newsList;
@@ -66,17 +66,17 @@ public class CollectionActivity extends BaseSwipeBackTitleActivity implements In
             }
         });
         // 刷新
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadSeminarList(page, true);
             }
 
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The increment happens before the request so the presenter receives the next
                 // page, e.g. 1 becomes 2 on the first further load.
                 page ++;
@@ -104,7 +104,7 @@ public class CollectionActivity extends BaseSwipeBackTitleActivity implements In
         // 详情
         adapter.setOnItemClickListener(new InfoFragmentNewsAdapter.OnItemClickListener() {
             @Override
-            public void onItemIdClick(int id) {
+            public void onBannerClick(int id) {
                 Intent intent = new Intent(CollectionActivity.this, InfoNewsDetailActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("html", "");
@@ -112,7 +112,7 @@ public class CollectionActivity extends BaseSwipeBackTitleActivity implements In
             }
 
             @Override
-            public void onItemClick(View view, InfoNewsBean infoNewsBean) {
+            public void onNewsClick(View view, InfoNewsBean infoNewsBean) {
                 // Type 0 opens the in-app article by id. Any other type opens the item's link in
                 // ExternalLinkerDetailActivity, with the title reused as share title and share
                 // content.
@@ -132,7 +132,7 @@ public class CollectionActivity extends BaseSwipeBackTitleActivity implements In
             }
 
             @Override
-            public void onItemChildClick(View view, int intType, String like_count, InfoNewsBean infoNewsBean) {
+            public void onDomainClick(View view, int intType, String like_count, InfoNewsBean infoNewsBean) {
 
             }
         });
@@ -160,12 +160,12 @@ public class CollectionActivity extends BaseSwipeBackTitleActivity implements In
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
   public CollectionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.ac_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.allPagesRv = Utils.g(source, R.ViewIds.ac_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.ac_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.allPagesRv = Utils.findRequiredViewAsType(source, R.id.ac_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
   }
 
   @Override

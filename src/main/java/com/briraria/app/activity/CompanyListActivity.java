@@ -39,7 +39,7 @@ public class CompanyListActivity extends BaseSwipeBackTitleActivity implements O
         CompanyListFragment companyListFragment = CompanyListFragment.newInstance("park_project", "项目");
         // The container comes from the layout inflated above, so inflateContent must run before
         // this transaction.
-        getSupportFragmentManager().beginTransaction().add(R.ViewIds.companyListContainer, companyListFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.companyListContainer, companyListFragment).commit();
     }
 
     @Override

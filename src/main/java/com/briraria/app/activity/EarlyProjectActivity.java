@@ -40,13 +40,13 @@ import java.util.List;
  */
 
 public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements ClassControlContract.View, InfoNewsControlContract.View {
-    @BindView(R.ViewIds.aep_smartrefreshLayout)
+    @BindView(R.id.aep_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.aep_earlyRoot)
+    @BindView(R.id.aep_earlyRoot)
     public ConstraintLayout earlyRoot;
-    @BindView(R.ViewIds.aep_contentRoot)
+    @BindView(R.id.aep_contentRoot)
     public ConstraintLayout contentRoot;
-    @BindView(R.ViewIds.aep_xrerecycleView)
+    @BindView(R.id.aep_xrerecycleView)
     public RecyclerView xrerecycleView;
     private ClassControlPresenter classPresenter;
     private InfoNewsControlContract.Presenter newsPresenter;
@@ -91,10 +91,10 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
         xrerecycleView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 3,
                 R.color.line_gray));
 
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 // Index 0 searches "早期项目" rather than "全部". For example, selectedIndex 2 searches
                 // the second class name, trimmed.
@@ -102,7 +102,7 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Raised before the call so that the next page is requested.
                 page += 1;
                 newsPresenter.searchNews(page, selectedIndex == 0 ? "早期项目" : categoryNames.get(selectedIndex).trim(), true, 1);
@@ -135,12 +135,12 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
         // 点击查看详情
         headerAdapter.setOnItemClickListener(new InfoFragmentNewsHeaderAdapter.OnItemClickListener() {
             @Override
-            public void onItemIdClick(int id) {
+            public void onBannerClick(int id) {
                 Intent intent = new Intent(EarlyProjectActivity.this, InfoNewsDetailActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("html", "");
@@ -187,7 +187,7 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
             }
 
             @Override
-            public void onItemClick(View view, InfoNewsBean infoNewsBean) {
+            public void onNewsClick(View view, InfoNewsBean infoNewsBean) {
                 Intent intent = new Intent(EarlyProjectActivity.this, InfoNewsDetailActivity.class);
 
                 intent.putExtra("id", infoNewsBean.getId());
@@ -214,15 +214,15 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
             }
 
             @Override
-            public void onItemChildClick(View view, InfoNewsBean infoNewsBean) {}
+            public void onShareClick(View view, InfoNewsBean infoNewsBean) {}
 
             @Override
-            public void onTabSelected(int position) {
+            public void onClassSelected(int position) {
                 // The tab is stored before the refresh so that the refresh listener builds its
                 // keyword from the new index.
                 selectedIndex = position;
                 //重新获取数据
-                smartrefreshLayout.R();
+                smartrefreshLayout.autoRefresh();
             }
         });
 
@@ -278,8 +278,8 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
         }
 
         @Override
-        public void f(int position, View view) {
-            super.f(position, view);
+        public void onSelected(int position, View view) {
+            super.onSelected(position, view);
 
             // Choosing a different tag first restores the previous one to the grey style. Choosing
             // the same tag again returns early and keeps it highlighted.
@@ -298,8 +298,8 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
         }
 
         @Override
-        public void j(int position, View view) {
-            super.j(position, view);
+        public void unSelected(int position, View view) {
+            super.unSelected(position, view);
         }
     }
 

@@ -23,10 +23,10 @@ public class EarlyProjectActivity_ViewBinding<T extends EarlyProjectActivity> im
   public EarlyProjectActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.earlyRoot = Utils.g(source, R.ViewIds.aep_earlyRoot, "field 'earlyRoot'", ConstraintLayout.class);
-    target.contentRoot = Utils.g(source, R.ViewIds.aep_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.aep_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.aep_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.earlyRoot = Utils.findRequiredViewAsType(source, R.id.aep_earlyRoot, "field 'earlyRoot'", ConstraintLayout.class);
+    target.contentRoot = Utils.findRequiredViewAsType(source, R.id.aep_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.aep_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.aep_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @Override

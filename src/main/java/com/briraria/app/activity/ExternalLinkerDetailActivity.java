@@ -353,7 +353,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
         }
         super.setBackClickEvent(new onClickEvent() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 if(isSplash){
                     Intent intent = new Intent(ExternalLinkerDetailActivity.this, HomeActivity.class);
                     startActivity(intent);
@@ -362,10 +362,10 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
             }
 
             @Override
-            public void onRightClick() {
+            public void onShareClick() {
                 ShareDIalog shareDIalog = new ShareDIalog(ExternalLinkerDetailActivity.this, new ShareDIalog.OnClickback() {
                     @Override
-                    public void onItemClick(int which, Dialog dialog) {
+                    public void onShareSelected(int which, Dialog dialog) {
                         if (which != 6) {
                             dialog.dismiss();
                         }
@@ -393,15 +393,15 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                             if (shareUrl.contains("device")) {
                                 shareUrl = shareUrl.substring(0, shareUrl.lastIndexOf("device"));
                             }
-                            ShareUtils.share(ExternalLinkerDetailActivity.this, shareUrl, shareTitle, shareContent, "", R.drawable.shareicon, share_media, new ShareUtils.interfaceShareCallback() {
+                            ShareUtils.shareWebPage(ExternalLinkerDetailActivity.this, shareUrl, shareTitle, shareContent, "", R.drawable.shareicon, share_media, new ShareUtils.interfaceShareCallback() {
                                 @Override
-                                public void onShareFinish() {
+                                public void onSuccess() {
                                 }
                             });
                         }
                     }
                 });
-                shareDIalog.create().show();
+                shareDIalog.hideSavePic().show();
             }
         });
        isSplash = getIntent().getBooleanExtra("issplash", false);
@@ -562,23 +562,23 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                     @Override
                     public void run() {
                         if (appointPop != null) {
-                            appointPop.d();
+                            appointPop.dismiss();
                             appointPop = null;
                         }
                         if (appointDialogPop != null) {
-                            appointDialogPop.d();
+                            appointDialogPop.dismiss();
                             appointDialogPop = null;
                         }
-                        appointPop = BasePopView.b(ExternalLinkerDetailActivity.this, new View(ExternalLinkerDetailActivity.this) , R.layout.username_phone_bg_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+                        appointPop = BasePopView.createPop(ExternalLinkerDetailActivity.this, new View(ExternalLinkerDetailActivity.this) , R.layout.username_phone_bg_dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                                 null, null, BasePopView.SIMPLE_GRAVITY.CENTER_IN_PARENT);
-                        appointDialogPop = BasePopView.g(ExternalLinkerDetailActivity.this, new View(ExternalLinkerDetailActivity.this), R.layout.username_phone_dialog,
-                                ScreenUtil.c(ExternalLinkerDetailActivity.this) * 3 / 4, 0, true, -1,
+                        appointDialogPop = BasePopView.createPop(ExternalLinkerDetailActivity.this, new View(ExternalLinkerDetailActivity.this), R.layout.username_phone_dialog,
+                                ScreenUtil.getScreenWidth(ExternalLinkerDetailActivity.this) * 3 / 4, 0, true, -1,
                                 BasePopView.ANIMATION.SCALE, new OnEventListenner.OnBaseClickListenner() {
                                     @Override
                                     public void onClick(View view) {
                                         if (view.getId() == R.id.upd_sureBtn) {
-                                            EditText nameEt = (EditText) appointDialogPop.f().findViewById(R.id.upd_nameEt);
-                                            EditText phoneEt = (EditText) appointDialogPop.f().findViewById(R.id.upd_phoneEt);
+                                            EditText nameEt = (EditText) appointDialogPop.getContentView().findViewById(R.id.upd_nameEt);
+                                            EditText phoneEt = (EditText) appointDialogPop.getContentView().findViewById(R.id.upd_phoneEt);
                                             if (CheckUITextEmpty.hasEmpty(nameEt, phoneEt)) {
                                                 showMessage("请输入相关信息");
                                                 return;
@@ -587,21 +587,21 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                                         }
                                         if (view.getId() == R.id.upd_sureBtn || view.getId() == R.id.upd_cancleBtn) {
                                             if (appointPop != null) {
-                                                appointPop.d();
+                                                appointPop.dismiss();
                                                 appointPop = null;
                                             }
                                             if (appointDialogPop != null) {
-                                                appointDialogPop.d();
+                                                appointDialogPop.dismiss();
                                                 appointDialogPop = null;
                                             }
                                         }
                                     }
                                 }, BasePopView.SIMPLE_GRAVITY.CENTER_IN_PARENT);
-                        appointDialogPop.k(new OnEventListenner.OnBaseListenner() {
+                        appointDialogPop.setOnDismissListener(new OnEventListenner.OnBaseListenner() {
                             @Override
-                            public void a() {
+                            public void onDismiss() {
                                 if (appointPop != null) {
-                                    appointPop.d();
+                                    appointPop.dismiss();
                                     appointPop = null;
                                 }
                             }
@@ -630,7 +630,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
 
     @Override
     public void showIncubateResult(String result) {
-        AlertPopView.c(ExternalLinkerDetailActivity.this, new View(this), "提示", "预约成功", null, true,
+        AlertPopView.createAlertPop(ExternalLinkerDetailActivity.this, new View(this), "提示", "预约成功", null, true,
                 null);
     }
 

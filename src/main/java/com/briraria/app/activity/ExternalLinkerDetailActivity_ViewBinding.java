@@ -19,11 +19,11 @@ public class ExternalLinkerDetailActivity_ViewBinding<T extends ExternalLinkerDe
   public ExternalLinkerDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.detailRoot = Utils.g(source, R.ViewIds.aeld_detailRoot, "field 'detailRoot'", LinearLayout.class);
+    target.detailRoot = Utils.findRequiredViewAsType(source, R.id.aeld_detailRoot, "field 'detailRoot'", LinearLayout.class);
     // The activity field is spelled detialWv, and the binding must use that exact name; the view
     // ID is aeld_detailWv.
-    target.detialWv = Utils.g(source, R.ViewIds.aeld_detailWv, "field 'detialWv'", WebView.class);
-    target.detailPb = Utils.g(source, R.ViewIds.aeld_detailPb, "field 'detailPb'", ProgressBar.class);
+    target.detialWv = Utils.findRequiredViewAsType(source, R.id.aeld_detailWv, "field 'detialWv'", WebView.class);
+    target.detailPb = Utils.findRequiredViewAsType(source, R.id.aeld_detailPb, "field 'detailPb'", ProgressBar.class);
   }
 
   @Override

@@ -84,11 +84,11 @@ public class HistoryActivity extends BaseSwipeBackTitleActivity {
             }
         }
 
-        smartrefreshLayout.T(false);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableRefresh(false);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The index advances even when a page comes back null or empty, so later loads ask
                 // for higher pages.
                 pageIndex++;
@@ -106,10 +106,10 @@ public class HistoryActivity extends BaseSwipeBackTitleActivity {
                     // untouched.
                     adapter.notifyDataSetChanged();
                 }
-                smartrefreshLayout.w(1000);
+                smartrefreshLayout.finishLoadMore(1000);
             }
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
@@ -154,7 +154,7 @@ public class HistoryActivity extends BaseSwipeBackTitleActivity {
     }
 
     @Override
-    public void initListeners(){
+    public void initData(){
 
     }
 }

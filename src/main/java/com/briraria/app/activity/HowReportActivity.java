@@ -58,6 +58,6 @@ public class HowReportActivity extends BaseSwipeBackTitleActivity {
     }
 
     @Override
-    public void initListeners(){
+    public void initData(){
     }
 }

@@ -22,11 +22,11 @@ public class InfoDSharePicActivity_ViewBinding<T extends InfoDSharePicActivity> 
     public InfoDSharePicActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.savnimg = Utils.g(source, R.id.aidpsingle_savnimg, "field 'savnimg'", ImageView.class);
-        target.savnimg_tv = Utils.g(source, R.id.aidpsingle_savnimg_tv, "field 'savnimg_tv'", TextView.class);
-        target.shareimg = Utils.g(source, R.id.aidpsingle_shareimg, "field 'shareimg'", ImageView.class);
-        target.sharetv = Utils.g(source, R.id.aidpsingle_sharetv, "field 'sharetv'", TextView.class);
-        target.picFromWeb = Utils.g(source, R.id.aidpsingle_picfromweb, "field 'picFromWeb'", ImageView.class);
+        target.savnimg = Utils.findRequiredViewAsType(source, R.id.aidpsingle_savnimg, "field 'savnimg'", ImageView.class);
+        target.savnimg_tv = Utils.findRequiredViewAsType(source, R.id.aidpsingle_savnimg_tv, "field 'savnimg_tv'", TextView.class);
+        target.shareimg = Utils.findRequiredViewAsType(source, R.id.aidpsingle_shareimg, "field 'shareimg'", ImageView.class);
+        target.sharetv = Utils.findRequiredViewAsType(source, R.id.aidpsingle_sharetv, "field 'sharetv'", TextView.class);
+        target.picFromWeb = Utils.findRequiredViewAsType(source, R.id.aidpsingle_picfromweb, "field 'picFromWeb'", ImageView.class);
     }
 
     @Override

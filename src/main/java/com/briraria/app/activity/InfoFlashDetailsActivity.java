@@ -63,12 +63,12 @@ public class InfoFlashDetailsActivity extends BaseSwipeBackTitleActivity impleme
         super.setTitleText("快讯");
         super.setBackClickEvent(new onClickEvent() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 finish();
             }
 
             @Override
-            public void onRightClick() {  }
+            public void onShareClick() {  }
         });
     }
 

@@ -23,12 +23,12 @@ public class InfoFlashDetailsActivity_ViewBinding<T extends InfoFlashDetailsActi
     public InfoFlashDetailsActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.detailTitle = Utils.g(source, R.id.aifd_detailTitle, "field 'detailTitle'", TextView.class);
-        target.detailTime = Utils.g(source, R.id.aifd_detailTime, "field 'detailTime'", TextView.class);
-        target.contentLinker = Utils.g(source, R.id.aifd_contentLinker, "field 'contentLinker'", ImageView.class);
-        target.conentShare = Utils.g(source, R.id.aifd_contentShare, "field 'conentShare'", ImageView.class);
-        target.detailContent = Utils.g(source, R.id.aifd_detailContent, "field 'detailContent'", TextView.class);
-        target.detailRv = Utils.g(source, R.id.aifd_detailRv, "field 'detailRv'", RecyclerView.class);
+        target.detailTitle = Utils.findRequiredViewAsType(source, R.id.aifd_detailTitle, "field 'detailTitle'", TextView.class);
+        target.detailTime = Utils.findRequiredViewAsType(source, R.id.aifd_detailTime, "field 'detailTime'", TextView.class);
+        target.contentLinker = Utils.findRequiredViewAsType(source, R.id.aifd_contentLinker, "field 'contentLinker'", ImageView.class);
+        target.conentShare = Utils.findRequiredViewAsType(source, R.id.aifd_contentShare, "field 'conentShare'", ImageView.class);
+        target.detailContent = Utils.findRequiredViewAsType(source, R.id.aifd_detailContent, "field 'detailContent'", TextView.class);
+        target.detailRv = Utils.findRequiredViewAsType(source, R.id.aifd_detailRv, "field 'detailRv'", RecyclerView.class);
     }
 
     @Override

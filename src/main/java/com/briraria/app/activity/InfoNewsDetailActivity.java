@@ -215,14 +215,14 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
         }
 
         @Override
-        public void f(int position, View view) {
-            super.f(position, view);
+        public void onSelected(int position, View view) {
+            super.onSelected(position, view);
 
         }
 
         @Override
-        public void j(int position, View view) {
-            super.j(position, view);
+        public void unSelected(int position, View view) {
+            super.unSelected(position, view);
 
         }
     }
@@ -284,7 +284,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
         } else {
             detailThumbUp.hideCornerText();
         }
-        likeState = UserInfoControlPresenter.getLikeState(postId);
+        likeState = UserInfoControlPresenter.getThumupCount(postId);
         if (1 == likeState) {
             detailThumbUp.setImageResource(R.drawable.news_details_icon_up_s);
         } else if (likeState == 0) {
@@ -392,7 +392,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
     @Override
     public void appendCommits(List<InfoNewsDetailCommitBean> comments) {
         if (commentDialog != null) {
-            commentDialog.hideProgress();
+            commentDialog.hideProgressDialog();
             commentDialog.dismiss();
         }
         SharedPreferencesUtil.getInstance(MyApplication.getContext()).remove(UserInfoBean.get_commit_content_key() + postId);
@@ -458,7 +458,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
         poster = postInfo.getPoster();
         modifiedAt = postInfo.getModified_at();
         likeCount = postInfo.getLike_count();
-        likeState = UserInfoControlPresenter.getLikeState(postId);
+        likeState = UserInfoControlPresenter.getThumupCount(postId);
         favState = postInfo.getIs_fav();
         postAuthor = postInfo.getPost_author();
         wordsNum = postInfo.getWords_num();
@@ -578,7 +578,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
     @Override
     public void onCommitSubmitted() {
         if (commentDialog != null) {
-            commentDialog.hideProgress();
+            commentDialog.hideProgressDialog();
         }
     }
 
@@ -758,7 +758,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
             });
             shareDIalog.setPicPreview().show();
         } else if (v.getId() == R.id.aind_commentEt) {
-            if (UserInfoControlPresenter.isLogin()) {
+            if (UserInfoControlPresenter.isLoggedIn()) {
                 commentDialog = new KeyMapCommentDailog("发表评论：", postId, new KeyMapCommentDailog.SendBackListener() {
                     @Override
                     public void onCommentSend(String str) {
@@ -780,7 +780,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
             startActivity(commitItemMoreIntent);
         } else if (v.getId() == R.id.aind_detailThumbUp) {
             //点赞
-            likeState = UserInfoControlPresenter.getLikeState(postId);
+            likeState = UserInfoControlPresenter.getThumupCount(postId);
             if (-1 == likeState) {
                 operatePresenter.favoriteItem(postId, 1);
             } else {
@@ -792,7 +792,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
             }
 
         } else if (v.getId() == R.id.aind_detailCollect) {
-            if (UserInfoControlPresenter.isLogin()) {
+            if (UserInfoControlPresenter.isLoggedIn()) {
                 if (-1 == favState) {
                     operatePresenter.loadCommits(postId, 1);
                 } else if (favState == 0) {
@@ -940,8 +940,8 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
             } else if (url.contains("/loans")) {
                 Intent shenbaoDetail = new Intent(InfoNewsDetailActivity.this, ShenBaoDetailActivity.class);
                 String loanUrl = url;
-                if (!UserInfoControlPresenter.isLogin()) {
-                    loanUrl = url + "&login_name=" + UserInfoControlPresenter.getLoginName() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
+                if (!UserInfoControlPresenter.isLoggedIn()) {
+                    loanUrl = url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
                 }
 
                 shenbaoDetail.putExtra("id", -2);

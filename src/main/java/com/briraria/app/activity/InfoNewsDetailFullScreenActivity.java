@@ -383,10 +383,10 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
         if (likeCount > 0) {
             detailThumbUp.setCornerText(likeCount > 99 ? "99+" : likeCount + "");
         } else {
-            detailThumbUp.a();
+            detailThumbUp.hideCornerText();
         }
 
-        likeState = UserInfoControlPresenter.getThumup(newsId);
+        likeState = UserInfoControlPresenter.getThumupCount(newsId);
         if (1 == likeState) {
             detailThumbUp.setImageResource(R.drawable.news_details_icon_up_s);
         } else if (likeState == 0) {
@@ -417,7 +417,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
             classRoot.setVisibility(View.VISIBLE);
             tagList.clear();
             tagList.addAll(categoryList);
-            tagAdapter.e();
+            tagAdapter.notifyDataChanged();
         }
     }
 
@@ -526,7 +526,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
         shareContent = inb.getApp_share_pic_content();
         modifiedAt = inb.getModified_at();
         likeCount = inb.getLike_count();
-        likeState = UserInfoControlPresenter.getThumup(newsId);
+        likeState = UserInfoControlPresenter.getThumupCount(newsId);
         favState = inb.getIs_fav();
         postAuthorId = inb.getPost_author();
         wordsNum = inb.getWords_num();
@@ -560,7 +560,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
             if (likeCount > 0) {
                 likeCount--;
                 if (0 == likeCount) {
-                    detailThumbUp.a();
+                    detailThumbUp.hideCornerText();
                 } else {
                     detailThumbUp.setCornerText(likeCount + "");
                 }
@@ -602,7 +602,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
         if (commentCount > 0) {
             detailComments.setCornerText(commentCount > 99 ? "99+" : commentCount + "");
         } else {
-            detailComments.a();
+            detailComments.hideCornerText();
         }
     }
 
@@ -638,8 +638,8 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
 
         detailComments.setCornerText(99 + "");
         detailThumbUp.setCornerText(99 + "");
-        detailComments.a();
-        detailThumbUp.a();
+        detailComments.hideCornerText();
+        detailThumbUp.hideCornerText();
 
         imageUrls = new ArrayList<>();//缓存图片地址
         super.initStateViewWithRetry(this, new StateView.OnRetryClickListener() {
@@ -795,7 +795,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
             intent.putExtra("post_id", newsId);
             startActivity(intent);
         } else if (v.getId() == R.id.aind_detailThumbUp) {
-            likeState = UserInfoControlPresenter.getThumup(newsId);
+            likeState = UserInfoControlPresenter.getThumupCount(newsId);
 
             if (-1 == likeState) {
                 userOperatePresenter.favoriteItem(newsId, 1);
@@ -899,13 +899,13 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
         }
 
         @Override
-        public void f(int position, View view) {
-            super.f(position, view);
+        public void onSelected(int position, View view) {
+            super.onSelected(position, view);
         }
 
         @Override
-        public void j(int position, View view) {
-            super.j(position, view);
+        public void unSelected(int position, View view) {
+            super.unSelected(position, view);
         }
 
         @Override

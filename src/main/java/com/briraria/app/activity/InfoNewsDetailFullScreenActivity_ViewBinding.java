@@ -36,40 +36,40 @@ public class InfoNewsDetailFullScreenActivity_ViewBinding<T extends InfoNewsDeta
 
         // Each field is filled by view id and expected class. The quoted text carries the field's
         // name for that lookup.
-        target.titleTime = Utils.g(source, R.ViewIds.aind_titleTime, "field 'titleTime'", TextView.class);
-        target.titleContent = Utils.g(source, R.ViewIds.aind_titleContent, "field 'titleContent'", TextView.class);
-        target.authorAvater = Utils.g(source, R.ViewIds.aind_authorAvater, "field 'authorAvater'", CircleImageView.class);
-        target.authorName = Utils.g(source, R.ViewIds.aind_authorName, "field 'authorName'", TextView.class);
-        target.Timeago = Utils.g(source, R.ViewIds.aind_Timeago, "field 'Timeago'", TextView.class);
+        target.titleTime = Utils.findRequiredViewAsType(source, R.id.aind_titleTime, "field 'titleTime'", TextView.class);
+        target.titleContent = Utils.findRequiredViewAsType(source, R.id.aind_titleContent, "field 'titleContent'", TextView.class);
+        target.authorAvater = Utils.findRequiredViewAsType(source, R.id.aind_authorAvater, "field 'authorAvater'", CircleImageView.class);
+        target.authorName = Utils.findRequiredViewAsType(source, R.id.aind_authorName, "field 'authorName'", TextView.class);
+        target.Timeago = Utils.findRequiredViewAsType(source, R.id.aind_Timeago, "field 'Timeago'", TextView.class);
         // Field and id spellings differ here (detialWv against aind_detailWv, and likewise
         // detialBack). Renaming either side needs the matching change on this line.
-        target.detialWv = Utils.g(source, R.ViewIds.aind_detailWv, "field 'detialWv'", BottomWebView.class);
-        target.scaleWb = Utils.g(source, R.ViewIds.aind_scaleWb, "field 'scaleWb'", TextView.class);
-        target.classRoot = Utils.g(source, R.ViewIds.aind_classRoot, "field 'classRoot'", ConstraintLayout.class);
-        target.classTitle = Utils.g(source, R.ViewIds.aind_classTitle, "field 'classTitle'", TagFlowLayout.class);
-        target.commitRoot = Utils.g(source, R.ViewIds.aind_commitRoot, "field 'commitRoot'", ConstraintLayout.class);
-        target.commitItema = Utils.g(source, R.ViewIds.aind_commitItema, "field 'commitItema'", ConstraintLayout.class);
-        target.commitAvater = Utils.g(source, R.ViewIds.aind_commitAvater, "field 'commitAvater'", CircleImageView.class);
-        target.commitName = Utils.g(source, R.ViewIds.aind_commitName, "field 'commitName'", TextView.class);
-        target.commitTimeago = Utils.g(source, R.ViewIds.aind_commitTimeago, "field 'commitTimeago'", TextView.class);
-        target.commitContent = Utils.g(source, R.ViewIds.aind_commitContent, "field 'commitContent'", TextView.class);
-        target.commitItemb = Utils.g(source, R.ViewIds.aind_commitItemb, "field 'commitItemb'", ConstraintLayout.class);
-        target.commitAvaterb = Utils.g(source, R.ViewIds.aind_commitAvaterb, "field 'commitAvaterb'", CircleImageView.class);
-        target.commitNameb = Utils.g(source, R.ViewIds.aind_commitNameb, "field 'commitNameb'", TextView.class);
-        target.commitTimeagob = Utils.g(source, R.ViewIds.aind_commitTimeagob, "field 'commitTimeagob'", TextView.class);
-        target.commitContentb = Utils.g(source, R.ViewIds.aind_commitContentb, "field 'commitContentb'", TextView.class);
-        target.commitItemMore = Utils.g(source, R.ViewIds.aind_commitItemMore, "field 'commitItemMore'", ConstraintLayout.class);
-        target.relativesRoot = Utils.g(source, R.ViewIds.aind_relativesRoot, "field 'relativesRoot'", ConstraintLayout.class);
-        target.relativesRv = Utils.g(source, R.ViewIds.aind_relativesRv, "field 'relativesRv'", RecyclerView.class);
-        target.detialBack = Utils.g(source, R.ViewIds.aind_detailBack, "field 'detialBack'", ImageView.class);
-        target.detailShare = Utils.g(source, R.ViewIds.aind_detailShare, "field 'detailShare'", ImageView.class);
-        target.commentEt = Utils.g(source, R.ViewIds.aind_commentEt, "field 'commentEt'", EditText.class);
-        target.detailComments = Utils.g(source, R.ViewIds.aind_detailComments, "field 'detailComments'", CornerImageView.class);
+        target.detialWv = Utils.findRequiredViewAsType(source, R.id.aind_detailWv, "field 'detialWv'", BottomWebView.class);
+        target.scaleWb = Utils.findRequiredViewAsType(source, R.id.aind_scaleWb, "field 'scaleWb'", TextView.class);
+        target.classRoot = Utils.findRequiredViewAsType(source, R.id.aind_classRoot, "field 'classRoot'", ConstraintLayout.class);
+        target.classTitle = Utils.findRequiredViewAsType(source, R.id.aind_classTitle, "field 'classTitle'", TagFlowLayout.class);
+        target.commitRoot = Utils.findRequiredViewAsType(source, R.id.aind_commitRoot, "field 'commitRoot'", ConstraintLayout.class);
+        target.commitItema = Utils.findRequiredViewAsType(source, R.id.aind_commitItema, "field 'commitItema'", ConstraintLayout.class);
+        target.commitAvater = Utils.findRequiredViewAsType(source, R.id.aind_commitAvater, "field 'commitAvater'", CircleImageView.class);
+        target.commitName = Utils.findRequiredViewAsType(source, R.id.aind_commitName, "field 'commitName'", TextView.class);
+        target.commitTimeago = Utils.findRequiredViewAsType(source, R.id.aind_commitTimeago, "field 'commitTimeago'", TextView.class);
+        target.commitContent = Utils.findRequiredViewAsType(source, R.id.aind_commitContent, "field 'commitContent'", TextView.class);
+        target.commitItemb = Utils.findRequiredViewAsType(source, R.id.aind_commitItemb, "field 'commitItemb'", ConstraintLayout.class);
+        target.commitAvaterb = Utils.findRequiredViewAsType(source, R.id.aind_commitAvaterb, "field 'commitAvaterb'", CircleImageView.class);
+        target.commitNameb = Utils.findRequiredViewAsType(source, R.id.aind_commitNameb, "field 'commitNameb'", TextView.class);
+        target.commitTimeagob = Utils.findRequiredViewAsType(source, R.id.aind_commitTimeagob, "field 'commitTimeagob'", TextView.class);
+        target.commitContentb = Utils.findRequiredViewAsType(source, R.id.aind_commitContentb, "field 'commitContentb'", TextView.class);
+        target.commitItemMore = Utils.findRequiredViewAsType(source, R.id.aind_commitItemMore, "field 'commitItemMore'", ConstraintLayout.class);
+        target.relativesRoot = Utils.findRequiredViewAsType(source, R.id.aind_relativesRoot, "field 'relativesRoot'", ConstraintLayout.class);
+        target.relativesRv = Utils.findRequiredViewAsType(source, R.id.aind_relativesRv, "field 'relativesRv'", RecyclerView.class);
+        target.detialBack = Utils.findRequiredViewAsType(source, R.id.aind_detailBack, "field 'detialBack'", ImageView.class);
+        target.detailShare = Utils.findRequiredViewAsType(source, R.id.aind_detailShare, "field 'detailShare'", ImageView.class);
+        target.commentEt = Utils.findRequiredViewAsType(source, R.id.aind_commentEt, "field 'commentEt'", EditText.class);
+        target.detailComments = Utils.findRequiredViewAsType(source, R.id.aind_detailComments, "field 'detailComments'", CornerImageView.class);
 
-        target.detailThumbUp = Utils.g(source, R.ViewIds.aind_detailThumbUp, "field 'detailThumbUp'", CornerImageView.class);
-        target.detailCollect = Utils.g(source, R.ViewIds.aind_detailCollect, "field 'detailCollect'", ImageView.class);
-        target.contentRoot = Utils.g(source, R.ViewIds.aind_contentRoot, "field 'contentRoot'", MyScrollerView.class);
-        target.bottomFunRl = Utils.g(source, R.ViewIds.aind_bottomFunRl, "field 'bottomFunRl'", ConstraintLayout.class);
+        target.detailThumbUp = Utils.findRequiredViewAsType(source, R.id.aind_detailThumbUp, "field 'detailThumbUp'", CornerImageView.class);
+        target.detailCollect = Utils.findRequiredViewAsType(source, R.id.aind_detailCollect, "field 'detailCollect'", ImageView.class);
+        target.contentRoot = Utils.findRequiredViewAsType(source, R.id.aind_contentRoot, "field 'contentRoot'", MyScrollerView.class);
+        target.bottomFunRl = Utils.findRequiredViewAsType(source, R.id.aind_bottomFunRl, "field 'bottomFunRl'", ConstraintLayout.class);
     }
 
     @Override

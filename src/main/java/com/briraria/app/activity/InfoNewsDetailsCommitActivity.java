@@ -42,17 +42,17 @@ import java.util.Map;
  * UserOperateControlPresenter.
  */
 public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity implements UserOperateContract.CommitView, UserOperateContract.CommitListView, View.OnClickListener {
-    @BindView(R.ViewIds.aindc_smartrefreshLayout)
+    @BindView(R.id.aindc_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.aindc_xrerecycleView)
+    @BindView(R.id.aindc_xrerecycleView)
     public RecyclerView xrerecycleView;
-    @BindView(R.ViewIds.aindc_detailBack)
+    @BindView(R.id.aindc_detailBack)
     public ImageView detailBack;
-    @BindView(R.ViewIds.aindc_commentEt)
+    @BindView(R.id.aindc_commentEt)
     public EditText commentEt;
-    @BindView(R.ViewIds.aindc_parent)
+    @BindView(R.id.aindc_parent)
     public FrameLayout parent;
-    @BindView(R.ViewIds.aindc_noDataCover)
+    @BindView(R.id.aindc_noDataCover)
     public LinearLayout noDataCover;
 
     /**
@@ -113,7 +113,7 @@ public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity impleme
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity impleme
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
         xrerecycleView.scrollToPosition(0);
     }
 
@@ -166,17 +166,17 @@ public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity impleme
         adapter = new InfoNewsDetailCommitAdapter(this, comments);
         xrerecycleView.setAdapter(adapter);
 
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request so the next page is asked for.
                 page++;
                 presenter.likeComment(postId, page, true);
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.likeComment(postId, page, true);
             }
@@ -198,9 +198,9 @@ public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity impleme
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.aindc_detailBack) {
+        if (v.getId() == R.id.aindc_detailBack) {
             finish();
-        } else if (v.getId() == R.ViewIds.aindc_commentEt) {
+        } else if (v.getId() == R.id.aindc_commentEt) {
             // Without a login the user is sent to LoginActivity and no dialog is created, so
             // commentDialog keeps its previous value.
             if (!UserInfoControlPresenter.isLoggedIn()) {

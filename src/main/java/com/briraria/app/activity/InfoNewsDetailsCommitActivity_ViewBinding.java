@@ -26,12 +26,12 @@ public class InfoNewsDetailsCommitActivity_ViewBinding<T extends InfoNewsDetails
     public InfoNewsDetailsCommitActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.aindc_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.ViewIds.aindc_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-        target.detailBack = Utils.g(source, R.ViewIds.aindc_detailBack, "field 'detailBack'", ImageView.class);
-        target.commentEt = Utils.g(source, R.ViewIds.aindc_commentEt, "field 'commentEt'", EditText.class);
-        target.parent = Utils.g(source, R.ViewIds.aindc_parent, "field 'parent'", FrameLayout.class);
-        target.noDataCover = Utils.g(source, R.ViewIds.aindc_noDataCover, "field 'noDataCover'", LinearLayout.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.aindc_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.aindc_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.detailBack = Utils.findRequiredViewAsType(source, R.id.aindc_detailBack, "field 'detailBack'", ImageView.class);
+        target.commentEt = Utils.findRequiredViewAsType(source, R.id.aindc_commentEt, "field 'commentEt'", EditText.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.aindc_parent, "field 'parent'", FrameLayout.class);
+        target.noDataCover = Utils.findRequiredViewAsType(source, R.id.aindc_noDataCover, "field 'noDataCover'", LinearLayout.class);
     }
 
     @Override

@@ -29,11 +29,11 @@ import java.util.List;
  * Shows a list of JoinBean entries. Tapping one opens a JoinDetailDialog with that entry's HTML.
  */
 public class JoinUsActivity extends BaseSwipeBackTitleActivity implements InfoNewsControlContract.JoinView {
-    @BindView(R.ViewIds.aj_smartrefreshLayout)
+    @BindView(R.id.aj_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.aj_allPagesRv)
+    @BindView(R.id.aj_allPagesRv)
     public RecyclerView allPagesRv;
-    @BindView(R.ViewIds.aj_titleIv)
+    @BindView(R.id.aj_titleIv)
     public ImageView titleIv;
 
     private InfoNewsControlPresenter presenter;
@@ -55,7 +55,7 @@ public class JoinUsActivity extends BaseSwipeBackTitleActivity implements InfoNe
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
@@ -88,15 +88,15 @@ public class JoinUsActivity extends BaseSwipeBackTitleActivity implements InfoNe
             }
         });
 
-        smartrefreshLayout.z(false);
-        smartrefreshLayout.X(false);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(false);
+        smartrefreshLayout.setEnableLoadMore(false);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reloads with the true flag, while the first load and retry pass false.
                 presenter.loadNewsHome(true);
             }
@@ -124,7 +124,7 @@ public class JoinUsActivity extends BaseSwipeBackTitleActivity implements InfoNe
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class JoinUsActivity_ViewBinding<T extends JoinUsActivity> implements Unb
     @UiThread
     public JoinUsActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.aj_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.allPagesRv = Utils.g(source, R.ViewIds.aj_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
-        target.titleIv = Utils.g(source, R.ViewIds.aj_titleIv, "field 'titleIv'", ImageView.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.aj_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.allPagesRv = Utils.findRequiredViewAsType(source, R.id.aj_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
+        target.titleIv = Utils.findRequiredViewAsType(source, R.id.aj_titleIv, "field 'titleIv'", ImageView.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LiveGroupListActivity extends BaseSwipeBackTitleActivity implements
         // fragment as is.
         LiveFragment f= LiveFragment.newInstance("live",getIntent().getStringExtra("group_id"));
         // Goes into live_no_header_fragment, which must exist in the layout inflated above.
-        getSupportFragmentManager().beginTransaction().add(R.ViewIds.live_no_header_fragment,f).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.live_no_header_fragment,f).commit();
 
     }
     

@@ -64,9 +64,9 @@ public class LocationActivity extends BaseSwipeBackTitleActivity {
         cityRv.setLayoutManager(mLayoutManager);
         PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder
                 // 悬停 适配器标题接口
-                .b(new PowerGroupListener() {
+                .init(new PowerGroupListener() {
                     @Override
-                    public View a(int position) {
+                    public View getGroupView(int position) {
                         View view = getLayoutInflater().inflate(R.layout.cityadapter_title_item, null, false);
                         //绑定悬停的View
                         TextView titleTv = view.findViewById(R.id.cai_titleTv);
@@ -77,23 +77,23 @@ public class LocationActivity extends BaseSwipeBackTitleActivity {
                     }
 
                     @Override
-                    public String b(int position) {
+                    public String getGroupName(int position) {
                         return cityList.get(position).getLetter();
                     }
                 })
-                .g(getResources().getColor(R.color.zaobao_gray))
-                .a();
+                .setDivideColor(getResources().getColor(R.color.zaobao_gray))
+                .build();
 
         cityRv.addItemDecoration(decoration);
         adapter = new CityAdapter(this, cityList, new CityAdapter.ClickEvent() {
             @Override
-            public void onItemClick(int position, String areaId, String areaName) {
+            public void onCityClick(int position, String areaId, String areaName) {
                 if(fromPage.equals("fenghui")){
                     ActivityBean activityBean=new ActivityBean();
                     activityBean.setTitle(areaName);
                     activityBean.setId(areaId);
 
-                    EventBus.getDefault().o(activityBean);
+                    EventBus.getDefault().post(activityBean);
                 }else if(fromPage.equals("zhongchuang")){
                     ZhongChuangBean zhongChuangBean =new ZhongChuangBean();
                     // The area id, not its name, is carried in detail_address; the name goes into
@@ -101,7 +101,7 @@ public class LocationActivity extends BaseSwipeBackTitleActivity {
                     zhongChuangBean.setDetail_address(areaId);
                     zhongChuangBean.setName(areaName);
 
-                    EventBus.getDefault().o(zhongChuangBean);
+                    EventBus.getDefault().post(zhongChuangBean);
                 }
                 // The screen closes after any pick, even when "from" matches neither page and no
                 // bean is built.
@@ -139,7 +139,7 @@ public class LocationActivity extends BaseSwipeBackTitleActivity {
     public void registerEvent(View savedInstanceState) {
         sideView.setOnTouchLetterChangeListener(new WaveSideBarView.OnTouchLetterChangeListener() {
             @Override
-            public void a(String letter) {
+            public void onLetterChange(String letter) {
                 int position = adapter.indexOfLetter(letter);
                 // indexOfLetter gives -1 when no city has that letter; then the list stays put.
                 // Offset 0 puts the match at the top.

@@ -19,8 +19,8 @@ public class LocationActivity_ViewBinding<T extends LocationActivity> implements
     public LocationActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.sideView = Utils.g(source, R.id.al_sideView, "field 'sideView'", WaveSideBarView.class);
-        target.cityRv = Utils.g(source, R.id.al_cityRv, "field 'cityRv'", RecyclerView.class);
+        target.sideView = Utils.findRequiredViewAsType(source, R.id.al_sideView, "field 'sideView'", WaveSideBarView.class);
+        target.cityRv = Utils.findRequiredViewAsType(source, R.id.al_cityRv, "field 'cityRv'", RecyclerView.class);
     }
 
     @Override

@@ -31,8 +31,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Login screen: the first mode logs in through presenter2.login, the second requests an SMS code,
- * and QQ and WeChat log in through UMShareAPI.
+ * Login screen: the first mode logs in with an SMS code (presenter2.loginWithCode), the second with
+ * account and password (presenter2.login), and QQ and WeChat log in through UMShareAPI.
  */
 public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements LoginControlContract.View, View.OnClickListener {
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
     public void initKeyboardListener() {
         loginKeyLayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
             @Override
-            public void onKeyboardStateChanged(boolean isShow, int Keyheight) {
+            public void onKeyboardChanged(boolean isShow, int Keyheight) {
                 // The exit button is hidden while the keyboard is shown and comes back when it
                 // closes.
                 if (isShow) {
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
 
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
-        EventBus.getDefault().o(userInfoBean);
+        EventBus.getDefault().post(userInfoBean);
         finish();
     }
 
@@ -197,21 +197,21 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
                 return;
             }
             if (phoneMode) {
-                presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim(), -1);
+                presenter2.loginWithCode(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim(), -1);
             } else {
                 if (needGeetest) {
                     super.startGeetest(inputPhone.getText().toString().trim(), new GeetestCallBack() {
                         @Override
-                        public void onSmsSent() {
+                        public void onSmsCodeSent() {
                         }
 
                         @Override
-                        public void onVerifySuccess() {
-                            presenter2.requestSmsCode(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
+                        public void onGeetestVerified() {
+                            presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
                         }
                     }, 3);
                 } else {
-                    presenter2.requestSmsCode(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
+                    presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
                 }
             }
         } else if (v.getId() == R.id.al_typeChangeLogin) {
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
             }
             super.startGeetest(inputPhone.getText().toString().trim(), new GeetestCallBack() {
                 @Override
-                public void onSmsSent() {
+                public void onSmsCodeSent() {
                     // The 60 s countdown with 1 s ticks on postcode starts only once the SMS has
                     // been sent, not when the tap happens.
                     countDownTimer = new MyCountDownTimer(postcode, 1000 * 60, 1000);
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
                 }
 
                 @Override
-                public void onVerifySuccess() {
+                public void onGeetestVerified() {
                 }
             }, 3);
         } else if (v.getId() == R.id.al_exit) {

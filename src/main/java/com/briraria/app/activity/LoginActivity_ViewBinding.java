@@ -21,18 +21,18 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     public LoginActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.registerTv = Utils.g(source, R.id.al_registerTv, "field 'registerTv'", TextView.class);
-        target.inputPhone = Utils.g(source, R.id.al_inputPhoneEt, "field 'inputPhone'", EditText.class);
-        target.inputPassEt = Utils.g(source, R.id.al_inputPassEt, "field 'inputPassEt'", EditText.class);
-        target.postcode = Utils.g(source, R.id.al_postcode, "field 'postcode'", TextView.class);
-        target.loginBtn = Utils.g(source, R.id.al_loginBtn, "field 'loginBtn'", TextView.class);
-        target.typeChangeLogin = Utils.g(source, R.id.al_typeChangeLogin, "field 'typeChangeLogin'", TextView.class);
-        target.exit = Utils.g(source, R.id.al_exit, "field 'exit'", ImageView.class);
-        target.loginKeyLayout = Utils.g(source, R.id.al_loginKeyLayout, "field 'loginKeyLayout'", KeyboardLayout.class);
-        target.loginScroll = Utils.g(source, R.id.al_loginScroll, "field 'loginScroll'", ScrollView.class);
-        target.loginQQ = Utils.g(source, R.id.asp_loginQQ, "field 'loginQQ'", ImageView.class);
-        target.loginWx = Utils.g(source, R.id.asp_loginWx, "field 'loginWx'", ImageView.class);
-        target.loginWb = Utils.g(source, R.id.asp_loginWb, "field 'loginWb'", ImageView.class);
+        target.registerTv = Utils.findRequiredViewAsType(source, R.id.al_registerTv, "field 'registerTv'", TextView.class);
+        target.inputPhone = Utils.findRequiredViewAsType(source, R.id.al_inputPhoneEt, "field 'inputPhone'", EditText.class);
+        target.inputPassEt = Utils.findRequiredViewAsType(source, R.id.al_inputPassEt, "field 'inputPassEt'", EditText.class);
+        target.postcode = Utils.findRequiredViewAsType(source, R.id.al_postcode, "field 'postcode'", TextView.class);
+        target.loginBtn = Utils.findRequiredViewAsType(source, R.id.al_loginBtn, "field 'loginBtn'", TextView.class);
+        target.typeChangeLogin = Utils.findRequiredViewAsType(source, R.id.al_typeChangeLogin, "field 'typeChangeLogin'", TextView.class);
+        target.exit = Utils.findRequiredViewAsType(source, R.id.al_exit, "field 'exit'", ImageView.class);
+        target.loginKeyLayout = Utils.findRequiredViewAsType(source, R.id.al_loginKeyLayout, "field 'loginKeyLayout'", KeyboardLayout.class);
+        target.loginScroll = Utils.findRequiredViewAsType(source, R.id.al_loginScroll, "field 'loginScroll'", ScrollView.class);
+        target.loginQQ = Utils.findRequiredViewAsType(source, R.id.asp_loginQQ, "field 'loginQQ'", ImageView.class);
+        target.loginWx = Utils.findRequiredViewAsType(source, R.id.asp_loginWx, "field 'loginWx'", ImageView.class);
+        target.loginWb = Utils.findRequiredViewAsType(source, R.id.asp_loginWb, "field 'loginWb'", ImageView.class);
     }
 
     @Override

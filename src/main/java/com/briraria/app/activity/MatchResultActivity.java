@@ -101,7 +101,7 @@ public class MatchResultActivity extends BaseSwipeBackTitleActivity implements S
         choiceList = getIntent().getParcelableExtra("choice_list");
         super.initStateViewWithViewRetry(savedInstanceState, new StateView.OnRetryClickListener() {
             @Override
-            public void a() {
+            public void onRetryClick() {
                 // Retry repeats the same request chosen at start: the smart-match submission when
                 // choices exist, otherwise the home load.
                 if (choiceList != null) {

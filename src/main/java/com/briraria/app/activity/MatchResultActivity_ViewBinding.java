@@ -26,13 +26,13 @@ public class MatchResultActivity_ViewBinding<T extends MatchResultActivity> impl
 
     // Fields are filled in the order listed. unbind nulls the same seven, so a field added here
     // must also be cleared there.
-    target.titleTip = Utils.g(source, R.ViewIds.amr_titleTip, "field 'titleTip'", TextView.class);
-    target.titleMoney = Utils.g(source, R.ViewIds.amr_titleMoney, "field 'titleMoney'", TextView.class);
-    target.titleSug = Utils.g(source, R.ViewIds.amr_titleSug, "field 'titleSug'", TextView.class);
-    target.resultRv = Utils.g(source, R.ViewIds.amr_resultRv, "field 'resultRv'", RecyclerView.class);
-    target.bottomRoot = Utils.g(source, R.ViewIds.amr_bottomRoot, "field 'bottomRoot'", ConstraintLayout.class);
-    target.accurateRequest = Utils.g(source, R.ViewIds.amr_accurateRequest, "field 'accurateRequest'", Button.class);
-    target.resetMatch = Utils.g(source, R.ViewIds.amr_resetMatch, "field 'resetMatch'", Button.class);
+    target.titleTip = Utils.findRequiredViewAsType(source, R.id.amr_titleTip, "field 'titleTip'", TextView.class);
+    target.titleMoney = Utils.findRequiredViewAsType(source, R.id.amr_titleMoney, "field 'titleMoney'", TextView.class);
+    target.titleSug = Utils.findRequiredViewAsType(source, R.id.amr_titleSug, "field 'titleSug'", TextView.class);
+    target.resultRv = Utils.findRequiredViewAsType(source, R.id.amr_resultRv, "field 'resultRv'", RecyclerView.class);
+    target.bottomRoot = Utils.findRequiredViewAsType(source, R.id.amr_bottomRoot, "field 'bottomRoot'", ConstraintLayout.class);
+    target.accurateRequest = Utils.findRequiredViewAsType(source, R.id.amr_accurateRequest, "field 'accurateRequest'", Button.class);
+    target.resetMatch = Utils.findRequiredViewAsType(source, R.id.amr_resetMatch, "field 'resetMatch'", Button.class);
   }
 
   @Override

@@ -36,16 +36,16 @@ import java.util.List;
  * from the gallery, cropped and uploaded. The URLs that come back are sent with the text.
  */
 public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements UserOperateContract.FeedBackView, UploadPicControlContract.View, View.OnClickListener {
-    @BindView(R.ViewIds.afb_commintTypeRoot)
+    @BindView(R.id.afb_commintTypeRoot)
     public RadioGroup TypeRoot;
 
-    @BindView(R.ViewIds.afb_commintContent)
+    @BindView(R.id.afb_commintContent)
     public EditText commintContent;
 
-    @BindView(R.ViewIds.afb_commintFeedback)
+    @BindView(R.id.afb_commintFeedback)
     public TextView commintFeedback;
 
-    @BindView(R.ViewIds.afb_picGv)
+    @BindView(R.id.afb_picGv)
     public GridViewForScrollView picGv;
 
     /**
@@ -182,15 +182,15 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
     @Override
     public void registerEvent(View view) {
         // Preselects the button that matches the default feedbackType of 2.
-        TypeRoot.check(R.ViewIds.afb_checkRb);
+        TypeRoot.check(R.id.afb_checkRb);
         TypeRoot.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.ViewIds.afb_checkRba) {
+                if (checkedId == R.id.afb_checkRba) {
                     feedbackType = 1;
-                } else if (checkedId == R.ViewIds.afb_checkRb) {
+                } else if (checkedId == R.id.afb_checkRb) {
                     feedbackType = 2;
-                } else if (checkedId == R.ViewIds.afb_checkRbb) {
+                } else if (checkedId == R.id.afb_checkRbb) {
                     feedbackType = 3;
                 }
             }
@@ -201,7 +201,7 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.afb_commintFeedback) {
+        if (view.getId() == R.id.afb_commintFeedback) {
             EditText[] contents = new EditText[]{commintContent};
             // Empty text stops the submit with a prompt. Pictures are optional.
             if (CheckUITextEmpty.isAnyEmpty(contents)) {

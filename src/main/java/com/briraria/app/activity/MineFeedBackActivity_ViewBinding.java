@@ -24,10 +24,10 @@ public class MineFeedBackActivity_ViewBinding<T extends MineFeedBackActivity> im
   public MineFeedBackActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.TypeRoot = Utils.g(source, R.ViewIds.afb_commintTypeRoot, "field 'TypeRoot'", RadioGroup.class);
-    target.commintContent = Utils.g(source, R.ViewIds.afb_commintContent, "field 'commintContent'", EditText.class);
-    target.commintFeedback = Utils.g(source, R.ViewIds.afb_commintFeedback, "field 'commintFeedback'", TextView.class);
-    target.picGv = Utils.g(source, R.ViewIds.afb_picGv, "field 'picGv'", GridViewForScrollView.class);
+    target.TypeRoot = Utils.findRequiredViewAsType(source, R.id.afb_commintTypeRoot, "field 'TypeRoot'", RadioGroup.class);
+    target.commintContent = Utils.findRequiredViewAsType(source, R.id.afb_commintContent, "field 'commintContent'", EditText.class);
+    target.commintFeedback = Utils.findRequiredViewAsType(source, R.id.afb_commintFeedback, "field 'commintFeedback'", TextView.class);
+    target.picGv = Utils.findRequiredViewAsType(source, R.id.afb_picGv, "field 'picGv'", GridViewForScrollView.class);
   }
 
   @Override

@@ -45,34 +45,34 @@ import org.greenrobot.eventbus.EventBus;
 public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements UserInfoControlContract.UserInfoView, UploadPicControlContract.View,
         UploadPicControlContract.HeadView, View.OnClickListener {
 
-    @BindView(R.ViewIds.amp_headerRoot)
+    @BindView(R.id.amp_headerRoot)
     public ConstraintLayout headerRoot;
 
-    @BindView(R.ViewIds.amp_nickNameRoot)
+    @BindView(R.id.amp_nickNameRoot)
     public ConstraintLayout nickNameRoot;
 
-    @BindView(R.ViewIds.amp_signRoot)
+    @BindView(R.id.amp_signRoot)
     public ConstraintLayout signRoot;
 
-    @BindView(R.ViewIds.amp_jobRoot)
+    @BindView(R.id.amp_jobRoot)
     public ConstraintLayout jobRoot;
 
-    @BindView(R.ViewIds.amp_emailRoot)
+    @BindView(R.id.amp_emailRoot)
     public ConstraintLayout emailRoot;
 
-    @BindView(R.ViewIds.amp_headerIv)
+    @BindView(R.id.amp_headerIv)
     public CircleImageView headerIv;
 
-    @BindView(R.ViewIds.amp_nickNameTv)
+    @BindView(R.id.amp_nickNameTv)
     public TextView nickNameTv;
 
-    @BindView(R.ViewIds.amp_signTv)
+    @BindView(R.id.amp_signTv)
     public TextView signTv;
 
-    @BindView(R.ViewIds.amp_jobTv)
+    @BindView(R.id.amp_jobTv)
     public TextView jobTv;
 
-    @BindView(R.ViewIds.amp_emailTv)
+    @BindView(R.id.amp_emailTv)
     public TextView emailTv;
 
     private UserInfoControlContract.Presenter userInfoPresenter = null;
@@ -197,9 +197,9 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
     public void showHeadPic(String url) {
         // Skips the image load when the view is gone, but still posts the avatar bean.
         if (headerIv != null) {
-            GlideApp.with(this).load(url).q0(R.drawable.profile_avatr_default).into(headerIv);
+            GlideApp.with(this).load(url).placeholder(R.drawable.profile_avatr_default).into(headerIv);
         }
-        EventBus.getDefault().o(new UserAvaterBean(1, url));
+        EventBus.getDefault().post(new UserAvaterBean(1, url));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
                     // The bean carries id -10000 and only the changed field set.
                     bean.setId(-10000);
                     bean.setDisplay_name(data.getStringExtra("result"));
-                    EventBus.getDefault().o(bean);
+                    EventBus.getDefault().post(bean);
                     break;
                 }
                 case 3: {
@@ -241,7 +241,7 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
                     UserInfoBean bean = new UserInfoBean();
                     bean.setId(-10000);
                     bean.setUser_sign(data.getStringExtra("result"));
-                    EventBus.getDefault().o(bean);
+                    EventBus.getDefault().post(bean);
                     break;
                 }
                 // Job and email changes update only this screen's text.
@@ -259,7 +259,7 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.amp_headerRoot) {
+        if (view.getId() == R.id.amp_headerRoot) {
             ImageDIalog imageDIalog = new ImageDIalog(this, new ImageDIalog.OnClickback() {
                 @Override
                 public void onCodeSelected(int code) {
@@ -286,7 +286,7 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
             // matching branch in onActivityResult.
             int result = 0;
             switch (view.getId()) {
-                case R.ViewIds.amp_nickNameRoot: {
+                case R.id.amp_nickNameRoot: {
                     intent.putExtra("tip", "昵称");
                     // "key" names the field being edited and is also the extra that carries its
                     // current text.
@@ -295,21 +295,21 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
                     result = 2;
                     break;
                 }
-                case R.ViewIds.amp_signRoot: {
+                case R.id.amp_signRoot: {
                     intent.putExtra("tip", "签名");
                     intent.putExtra("key", "sign");
                     intent.putExtra("sign", signTv.getText().toString());
                     result = 3;
                     break;
                 }
-                case R.ViewIds.amp_jobRoot: {
+                case R.id.amp_jobRoot: {
                     intent.putExtra("tip", "职业");
                     intent.putExtra("key", "occu");
                     intent.putExtra("occu", jobTv.getText().toString());
                     result = 4;
                     break;
                 }
-                case R.ViewIds.amp_emailRoot: {
+                case R.id.amp_emailRoot: {
                     intent.putExtra("tip", "邮箱");
                     intent.putExtra("key", "email");
                     intent.putExtra("email", emailTv.getText().toString());
@@ -358,7 +358,7 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
         // A null or empty avatar loads the default drawable. Empty signature and job show 未设置 and
         // an empty email shows 未填写, while the nickname is shown as given.
         if (result.getUser_avatar() != null && !result.getUser_avatar().equals("")) {
-            GlideApp.with(this).load(result.getUser_avatar()).q0(R.drawable.profile_avatr_default).into(headerIv);
+            GlideApp.with(this).load(result.getUser_avatar()).placeholder(R.drawable.profile_avatr_default).into(headerIv);
         } else {
             GlideApp.with(this).load(R.drawable.profile_avatr_default).into(headerIv);
         }

@@ -24,16 +24,16 @@ public class MinePersonalActivity_ViewBinding<T extends MinePersonalActivity> im
   public MinePersonalActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.headerRoot = Utils.g(source, R.ViewIds.amp_headerRoot, "field 'headerRoot'", ConstraintLayout.class);
-    target.nickNameRoot = Utils.g(source, R.ViewIds.amp_nickNameRoot, "field 'nickNameRoot'", ConstraintLayout.class);
-    target.signRoot = Utils.g(source, R.ViewIds.amp_signRoot, "field 'signRoot'", ConstraintLayout.class);
-    target.jobRoot = Utils.g(source, R.ViewIds.amp_jobRoot, "field 'jobRoot'", ConstraintLayout.class);
-    target.emailRoot = Utils.g(source, R.ViewIds.amp_emailRoot, "field 'emailRoot'", ConstraintLayout.class);
-    target.headerIv = Utils.g(source, R.ViewIds.amp_headerIv, "field 'headerIv'", CircleImageView.class);
-    target.nickNameTv = Utils.g(source, R.ViewIds.amp_nickNameTv, "field 'nickNameTv'", TextView.class);
-    target.signTv = Utils.g(source, R.ViewIds.amp_signTv, "field 'signTv'", TextView.class);
-    target.jobTv = Utils.g(source, R.ViewIds.amp_jobTv, "field 'jobTv'", TextView.class);
-    target.emailTv = Utils.g(source, R.ViewIds.amp_emailTv, "field 'emailTv'", TextView.class);
+    target.headerRoot = Utils.findRequiredViewAsType(source, R.id.amp_headerRoot, "field 'headerRoot'", ConstraintLayout.class);
+    target.nickNameRoot = Utils.findRequiredViewAsType(source, R.id.amp_nickNameRoot, "field 'nickNameRoot'", ConstraintLayout.class);
+    target.signRoot = Utils.findRequiredViewAsType(source, R.id.amp_signRoot, "field 'signRoot'", ConstraintLayout.class);
+    target.jobRoot = Utils.findRequiredViewAsType(source, R.id.amp_jobRoot, "field 'jobRoot'", ConstraintLayout.class);
+    target.emailRoot = Utils.findRequiredViewAsType(source, R.id.amp_emailRoot, "field 'emailRoot'", ConstraintLayout.class);
+    target.headerIv = Utils.findRequiredViewAsType(source, R.id.amp_headerIv, "field 'headerIv'", CircleImageView.class);
+    target.nickNameTv = Utils.findRequiredViewAsType(source, R.id.amp_nickNameTv, "field 'nickNameTv'", TextView.class);
+    target.signTv = Utils.findRequiredViewAsType(source, R.id.amp_signTv, "field 'signTv'", TextView.class);
+    target.jobTv = Utils.findRequiredViewAsType(source, R.id.amp_jobTv, "field 'jobTv'", TextView.class);
+    target.emailTv = Utils.findRequiredViewAsType(source, R.id.amp_emailTv, "field 'emailTv'", TextView.class);
   }
 
   @Override

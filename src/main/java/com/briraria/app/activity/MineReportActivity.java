@@ -136,12 +136,12 @@ public class MineReportActivity extends BaseSwipeBackTitleActivity implements On
         // selectedTab stores whatever index this listener reports, and nothing else changes it.
         infosSegemTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 selectedTab = i;
             }
 

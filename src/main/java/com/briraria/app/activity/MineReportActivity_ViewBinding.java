@@ -24,8 +24,8 @@ public class MineReportActivity_ViewBinding<T extends MineReportActivity> implem
 
         this.target = target;
 
-        target.infosSegemTabLayout = Utils.g(source, R.id.amr_infosSegemTabLayout, "field 'infosSegemTabLayout'", SegmentTabLayout.class);
-        target.infosViewPaper = Utils.g(source, R.id.amr_infosViewPaper, "field 'infosViewPaper'", FrameLayout.class);
+        target.infosSegemTabLayout = Utils.findRequiredViewAsType(source, R.id.amr_infosSegemTabLayout, "field 'infosSegemTabLayout'", SegmentTabLayout.class);
+        target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.amr_infosViewPaper, "field 'infosViewPaper'", FrameLayout.class);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class MineSystemSettingActivity extends BaseSwipeBackTitleActivity implem
         // The UserInfoBean is handed on with an empty display name. The screen closes afterwards.
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.setDisplay_name("");
-        EventBus.f().o(userInfoBean);
+        EventBus.getDefault().post(userInfoBean);
         finish();
     }
 

@@ -25,19 +25,19 @@ public class MineSystemSettingActivity_ViewBinding<T extends MineSystemSettingAc
 
         this.target = target;
 
-        target.changePassRoot = Utils.g(source, R.id.ass_changePassRoot, "field 'changePassRoot'", ConstraintLayout.class);
-        target.scoreRoot = Utils.g(source, R.id.ass_scoreRoot, "field 'scoreRoot'", ConstraintLayout.class);
-        target.cleanCacheRoot = Utils.g(source, R.id.ass_cleanCacheRoot, "field 'cleanCacheRoot'", ConstraintLayout.class);
-        target.aboutusRoot = Utils.g(source, R.id.ass_aboutusRoot, "field 'aboutusRoot'", ConstraintLayout.class);
-        target.joinUsRoot = Utils.g(source, R.id.ass_joinUsRoot, "field 'joinUsRoot'", ConstraintLayout.class);
-        target.ass_feedBackRoot = Utils.g(source, R.id.ass_feedBackRoot, "field 'ass_feedBackRoot'", ConstraintLayout.class);
+        target.changePassRoot = Utils.findRequiredViewAsType(source, R.id.ass_changePassRoot, "field 'changePassRoot'", ConstraintLayout.class);
+        target.scoreRoot = Utils.findRequiredViewAsType(source, R.id.ass_scoreRoot, "field 'scoreRoot'", ConstraintLayout.class);
+        target.cleanCacheRoot = Utils.findRequiredViewAsType(source, R.id.ass_cleanCacheRoot, "field 'cleanCacheRoot'", ConstraintLayout.class);
+        target.aboutusRoot = Utils.findRequiredViewAsType(source, R.id.ass_aboutusRoot, "field 'aboutusRoot'", ConstraintLayout.class);
+        target.joinUsRoot = Utils.findRequiredViewAsType(source, R.id.ass_joinUsRoot, "field 'joinUsRoot'", ConstraintLayout.class);
+        target.ass_feedBackRoot = Utils.findRequiredViewAsType(source, R.id.ass_feedBackRoot, "field 'ass_feedBackRoot'", ConstraintLayout.class);
         // The field is named ass_logoutRoot, but the id is R.id.ass_logout. That id is the one
         // onClick compares against, so keep the two in step.
-        target.ass_logoutRoot = Utils.g(source, R.id.ass_logout, "field 'ass_logoutRoot'", ConstraintLayout.class);
-        target.cacheSizeTv = Utils.g(source, R.id.ass_cacheSizeTv, "field 'cacheSizeTv'", TextView.class);
-        target.versionName = Utils.g(source, R.id.ass_versionName, "field 'versionName'", TextView.class);
-        target.loginout = Utils.g(source, R.id.ass_loginout, "field 'loginout'", TextView.class);
-        target.pushSt = Utils.g(source, R.id.ass_pushSt, "field 'pushSt'", Switch.class);
+        target.ass_logoutRoot = Utils.findRequiredViewAsType(source, R.id.ass_logout, "field 'ass_logoutRoot'", ConstraintLayout.class);
+        target.cacheSizeTv = Utils.findRequiredViewAsType(source, R.id.ass_cacheSizeTv, "field 'cacheSizeTv'", TextView.class);
+        target.versionName = Utils.findRequiredViewAsType(source, R.id.ass_versionName, "field 'versionName'", TextView.class);
+        target.loginout = Utils.findRequiredViewAsType(source, R.id.ass_loginout, "field 'loginout'", TextView.class);
+        target.pushSt = Utils.findRequiredViewAsType(source, R.id.ass_pushSt, "field 'pushSt'", Switch.class);
     }
 
     @Override

@@ -70,12 +70,12 @@ public class MineTicketActivity extends BaseSwipeBackActivity implements OnFragm
         infosSegemTabLayout.setTabData(new String[]{"全部", "待支付", "待审核", "待使用"});
         infosSegemTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The tab and the pager update each other, so selecting either one keeps both on
                 // the same index.
                 infosViewPaper.setCurrentItem(position);

@@ -24,8 +24,8 @@ public class MineTicketActivity_ViewBinding<T extends MineTicketActivity> implem
 
         this.target = target;
 
-        target.infosViewPaper = Utils.g(source, R.id.amt_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
-        target.infosSegemTabLayout = Utils.g(source, R.id.amt_infosSegemTabLayout, "field 'infosSegemTabLayout'", SegmentTabLayout.class);
+        target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.amt_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
+        target.infosSegemTabLayout = Utils.findRequiredViewAsType(source, R.id.amt_infosSegemTabLayout, "field 'infosSegemTabLayout'", SegmentTabLayout.class);
     }
 
     @Override

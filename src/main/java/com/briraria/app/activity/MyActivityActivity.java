@@ -66,16 +66,16 @@ public class MyActivityActivity extends BaseSwipeBackTitleActivity implements Ac
                 presenter.loadActivityDetail(pageNo, false);
             }
         });
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1;
                 presenter.loadActivityDetail(pageNo,true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageNo++;
                 presenter.loadActivityDetail(pageNo,true);
             }
@@ -122,12 +122,12 @@ public class MyActivityActivity extends BaseSwipeBackTitleActivity implements Ac
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

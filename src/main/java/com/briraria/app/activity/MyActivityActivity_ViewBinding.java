@@ -22,8 +22,8 @@ public class MyActivityActivity_ViewBinding<T extends MyActivityActivity> implem
   public MyActivityActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.id.am_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.allPagesRv = Utils.g(source, R.id.am_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.am_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.allPagesRv = Utils.findRequiredViewAsType(source, R.id.am_allPagesRv, "field 'allPagesRv'", RecyclerView.class);
   }
 
   @CallSuper

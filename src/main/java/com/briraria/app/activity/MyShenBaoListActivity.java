@@ -59,16 +59,16 @@ public class MyShenBaoListActivity extends BaseSwipeBackTitleActivity implements
     adapter = new MyShenBaoListAdapter(this, shenBaoList);
     xrerecycleView.setAdapter(adapter);
 
-    smartrefreshLayout.z(true);
+    smartrefreshLayout.setEnableAutoLoadMore(true);
     smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void c(@NonNull RefreshLayout refreshlayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNo = 1;
         presenter.loadItems(pageNo,true);
       }
 
       @Override
-      public void l(@NonNull RefreshLayout refreshlayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageNo++;
         presenter.loadItems(pageNo,true);
       }
@@ -96,13 +96,13 @@ public class MyShenBaoListActivity extends BaseSwipeBackTitleActivity implements
 
   @Override
   public void showRefreshing() {
-    smartrefreshLayout.w(1);
+    smartrefreshLayout.finishLoadMore(1);
 
   }
 
   @Override
   public void hideRefreshing() {
-    smartrefreshLayout.G(1);
+    smartrefreshLayout.finishRefresh(1);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class MyShenBaoListActivity_ViewBinding<T extends MyShenBaoListActivity> 
   public MyShenBaoListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.id.asml_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.id.asml_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.asml_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.asml_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @CallSuper

@@ -82,7 +82,7 @@ public class OtherProjectActivity extends BaseSwipeBackTitleActivity implements 
                 // The new index is stored before the next call, so every later search uses the new
                 // category.
                 selectedIndex = index;
-                smartrefreshLayout.R();
+                smartrefreshLayout.autoRefresh();
             }
 
             @Override
@@ -127,16 +127,16 @@ public class OtherProjectActivity extends BaseSwipeBackTitleActivity implements 
             }
         });
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1;
                 presenter.searchNews(pageNo, classList.get(selectedIndex).getName().trim(), true, 2);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageNo++;
                 presenter.searchNews(pageNo, classList.get(selectedIndex).getName(), true, 2);
             }
@@ -193,12 +193,12 @@ public class OtherProjectActivity extends BaseSwipeBackTitleActivity implements 
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

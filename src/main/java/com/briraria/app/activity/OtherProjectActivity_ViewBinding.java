@@ -24,9 +24,9 @@ public class OtherProjectActivity_ViewBinding<T extends OtherProjectActivity> im
     this.target = target;
 
     // The binding order has no effect: each field is set independently from its own id.
-    target.contentRoot = Utils.g(source, R.id.aop_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
-    target.smartrefreshLayout = Utils.g(source, R.id.aop_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.id.aop_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.contentRoot = Utils.findRequiredViewAsType(source, R.id.aop_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.aop_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.aop_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @CallSuper

@@ -107,12 +107,12 @@ public class PolymerizationActivity extends BaseSwipeBackTitleActivity implement
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -256,17 +256,17 @@ public class PolymerizationActivity extends BaseSwipeBackTitleActivity implement
             }
         });
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, so showNewsList re-reads the total.
                 page = 1;
                 presenter.searchNews(page, tag, true, 3);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is incremented before the call, so the request asks for the next page.
                 page++;
                 presenter.searchNews(page, tag, true, 3);

@@ -139,7 +139,7 @@ public class PrivateActivity extends BaseSwipeBackTitleActivity implements Autho
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.k();
+        smartrefreshLayout.finishRefresh();
     }
 
     private int unused = 0;
@@ -171,17 +171,17 @@ public class PrivateActivity extends BaseSwipeBackTitleActivity implements Autho
                 presenter.loadMessages(authorName, page, false);
             }
         });
-        smartrefreshLayout.X(false);
+        smartrefreshLayout.setEnableLoadMore(false);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Each trigger asks for the next page number.
                 page++;
                 presenter.loadMessages(authorName, page, true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
         });

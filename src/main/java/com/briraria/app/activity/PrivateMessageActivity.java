@@ -77,7 +77,7 @@ public class PrivateMessageActivity extends BaseSwipeBackTitleActivity implement
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.k();
+        smartrefreshLayout.finishRefresh();
     }
 
     @Override
@@ -95,15 +95,15 @@ public class PrivateMessageActivity extends BaseSwipeBackTitleActivity implement
                 presenter.loadAuthorInfo(false);
             }
         });
-        smartrefreshLayout.X(false);
+        smartrefreshLayout.setEnableLoadMore(false);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadAuthorInfo(true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
         });

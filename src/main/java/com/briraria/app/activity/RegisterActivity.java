@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
     {
         // Set before finish() so onDestroy sees it and keeps the social authorization.
         registered = true;
-        EventBus.f().o(userInfoBean);
+        EventBus.getDefault().post(userInfoBean);
 
         finish();
     }

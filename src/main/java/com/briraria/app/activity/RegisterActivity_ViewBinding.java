@@ -21,15 +21,15 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
   public RegisterActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tologin = Utils.g(source, R.id.ar_tologin, "field 'tologin'", TextView.class);
-    target.postcode = Utils.g(source, R.id.ar_postcode, "field 'postcode'", TextView.class);
-    target.postinput = Utils.g(source, R.id.ar_postinput, "field 'postinput'", EditText.class);
-    target.usernameEt = Utils.g(source, R.id.ar_usernameEt, "field 'usernameEt'", EditText.class);
-    target.pasword = Utils.g(source, R.id.ar_password, "field 'pasword'", EditText.class);
-    target.registerBtn = Utils.g(source, R.id.ar_registerBtn, "field 'registerBtn'", TextView.class);
-    target.exit = Utils.g(source, R.id.ar_exit, "field 'exit'", ImageView.class);
-    target.rgKeyLayout = Utils.g(source, R.id.ar_rgKeyLayout, "field 'rgKeyLayout'", KeyboardLayout.class);
-    target.rgScroll = Utils.g(source, R.id.ar_rgScroll, "field 'rgScroll'", ScrollView.class);
+    target.tologin = Utils.findRequiredViewAsType(source, R.id.ar_tologin, "field 'tologin'", TextView.class);
+    target.postcode = Utils.findRequiredViewAsType(source, R.id.ar_postcode, "field 'postcode'", TextView.class);
+    target.postinput = Utils.findRequiredViewAsType(source, R.id.ar_postinput, "field 'postinput'", EditText.class);
+    target.usernameEt = Utils.findRequiredViewAsType(source, R.id.ar_usernameEt, "field 'usernameEt'", EditText.class);
+    target.pasword = Utils.findRequiredViewAsType(source, R.id.ar_password, "field 'pasword'", EditText.class);
+    target.registerBtn = Utils.findRequiredViewAsType(source, R.id.ar_registerBtn, "field 'registerBtn'", TextView.class);
+    target.exit = Utils.findRequiredViewAsType(source, R.id.ar_exit, "field 'exit'", ImageView.class);
+    target.rgKeyLayout = Utils.findRequiredViewAsType(source, R.id.ar_rgKeyLayout, "field 'rgKeyLayout'", KeyboardLayout.class);
+    target.rgScroll = Utils.findRequiredViewAsType(source, R.id.ar_rgScroll, "field 'rgScroll'", ScrollView.class);
   }
 
   @Override

@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
 
             startGeetest(usernameEt.getText().toString().trim(), new GeetestCallBack() {
                 @Override
-                public void onSuccess()
+                public void onSmsCodeSent()
                 {
                     codeSent = true;
                     showMessage("获取验证成功，请等待短信通知!");

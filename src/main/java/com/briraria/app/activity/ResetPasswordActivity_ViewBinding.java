@@ -21,14 +21,14 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
   public ResetPasswordActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.postcode = Utils.g(source, R.id.arp_postcode, "field 'postcode'", Button.class);
-    target.postinput = Utils.g(source, R.id.arp_postinput, "field 'postinput'", EditText.class);
-    target.usernameEt = Utils.g(source, R.id.arp_usernameEt, "field 'usernameEt'", EditText.class);
-    target.pasword = Utils.g(source, R.id.arp_password, "field 'pasword'", EditText.class);
-    target.findpassBtn = Utils.g(source, R.id.arp_findpassBtn, "field 'findpassBtn'", Button.class);
-    target.loginKeyLayout = Utils.g(source, R.id.arp_rsKeyLayout, "field 'loginKeyLayout'", KeyboardLayout.class);
-    target.loginScroll = Utils.g(source, R.id.arp_rsScroll, "field 'loginScroll'", ScrollView.class);
-    target.userRoot = Utils.g(source, R.id.arp_userRoot, "field 'userRoot'", ConstraintLayout.class);
+    target.postcode = Utils.findRequiredViewAsType(source, R.id.arp_postcode, "field 'postcode'", Button.class);
+    target.postinput = Utils.findRequiredViewAsType(source, R.id.arp_postinput, "field 'postinput'", EditText.class);
+    target.usernameEt = Utils.findRequiredViewAsType(source, R.id.arp_usernameEt, "field 'usernameEt'", EditText.class);
+    target.pasword = Utils.findRequiredViewAsType(source, R.id.arp_password, "field 'pasword'", EditText.class);
+    target.findpassBtn = Utils.findRequiredViewAsType(source, R.id.arp_findpassBtn, "field 'findpassBtn'", Button.class);
+    target.loginKeyLayout = Utils.findRequiredViewAsType(source, R.id.arp_rsKeyLayout, "field 'loginKeyLayout'", KeyboardLayout.class);
+    target.loginScroll = Utils.findRequiredViewAsType(source, R.id.arp_rsScroll, "field 'loginScroll'", ScrollView.class);
+    target.userRoot = Utils.findRequiredViewAsType(source, R.id.arp_userRoot, "field 'userRoot'", ConstraintLayout.class);
   }
 
   @Override

@@ -62,42 +62,42 @@ import java.util.TimerTask;
 public class SearchActivity extends BaseAppCompatActivity
         implements InfoSearchControlContract.View, InfoNewsControlContract.View, InfoFlashControlContract.View, OnFragmentInteractionListener, View.OnClickListener {
 
-    @BindView(R.ViewIds.as_searchicon)
+    @BindView(R.id.as_searchicon)
     public ImageView searchicon;
-    @BindView(R.ViewIds.as_searchtextClear)
+    @BindView(R.id.as_searchtextClear)
     public ImageView searchtextClear;
-    @BindView(R.ViewIds.as_searchicancel)
+    @BindView(R.id.as_searchicancel)
     public TextView searchicancel;
-    @BindView(R.ViewIds.as_searchEt)
+    @BindView(R.id.as_searchEt)
     public EditText searchEt;
-    @BindView(R.ViewIds.as_searchBelow)
+    @BindView(R.id.as_searchBelow)
     public RelativeLayout searchBelow;
-    @BindView(R.ViewIds.as_searchContentRoot)
+    @BindView(R.id.as_searchContentRoot)
     public LinearLayout searchContentRoot;
-    @BindView(R.ViewIds.as_infosSegemTabLayout)
+    @BindView(R.id.as_infosSegemTabLayout)
     public SegmentTabLayout infosSegemTabLayout;
-    @BindView(R.ViewIds.as_infosViewPaper)
+    @BindView(R.id.as_infosViewPaper)
     public FrameLayout infosViewPaper;
 
-    @BindView(R.ViewIds.as_searchHisTip)
+    @BindView(R.id.as_searchHisTip)
     public TextView searchHisTip;
-    @BindView(R.ViewIds.as_searchHistory)
+    @BindView(R.id.as_searchHistory)
     public TagFlowLayout searchHistory;
-    @BindView(R.ViewIds.as_searchClearRoot)
+    @BindView(R.id.as_searchClearRoot)
     public ConstraintLayout searchClearRoot;
 
-    @BindView(R.ViewIds.as_searchKeyTip)
+    @BindView(R.id.as_searchKeyTip)
     public TextView searchKeyTip;
-    @BindView(R.ViewIds.as_searchKey)
+    @BindView(R.id.as_searchKey)
     public TagFlowLayout searchKey;
 
-    @BindView(R.ViewIds.as_recentlyMore)
+    @BindView(R.id.as_recentlyMore)
     public TextView as_recentlyMore;
-    @BindView(R.ViewIds.as_recentlyTip)
+    @BindView(R.id.as_recentlyTip)
     public TextView as_recentlyTip;
-    @BindView(R.ViewIds.as_recentlyMoreIv)
+    @BindView(R.id.as_recentlyMoreIv)
     public ImageView as_recentlyMoreIv;
-    @BindView(R.ViewIds.as_recently)
+    @BindView(R.id.as_recently)
     public RecyclerView as_recently;
 
     private SearchRecentlyAdapter recentlyAdapter;
@@ -226,10 +226,10 @@ public class SearchActivity extends BaseAppCompatActivity
 
         HC_Screen.setViewSize(infosSegemTabLayout, 604, 115);
         // The fragments are hosted in the as_infosViewPaper frame.
-        infosSegemTabLayout.setTabData(new String[]{"搜索资讯", "搜索快讯"}, this, R.ViewIds.as_infosViewPaper, fragments);
+        infosSegemTabLayout.setTabData(new String[]{"搜索资讯", "搜索快讯"}, this, R.id.as_infosViewPaper, fragments);
         infosSegemTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 tabIndex = i;
                 // With an empty box, switching tabs only records the index. Otherwise the current
                 // text is searched on the new tab. The check uses the untrimmed text, so
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseAppCompatActivity
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
         });
         // Retry repeats the search on the current tab with the current trimmed text.
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseAppCompatActivity
     }
 
     private void initKeywordViews(){
-        List<String> strings = SearchHisKeyHelper.queryAll();
+        List<String> strings = SearchHisKeyHelper.getHistoryTags();
         // A null from queryAll hides the history block, its tip and the clear row. An empty list
         // keeps them visible with no tags.
         if(strings != null){
@@ -382,13 +382,13 @@ public class SearchActivity extends BaseAppCompatActivity
         });
 
 //=============================================================设定”最近查看“
-        List<BrowseKey> lstNewsKeys = BrowseKeyHelper.queryAll();
+        List<BrowseKey> lstNewsKeys = BrowseKeyHelper.getRecentKeys();
         // A null list hides the recently-viewed header and "more" links, and no adapter is set on
         // the list.
         if(lstNewsKeys != null){
             recentlyAdapter = new SearchRecentlyAdapter(SearchActivity.this, lstNewsKeys, new SearchRecentlyAdapter.ClickEvent() {
                 @Override
-                public void onItemClick(int position, String id, String html) {
+                public void onRecentClick(int position, String id, String html) {
                     Intent intent = new Intent(SearchActivity.this , InfoNewsDetailActivity.class);
                     // parseInt throws NumberFormatException if the id is not a decimal integer.
                     intent.putExtra("id" , Integer.parseInt(id));
@@ -460,11 +460,11 @@ public class SearchActivity extends BaseAppCompatActivity
         // still switches to the result area, and the list stays empty because doSearch cleared it.
         // A null from insertKey leaves the history tags as they were.
         if (beanList.size() > 0) {//≠0
-            List<String> strings = SearchHisKeyHelper.insertKey(keyword);
+            List<String> strings = SearchHisKeyHelper.addSearchKey(keyword);
             if(strings != null){
                 historyKeys.clear();
                 historyKeys.addAll(strings);
-                searchHistory.a();
+                searchHistory.onChanged();
             }
             newsFragment.replaceNews(beanList, new String[]{keyword});
         }
@@ -502,11 +502,11 @@ public class SearchActivity extends BaseAppCompatActivity
         as_recently.setVisibility(View.INVISIBLE);
 
         if (fleshes.size() > 0) {//≠0
-            List<String> strings = SearchHisKeyHelper.insertKey(keyword);
+            List<String> strings = SearchHisKeyHelper.addSearchKey(keyword);
             if(strings != null){
                 historyKeys.clear();
                 historyKeys.addAll(strings);
-                searchHistory.a();
+                searchHistory.onChanged();
             }
             flashFragment.replaceItems(fleshes, new String[]{keyword});
         }
@@ -560,7 +560,7 @@ public class SearchActivity extends BaseAppCompatActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.as_searchicon:{
+            case R.id.as_searchicon:{
                 // This uses the same empty-box rule as the keyboard search action.
                 if (searchEt.getText().toString().equals("")) {
                     return;
@@ -570,27 +570,27 @@ public class SearchActivity extends BaseAppCompatActivity
                 doSearch(tabIndex,keyword);
                 break;
             }
-            case R.ViewIds.as_recentlyMore:
-            case R.ViewIds.as_recentlyMoreIv: {
+            case R.id.as_recentlyMore:
+            case R.id.as_recentlyMoreIv: {
                 startActivity(new Intent(this, HistoryActivity.class));
                 break;
             }
-            case R.ViewIds.as_searchClearRoot: {
+            case R.id.as_searchClearRoot: {
                 // The stored history is deleted first, then the in-memory list, then the whole
                 // history block is hidden until new keywords are saved.
-                SearchHisKeyHelper.deleteAll();
+                SearchHisKeyHelper.clearAll();
                 historyKeys.clear();
-                searchHistory.a();
+                searchHistory.onChanged();
                 searchHistory.setVisibility(View.GONE);
                 searchClearRoot.setVisibility(View.GONE);
                 searchHisTip.setVisibility(View.GONE);
                 break;
             }
-            case R.ViewIds.as_searchicancel: {
+            case R.id.as_searchicancel: {
                 finish();
                 break;
             }
-            case R.ViewIds.as_searchtextClear:{
+            case R.id.as_searchtextClear:{
                 // setText("") also fires afterTextChanged with empty text, which applies the same
                 // visibility reset.
                 searchBelow.setBackgroundColor(getResources().getColor(R.color.searchkey_background));

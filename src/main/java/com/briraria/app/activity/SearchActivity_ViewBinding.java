@@ -27,23 +27,23 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     // The target is kept so unbind can clear the same fields later.
     this.target = target;
 
-    target.searchicon = Utils.g(source, R.ViewIds.as_searchicon, "field 'searchicon'", ImageView.class);
-    target.searchtextClear = Utils.g(source, R.ViewIds.as_searchtextClear, "field 'searchtextClear'", ImageView.class);
-    target.searchicancel = Utils.g(source, R.ViewIds.as_searchicancel, "field 'searchicancel'", TextView.class);
-    target.searchEt = Utils.g(source, R.ViewIds.as_searchEt, "field 'searchEt'", EditText.class);
-    target.searchBelow = Utils.g(source, R.ViewIds.as_searchBelow, "field 'searchBelow'", RelativeLayout.class);
-    target.searchContentRoot = Utils.g(source, R.ViewIds.as_searchContentRoot, "field 'searchContentRoot'", LinearLayout.class);
-    target.infosSegemTabLayout = Utils.g(source, R.ViewIds.as_infosSegemTabLayout, "field 'infosSegemTabLayout'", SegmentTabLayout.class);
-    target.infosViewPaper = Utils.g(source, R.ViewIds.as_infosViewPaper, "field 'infosViewPaper'", FrameLayout.class);
-    target.searchHisTip = Utils.g(source, R.ViewIds.as_searchHisTip, "field 'searchHisTip'", TextView.class);
-    target.searchHistory = Utils.g(source, R.ViewIds.as_searchHistory, "field 'searchHistory'", TagFlowLayout.class);
-    target.searchClearRoot = Utils.g(source, R.ViewIds.as_searchClearRoot, "field 'searchClearRoot'", ConstraintLayout.class);
-    target.searchKeyTip = Utils.g(source, R.ViewIds.as_searchKeyTip, "field 'searchKeyTip'", TextView.class);
-    target.searchKey = Utils.g(source, R.ViewIds.as_searchKey, "field 'searchKey'", TagFlowLayout.class);
-    target.as_recentlyMore = Utils.g(source, R.ViewIds.as_recentlyMore, "field 'as_recentlyMore'", TextView.class);
-    target.as_recentlyTip = Utils.g(source, R.ViewIds.as_recentlyTip, "field 'as_recentlyTip'", TextView.class);
-    target.as_recentlyMoreIv = Utils.g(source, R.ViewIds.as_recentlyMoreIv, "field 'as_recentlyMoreIv'", ImageView.class);
-    target.as_recently = Utils.g(source, R.ViewIds.as_recently, "field 'as_recently'", RecyclerView.class);
+    target.searchicon = Utils.findRequiredViewAsType(source, R.id.as_searchicon, "field 'searchicon'", ImageView.class);
+    target.searchtextClear = Utils.findRequiredViewAsType(source, R.id.as_searchtextClear, "field 'searchtextClear'", ImageView.class);
+    target.searchicancel = Utils.findRequiredViewAsType(source, R.id.as_searchicancel, "field 'searchicancel'", TextView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.as_searchEt, "field 'searchEt'", EditText.class);
+    target.searchBelow = Utils.findRequiredViewAsType(source, R.id.as_searchBelow, "field 'searchBelow'", RelativeLayout.class);
+    target.searchContentRoot = Utils.findRequiredViewAsType(source, R.id.as_searchContentRoot, "field 'searchContentRoot'", LinearLayout.class);
+    target.infosSegemTabLayout = Utils.findRequiredViewAsType(source, R.id.as_infosSegemTabLayout, "field 'infosSegemTabLayout'", SegmentTabLayout.class);
+    target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.as_infosViewPaper, "field 'infosViewPaper'", FrameLayout.class);
+    target.searchHisTip = Utils.findRequiredViewAsType(source, R.id.as_searchHisTip, "field 'searchHisTip'", TextView.class);
+    target.searchHistory = Utils.findRequiredViewAsType(source, R.id.as_searchHistory, "field 'searchHistory'", TagFlowLayout.class);
+    target.searchClearRoot = Utils.findRequiredViewAsType(source, R.id.as_searchClearRoot, "field 'searchClearRoot'", ConstraintLayout.class);
+    target.searchKeyTip = Utils.findRequiredViewAsType(source, R.id.as_searchKeyTip, "field 'searchKeyTip'", TextView.class);
+    target.searchKey = Utils.findRequiredViewAsType(source, R.id.as_searchKey, "field 'searchKey'", TagFlowLayout.class);
+    target.as_recentlyMore = Utils.findRequiredViewAsType(source, R.id.as_recentlyMore, "field 'as_recentlyMore'", TextView.class);
+    target.as_recentlyTip = Utils.findRequiredViewAsType(source, R.id.as_recentlyTip, "field 'as_recentlyTip'", TextView.class);
+    target.as_recentlyMoreIv = Utils.findRequiredViewAsType(source, R.id.as_recentlyMoreIv, "field 'as_recentlyMoreIv'", ImageView.class);
+    target.as_recently = Utils.findRequiredViewAsType(source, R.id.as_recently, "field 'as_recently'", RecyclerView.class);
   }
 
   /**

@@ -31,12 +31,12 @@ import java.util.List;
 
 public class SeminarActivity extends BaseSwipeBackTitleActivity implements InfoNewsControlContract.SeminarView {
 
-    @BindView(R.ViewIds.aop_contentRoot)
+    @BindView(R.id.aop_contentRoot)
     public ConstraintLayout contentRoot;
 
-    @BindView(R.ViewIds.aop_smartrefreshLayout)
+    @BindView(R.id.aop_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.aop_xrerecycleView)
+    @BindView(R.id.aop_xrerecycleView)
     public RecyclerView xrerecycleView;
 
     private int seminarId = -1;
@@ -134,18 +134,18 @@ public class SeminarActivity extends BaseSwipeBackTitleActivity implements InfoN
             }
         });
 
-        smartrefreshLayout.X(false);
-        smartrefreshLayout.T(true);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableLoadMore(false);
+        smartrefreshLayout.setEnableRefresh(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //刷新
                 presenter.loadLiveStatus(seminarId, true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             }
         });
         presenter.loadLiveStatus(seminarId, false);
@@ -186,11 +186,11 @@ public class SeminarActivity extends BaseSwipeBackTitleActivity implements InfoN
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 }

@@ -19,9 +19,9 @@ public class SeminarActivity_ViewBinding<T extends SeminarActivity> implements U
     public SeminarActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.contentRoot = Utils.g(source, R.ViewIds.aop_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.aop_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.ViewIds.aop_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.contentRoot = Utils.findRequiredViewAsType(source, R.id.aop_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.aop_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.aop_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
     }
 
     @Override

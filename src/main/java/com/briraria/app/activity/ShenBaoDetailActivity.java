@@ -44,9 +44,9 @@ import pop.hl.com.poplibrary.base.BasePop;
 
 public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements ShenBaoControlContract.ServiceView {
 
-    @BindView(R.ViewIds.asd_detailWv)
+    @BindView(R.id.asd_detailWv)
     public WebView detialWv;
-    @BindView(R.ViewIds.asd_accurateRequest)
+    @BindView(R.id.asd_accurateRequest)
     public Button accurateRequest;
     private ShenBaoControlPresenter presenter;
     private BasePop.Builder popBuilder = null;
@@ -124,7 +124,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
 
     @Override
     public void initView(View v) {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         configureWebView();
         itemId = getIntent().getExtras().getInt("id", 0);
         if (-2 == itemId)
@@ -225,8 +225,8 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
         super.onDestroy();
         if(presenter != null)
             presenter.start();
-        if (EventBus.f().m(this))
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         if (popBuilder != null) {
             popBuilder.dismiss();
             popBuilder = null;

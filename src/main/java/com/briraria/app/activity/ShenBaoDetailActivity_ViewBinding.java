@@ -18,8 +18,8 @@ public class ShenBaoDetailActivity_ViewBinding<T extends ShenBaoDetailActivity> 
     public ShenBaoDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.detialWv = Utils.g(source, R.ViewIds.asd_detailWv, "field 'detialWv'", WebView.class);
-        target.accurateRequest = Utils.g(source, R.ViewIds.asd_accurateRequest, "field 'accurateRequest'", Button.class);
+        target.detialWv = Utils.findRequiredViewAsType(source, R.id.asd_detailWv, "field 'detialWv'", WebView.class);
+        target.accurateRequest = Utils.findRequiredViewAsType(source, R.id.asd_accurateRequest, "field 'accurateRequest'", Button.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
         initStateViewWithViewRetry(mContentView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                presenter.loadCityList();
+                presenter.loadSmartMatchItems();
             }
         });
         // Swiping is disabled so pages change only through scrollToPosition from the buttons. That
@@ -103,7 +103,7 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
         adapter = new SmartMatchAdapter(this, matchList, this.regions);
         mathchRv.setNestedScrollingEnabled(false);
         mathchRv.setAdapter(adapter);
-        presenter.loadCityList();
+        presenter.loadSmartMatchItems();
     }
 
     @Override
@@ -208,19 +208,19 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
         if (holder instanceof SmartMatchAdapter.ViewHolderOne) {
             SmartMatchAdapter.ViewHolderOne one = (SmartMatchAdapter.ViewHolderOne) holder;
             // Only the empty string counts as unanswered here.
-            if (one.c().equals("")) return false;
-            else selectedBean.setName((one.c()));
+            if (one.getContent().equals("")) return false;
+            else selectedBean.setName((one.getContent()));
         } else if (holder instanceof SmartMatchAdapter.ViewHolderTwo) {
             SmartMatchAdapter.ViewHolderTwo two = (SmartMatchAdapter.ViewHolderTwo) holder;
-            if (two.d() == null || two.d().length < 1) return false;
+            if (two.getSelectedLocation() == null || two.getSelectedLocation().length < 1) return false;
             else {
                 // Index 0 is read as the city id and index 1 as the region id.
-                selectedBean.setRegister_city_id(two.d()[0]);
-                selectedBean.setRegister_region_id(two.d()[1]);
+                selectedBean.setRegister_city_id(two.getSelectedLocation()[0]);
+                selectedBean.setRegister_region_id(two.getSelectedLocation()[1]);
             }
         } else if (holder instanceof SmartMatchAdapter.ViewHolderThree) {
             SmartMatchAdapter.ViewHolderThree three = (SmartMatchAdapter.ViewHolderThree) holder;
-            Map<String, String[]> map = three.c();
+            Map<String, String[]> map = three.getSelectedChoices();
             // Entries are matched by a substring of the question text. Keys matching neither are
             // ignored, and an empty map passes.
             if (map == null) return false;
@@ -234,8 +234,8 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
             }
         } else if (holder instanceof SmartMatchAdapter.ViewHolderFour) {
             SmartMatchAdapter.ViewHolderFour four = (SmartMatchAdapter.ViewHolderFour) holder;
-            if (four.c() == null) return false;
-            Map<String, Integer> map = four.c();
+            if (four.getSelectedOwner() == null) return false;
+            Map<String, Integer> map = four.getSelectedOwner();
             if (map == null) return false;
             for (String s : map.keySet()) {
                 // map.get returns Integer, so a null value would throw NullPointerException on
@@ -258,8 +258,8 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
         } else if (holder instanceof SmartMatchAdapter.ViewHolderFive) {
             SmartMatchAdapter.ViewHolderFive five = (SmartMatchAdapter.ViewHolderFive) holder;
             // Null and empty both count as unanswered.
-            if (five.c()==null || five.c().equals("")) return false;
-            else selectedBean.setRegister_at(five.c());
+            if (five.getDate()==null || five.getDate().equals("")) return false;
+            else selectedBean.setRegister_at(five.getDate());
         }
 
         // Holder types not listed above always pass, so such pages never block.

@@ -91,12 +91,12 @@ public class SmartMatchListActivity extends BaseSwipeBackTitleActivity implement
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SmartMatchListActivity extends BaseSwipeBackTitleActivity implement
             public void onRetryClick() {
                 // Retry requests the current page with the flag false, like the first load. The
                 // refresh callbacks pass true.
-                presenter.loadMatchResult(listType, page, UserInfoControlPresenter.getCityId(), false);
+                presenter.loadShenBaoItems(listType, page, UserInfoControlPresenter.getCityId(), false);
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -134,25 +134,25 @@ public class SmartMatchListActivity extends BaseSwipeBackTitleActivity implement
         // The adapter shares items, so changes to items show after notifyDataSetChanged.
         adapter = new MatchListAdapter(this, items);
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the next page. page is incremented first, so the request uses the new
                 // value.
                 page++;
-                presenter.loadMatchResult(listType, page, UserInfoControlPresenter.getCityId(), true);
+                presenter.loadShenBaoItems(listType, page, UserInfoControlPresenter.getCityId(), true);
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadMatchResult(listType, page, UserInfoControlPresenter.getCityId(), true);
+                presenter.loadShenBaoItems(listType, page, UserInfoControlPresenter.getCityId(), true);
             }
         });
         // The first load always starts at page 1.
         page = 1;
-        presenter.loadMatchResult(listType, page, UserInfoControlPresenter.getCityId(), false);
+        presenter.loadShenBaoItems(listType, page, UserInfoControlPresenter.getCityId(), false);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class SmartMatchListActivity_ViewBinding<T extends SmartMatchListActivity
   public SmartMatchListActivity_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(view, R.id.asml_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(view, R.id.asml_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(view, R.id.asml_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(view, R.id.asml_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @Override

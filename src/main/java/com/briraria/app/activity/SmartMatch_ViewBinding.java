@@ -18,11 +18,11 @@ public class SmartMatch_ViewBinding<T extends SmartMatch> implements Unbinder {
   public SmartMatch_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mathchRv = Utils.g(view, R.id.asm_mathchRv, "field 'mathchRv'", RecyclerView.class);
-    target.mathchForward = Utils.g(view, R.id.asm_mathchForward, "field 'mathchForward'", ImageView.class);
-    target.mathchNext = Utils.g(view, R.id.asm_mathchNext, "field 'mathchNext'", ImageView.class);
-    target.mathchNextCenter = Utils.g(view, R.id.asm_mathchNextCenter, "field 'mathchNextCenter'", ImageView.class);
-    target.commit = Utils.g(view, R.id.asm_commit, "field 'commit'", ImageView.class);
+    target.mathchRv = Utils.findRequiredViewAsType(view, R.id.asm_mathchRv, "field 'mathchRv'", RecyclerView.class);
+    target.mathchForward = Utils.findRequiredViewAsType(view, R.id.asm_mathchForward, "field 'mathchForward'", ImageView.class);
+    target.mathchNext = Utils.findRequiredViewAsType(view, R.id.asm_mathchNext, "field 'mathchNext'", ImageView.class);
+    target.mathchNextCenter = Utils.findRequiredViewAsType(view, R.id.asm_mathchNextCenter, "field 'mathchNextCenter'", ImageView.class);
+    target.commit = Utils.findRequiredViewAsType(view, R.id.asm_commit, "field 'commit'", ImageView.class);
   }
 
   @Override

@@ -197,7 +197,7 @@ public class SplashActivity extends BaseAppCompatActivity {
         if (!AdvControlPresenter.getAdvImagePath().equals("")) {
             logo.setVisibility(View.VISIBLE);
             advRootSB.setVisibility(View.GONE);
-            GlideApp.with(SplashActivity.this).load(AdvControlPresenter.getAdvImagePath()).F().w0(true).into(advIv);
+            GlideApp.with(SplashActivity.this).load(AdvControlPresenter.getAdvImagePath()).centerCrop().skipMemoryCache(true).into(advIv);
 
             advJump.setOnClickListener(new View.OnClickListener() {
                 @Override

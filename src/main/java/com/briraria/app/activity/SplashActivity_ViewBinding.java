@@ -22,12 +22,12 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   public SplashActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.splash = Utils.g(source, R.id.asp_splash, "field 'splash'", ConstraintLayout.class);
-    target.logo = Utils.g(source, R.id.asp_logo, "field 'logo'", ImageView.class);
-    target.advRootSB = Utils.g(source, R.id.asp_advRootSB, "field 'advRootSB'", ConstraintLayout.class);
-    target.advRoot = Utils.g(source, R.id.asp_advRoot, "field 'advRoot'", ConstraintLayout.class);
-    target.advIv = Utils.g(source, R.id.asp_advIv, "field 'advIv'", ImageView.class);
-    target.advJump = Utils.g(source, R.id.asp_advJump, "field 'advJump'", TextView.class);
+    target.splash = Utils.findRequiredViewAsType(source, R.id.asp_splash, "field 'splash'", ConstraintLayout.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.asp_logo, "field 'logo'", ImageView.class);
+    target.advRootSB = Utils.findRequiredViewAsType(source, R.id.asp_advRootSB, "field 'advRootSB'", ConstraintLayout.class);
+    target.advRoot = Utils.findRequiredViewAsType(source, R.id.asp_advRoot, "field 'advRoot'", ConstraintLayout.class);
+    target.advIv = Utils.findRequiredViewAsType(source, R.id.asp_advIv, "field 'advIv'", ImageView.class);
+    target.advJump = Utils.findRequiredViewAsType(source, R.id.asp_advJump, "field 'advJump'", TextView.class);
   }
 
   @Override

@@ -22,15 +22,15 @@ public class TicketBuyerInfoActivity_ViewBinding<T extends TicketBuyerInfoActivi
   public TicketBuyerInfoActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ati_nameEt = Utils.g(source, R.id.ati_nameEt, "field 'ati_nameEt'", EditText.class);
-    target.ati_phoneEt = Utils.g(source, R.id.ati_phoneEt, "field 'ati_phoneEt'", EditText.class);
-    target.ati_emailEt = Utils.g(source, R.id.ati_emailEt, "field 'ati_emailEt'", EditText.class);
-    target.ati_webchatEt = Utils.g(source, R.id.ati_webchatEt, "field 'ati_webchatEt'", EditText.class);
-    target.ati_hangyeEt = Utils.g(source, R.id.ati_hangyeEt, "field 'ati_hangyeEt'", EditText.class);
-    target.ati_companyEt = Utils.g(source, R.id.ati_companyEt, "field 'ati_companyEt'", EditText.class);
-    target.ati_jobEt = Utils.g(source, R.id.ati_jobEt, "field 'ati_jobEt'", EditText.class);
-    target.ati_cancel = Utils.g(source, R.id.ati_cancel, "field 'ati_cancel'", TextView.class);
-    target.ati_sure = Utils.g(source, R.id.ati_sure, "field 'ati_sure'", TextView.class);
+    target.ati_nameEt = Utils.findRequiredViewAsType(source, R.id.ati_nameEt, "field 'ati_nameEt'", EditText.class);
+    target.ati_phoneEt = Utils.findRequiredViewAsType(source, R.id.ati_phoneEt, "field 'ati_phoneEt'", EditText.class);
+    target.ati_emailEt = Utils.findRequiredViewAsType(source, R.id.ati_emailEt, "field 'ati_emailEt'", EditText.class);
+    target.ati_webchatEt = Utils.findRequiredViewAsType(source, R.id.ati_webchatEt, "field 'ati_webchatEt'", EditText.class);
+    target.ati_hangyeEt = Utils.findRequiredViewAsType(source, R.id.ati_hangyeEt, "field 'ati_hangyeEt'", EditText.class);
+    target.ati_companyEt = Utils.findRequiredViewAsType(source, R.id.ati_companyEt, "field 'ati_companyEt'", EditText.class);
+    target.ati_jobEt = Utils.findRequiredViewAsType(source, R.id.ati_jobEt, "field 'ati_jobEt'", EditText.class);
+    target.ati_cancel = Utils.findRequiredViewAsType(source, R.id.ati_cancel, "field 'ati_cancel'", TextView.class);
+    target.ati_sure = Utils.findRequiredViewAsType(source, R.id.ati_sure, "field 'ati_sure'", TextView.class);
   }
 
   @Override

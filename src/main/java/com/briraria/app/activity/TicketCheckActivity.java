@@ -33,17 +33,17 @@ public class TicketCheckActivity extends BaseSwipeBackTitleActivity implements A
      * Three ways into the check list: scan a code, enter a ticket number (both open the list with
      * type 1), or search by the last four phone digits and tap a result (type 2).
      */
-    @BindView(R.ViewIds.atc_goScanTv)
+    @BindView(R.id.atc_goScanTv)
     public ImageView atc_goScanTv;
-    @BindView(R.ViewIds.atc_tickeNumberEt)
+    @BindView(R.id.atc_tickeNumberEt)
     public EditText atc_tickeNumberEt;
-    @BindView(R.ViewIds.atc_tickeNumberCheck)
+    @BindView(R.id.atc_tickeNumberCheck)
     public TextView atc_tickeNumberCheck;
-    @BindView(R.ViewIds.atc_tickePhoneEt)
+    @BindView(R.id.atc_tickePhoneEt)
     public EditText atc_tickePhoneEt;
-    @BindView(R.ViewIds.atc_tickePhoneCheck)
+    @BindView(R.id.atc_tickePhoneCheck)
     public TextView atc_tickePhoneCheck;
-    @BindView(R.ViewIds.atc_phoneListRv)
+    @BindView(R.id.atc_phoneListRv)
     public RecyclerView atc_phoneListRv;
     private ActivitysControlPresenter presenter;
     private TicketPhoneListAdapter adapter;

@@ -20,12 +20,12 @@ public class TicketCheckActivity_ViewBinding<T extends TicketCheckActivity> impl
     public TicketCheckActivity_ViewBinding(T target, View source) {
         this.target = target;
         // Field names passed here must match the fields declared in the activity.
-        target.atc_goScanTv = Utils.g(source, R.ViewIds.atc_goScanTv, "field 'atc_goScanTv'", ImageView.class);
-        target.atc_tickeNumberEt = Utils.g(source, R.ViewIds.atc_tickeNumberEt, "field 'atc_tickeNumberEt'", EditText.class);
-        target.atc_tickeNumberCheck = Utils.g(source, R.ViewIds.atc_tickeNumberCheck, "field 'atc_tickeNumberCheck'", TextView.class);
-        target.atc_tickePhoneEt = Utils.g(source, R.ViewIds.atc_tickePhoneEt, "field 'atc_tickePhoneEt'", EditText.class);
-        target.atc_tickePhoneCheck = Utils.g(source, R.ViewIds.atc_tickePhoneCheck, "field 'atc_tickePhoneCheck'", TextView.class);
-        target.atc_phoneListRv = Utils.g(source, R.ViewIds.atc_phoneListRv, "field 'atc_phoneListRv'", RecyclerView.class);
+        target.atc_goScanTv = Utils.findRequiredViewAsType(source, R.id.atc_goScanTv, "field 'atc_goScanTv'", ImageView.class);
+        target.atc_tickeNumberEt = Utils.findRequiredViewAsType(source, R.id.atc_tickeNumberEt, "field 'atc_tickeNumberEt'", EditText.class);
+        target.atc_tickeNumberCheck = Utils.findRequiredViewAsType(source, R.id.atc_tickeNumberCheck, "field 'atc_tickeNumberCheck'", TextView.class);
+        target.atc_tickePhoneEt = Utils.findRequiredViewAsType(source, R.id.atc_tickePhoneEt, "field 'atc_tickePhoneEt'", EditText.class);
+        target.atc_tickePhoneCheck = Utils.findRequiredViewAsType(source, R.id.atc_tickePhoneCheck, "field 'atc_tickePhoneCheck'", TextView.class);
+        target.atc_phoneListRv = Utils.findRequiredViewAsType(source, R.id.atc_phoneListRv, "field 'atc_phoneListRv'", RecyclerView.class);
     }
 
     @CallSuper

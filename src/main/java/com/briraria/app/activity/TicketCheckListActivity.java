@@ -33,9 +33,9 @@ public class TicketCheckListActivity extends BaseSwipeBackTitleActivity implemen
      * Shows check results for one query, a type plus a keyword. Type 1 is ticket number or scanned
      * code, type 2 is mobile number.
      */
-    @BindView(R.ViewIds.atcl_smartrefreshLayout)
+    @BindView(R.id.atcl_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.atcl_xrerecycleView)
+    @BindView(R.id.atcl_xrerecycleView)
     public RecyclerView xrerecycleView;
     private ActivitysControlPresenter presenter;
     private TicketChecktListAdapter adapter;
@@ -79,17 +79,17 @@ public class TicketCheckListActivity extends BaseSwipeBackTitleActivity implemen
         });
         //添加到recycleView中
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.X(false);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setEnableLoadMore(false);
         // Only the second callback reloads, and it repeats the current type and keyword with true.
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadCheckList(type, keyword, true);
             }
         });
@@ -168,11 +168,11 @@ public class TicketCheckListActivity extends BaseSwipeBackTitleActivity implemen
 
     @Override
     public void stopRefresh() {
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     @Override
     public void onCheckSuccess() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 }

@@ -21,8 +21,8 @@ public class TicketCheckListActivity_ViewBinding<T extends TicketCheckListActivi
     @UiThread
     public TicketCheckListActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.atcl_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.ViewIds.atcl_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.atcl_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.atcl_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
     }
 
     @CallSuper

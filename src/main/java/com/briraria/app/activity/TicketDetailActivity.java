@@ -53,53 +53,53 @@ public class TicketDetailActivity extends BaseSwipeBackTitleActivity implements 
      * View fields are filled by TicketDetailActivity_ViewBinding, so their names and types must
      * match its lookups. They are null after unbind.
      */
-    @BindView(R.ViewIds.atd_posterIv)
+    @BindView(R.id.atd_posterIv)
     public RoundedImageView atd_posterIv;
-    @BindView(R.ViewIds.atd_title)
+    @BindView(R.id.atd_title)
     public TextView atd_title;
-    @BindView(R.ViewIds.atd_timeTv)
+    @BindView(R.id.atd_timeTv)
     public TextView atd_timeTv;
-    @BindView(R.ViewIds.atd_postionTv)
+    @BindView(R.id.atd_postionTv)
     public TextView atd_postionTv;
-    @BindView(R.ViewIds.ati_needknow)
+    @BindView(R.id.ati_needknow)
     public TextView ati_needknow;
-    @BindView(R.ViewIds.atd_editorbuyerInfoIv)
+    @BindView(R.id.atd_editorbuyerInfoIv)
     public ImageView atd_editorbuyerInfoIv;
-    @BindView(R.ViewIds.atd_buyerInfoNameValue)
+    @BindView(R.id.atd_buyerInfoNameValue)
     public TextView atd_buyerInfoNameValue;
-    @BindView(R.ViewIds.atd_ticketNameValue)
+    @BindView(R.id.atd_ticketNameValue)
     public TextView atd_ticketNameValue;
-    @BindView(R.ViewIds.atd_oderInfoValue)
+    @BindView(R.id.atd_oderInfoValue)
     public TextView atd_oderInfoValue;
-    @BindView(R.ViewIds.atd_oderDiscountContent)
+    @BindView(R.id.atd_oderDiscountContent)
     public ConstraintLayout atd_oderDiscountContent;
-    @BindView(R.ViewIds.atd_oderInfoLine)
+    @BindView(R.id.atd_oderInfoLine)
     public View atd_oderInfoLine;
-    @BindView(R.ViewIds.atd_oderDiscount)
+    @BindView(R.id.atd_oderDiscount)
     public TextView atd_oderDiscount;
-    @BindView(R.ViewIds.atd_oderDiscountValue)
+    @BindView(R.id.atd_oderDiscountValue)
     public TextView atd_oderDiscountValue;
-    @BindView(R.ViewIds.payWay_choose)
+    @BindView(R.id.payWay_choose)
     public RadioGroup payWay_choose;
-    @BindView(R.ViewIds.alipay)
+    @BindView(R.id.alipay)
     public RadioButton alipay;
-    @BindView(R.ViewIds.weChat)
+    @BindView(R.id.weChat)
     public RadioButton weChat;
-    @BindView(R.ViewIds.atd_ticketPrices)
+    @BindView(R.id.atd_ticketPrices)
     public TextView atd_ticketPrices;
-    @BindView(R.ViewIds.atd_ticketBuy)
+    @BindView(R.id.atd_ticketBuy)
     public TextView atd_ticketBuy;
-    @BindView(R.ViewIds.atd_youHuiRoot)
+    @BindView(R.id.atd_youHuiRoot)
     public ConstraintLayout atd_youHuiRoot;
-    @BindView(R.ViewIds.atd_youHuiEt)
+    @BindView(R.id.atd_youHuiEt)
     public EditText atd_youHuiEt;
-    @BindView(R.ViewIds.atd_youHuiCheck)
+    @BindView(R.id.atd_youHuiCheck)
     public TextView atd_youHuiCheck;
-    @BindView(R.ViewIds.atd_YouHuiContent)
+    @BindView(R.id.atd_YouHuiContent)
     public ConstraintLayout atd_YouHuiContent;
-    @BindView(R.ViewIds.atd_YouHui)
+    @BindView(R.id.atd_YouHui)
     public TextView atd_YouHui;
-    @BindView(R.ViewIds.atd_YouHuiValue)
+    @BindView(R.id.atd_YouHuiValue)
     public TextView atd_YouHuiValue;
 
 
@@ -258,7 +258,7 @@ public class TicketDetailActivity extends BaseSwipeBackTitleActivity implements 
         } else atd_YouHuiContent.setVisibility(View.GONE);
         GlideApp.with(this)
                 .load(info.getFenghui_info().getPoster())
-                .q0(R.drawable.activity_list_default_02)
+                .placeholder(R.drawable.activity_list_default_02)
                 .into(atd_posterIv);
         atd_title.setText(info.getFenghui_info().getTitle());
         atd_postionTv.setText(info.getFenghui_info().getCity());
@@ -379,7 +379,7 @@ public class TicketDetailActivity extends BaseSwipeBackTitleActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_ticketdetail);
+        inflateContent(R.layout.activity_ticketdetail);
         setTitleText("购票详情");
     }
 

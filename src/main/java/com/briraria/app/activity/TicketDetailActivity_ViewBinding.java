@@ -25,31 +25,31 @@ public class TicketDetailActivity_ViewBinding<T extends TicketDetailActivity> im
 
     // A missing id or a view of another type fails here with an exception. The quoted text names
     // the field in that error.
-    target.atd_posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.atd_posterIv, "field 'atd_posterIv'", RoundedImageView.class);
-    target.atd_title = Utils.findRequiredViewAsType(source, R.ViewIds.atd_title, "field 'atd_title'", TextView.class);
-    target.atd_timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.atd_timeTv, "field 'atd_timeTv'", TextView.class);
-    target.atd_postionTv = Utils.findRequiredViewAsType(source, R.ViewIds.atd_postionTv, "field 'atd_postionTv'", TextView.class);
-    target.ati_needknow = Utils.findRequiredViewAsType(source, R.ViewIds.ati_needknow, "field 'ati_needknow'", TextView.class);
-    target.atd_editorbuyerInfoIv = Utils.findRequiredViewAsType(source, R.ViewIds.atd_editorbuyerInfoIv, "field 'atd_editorbuyerInfoIv'", ImageView.class);
-    target.atd_buyerInfoNameValue = Utils.findRequiredViewAsType(source, R.ViewIds.atd_buyerInfoNameValue, "field 'atd_buyerInfoNameValue'", TextView.class);
-    target.atd_ticketNameValue = Utils.findRequiredViewAsType(source, R.ViewIds.atd_ticketNameValue, "field 'atd_ticketNameValue'", TextView.class);
-    target.atd_oderInfoValue = Utils.findRequiredViewAsType(source, R.ViewIds.atd_oderInfoValue, "field 'atd_oderInfoValue'", TextView.class);
-    target.atd_oderDiscountContent = Utils.findRequiredViewAsType(source, R.ViewIds.atd_oderDiscountContent, "field 'atd_oderDiscountContent'", ConstraintLayout.class);
+    target.atd_posterIv = Utils.findRequiredViewAsType(source, R.id.atd_posterIv, "field 'atd_posterIv'", RoundedImageView.class);
+    target.atd_title = Utils.findRequiredViewAsType(source, R.id.atd_title, "field 'atd_title'", TextView.class);
+    target.atd_timeTv = Utils.findRequiredViewAsType(source, R.id.atd_timeTv, "field 'atd_timeTv'", TextView.class);
+    target.atd_postionTv = Utils.findRequiredViewAsType(source, R.id.atd_postionTv, "field 'atd_postionTv'", TextView.class);
+    target.ati_needknow = Utils.findRequiredViewAsType(source, R.id.ati_needknow, "field 'ati_needknow'", TextView.class);
+    target.atd_editorbuyerInfoIv = Utils.findRequiredViewAsType(source, R.id.atd_editorbuyerInfoIv, "field 'atd_editorbuyerInfoIv'", ImageView.class);
+    target.atd_buyerInfoNameValue = Utils.findRequiredViewAsType(source, R.id.atd_buyerInfoNameValue, "field 'atd_buyerInfoNameValue'", TextView.class);
+    target.atd_ticketNameValue = Utils.findRequiredViewAsType(source, R.id.atd_ticketNameValue, "field 'atd_ticketNameValue'", TextView.class);
+    target.atd_oderInfoValue = Utils.findRequiredViewAsType(source, R.id.atd_oderInfoValue, "field 'atd_oderInfoValue'", TextView.class);
+    target.atd_oderDiscountContent = Utils.findRequiredViewAsType(source, R.id.atd_oderDiscountContent, "field 'atd_oderDiscountContent'", ConstraintLayout.class);
     // The field is a plain View, so this lookup needs no type cast.
-    target.atd_oderInfoLine = Utils.findRequiredView(source, R.ViewIds.atd_oderInfoLine, "field 'atd_oderInfoLine'");
-    target.atd_oderDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.atd_oderDiscount, "field 'atd_oderDiscount'", TextView.class);
-    target.atd_oderDiscountValue = Utils.findRequiredViewAsType(source, R.ViewIds.atd_oderDiscountValue, "field 'atd_oderDiscountValue'", TextView.class);
-    target.payWay_choose = Utils.findRequiredViewAsType(source, R.ViewIds.payWay_choose, "field 'payWay_choose'", RadioGroup.class);
-    target.alipay = Utils.findRequiredViewAsType(source, R.ViewIds.alipay, "field 'alipay'", RadioButton.class);
-    target.weChat = Utils.findRequiredViewAsType(source, R.ViewIds.weChat, "field 'weChat'", RadioButton.class);
-    target.atd_ticketPrices = Utils.findRequiredViewAsType(source, R.ViewIds.atd_ticketPrices, "field 'atd_ticketPrices'", TextView.class);
-    target.atd_ticketBuy = Utils.findRequiredViewAsType(source, R.ViewIds.atd_ticketBuy, "field 'atd_ticketBuy'", TextView.class);
-    target.atd_youHuiRoot = Utils.findRequiredViewAsType(source, R.ViewIds.atd_youHuiRoot, "field 'atd_youHuiRoot'", ConstraintLayout.class);
-    target.atd_youHuiEt = Utils.findRequiredViewAsType(source, R.ViewIds.atd_youHuiEt, "field 'atd_youHuiEt'", EditText.class);
-    target.atd_youHuiCheck = Utils.findRequiredViewAsType(source, R.ViewIds.atd_youHuiCheck, "field 'atd_youHuiCheck'", TextView.class);
-    target.atd_YouHuiContent = Utils.findRequiredViewAsType(source, R.ViewIds.atd_YouHuiContent, "field 'atd_YouHuiContent'", ConstraintLayout.class);
-    target.atd_YouHui = Utils.findRequiredViewAsType(source, R.ViewIds.atd_YouHui, "field 'atd_YouHui'", TextView.class);
-    target.atd_YouHuiValue = Utils.findRequiredViewAsType(source, R.ViewIds.atd_YouHuiValue, "field 'atd_YouHuiValue'", TextView.class);
+    target.atd_oderInfoLine = Utils.findRequiredView(source, R.id.atd_oderInfoLine, "field 'atd_oderInfoLine'");
+    target.atd_oderDiscount = Utils.findRequiredViewAsType(source, R.id.atd_oderDiscount, "field 'atd_oderDiscount'", TextView.class);
+    target.atd_oderDiscountValue = Utils.findRequiredViewAsType(source, R.id.atd_oderDiscountValue, "field 'atd_oderDiscountValue'", TextView.class);
+    target.payWay_choose = Utils.findRequiredViewAsType(source, R.id.payWay_choose, "field 'payWay_choose'", RadioGroup.class);
+    target.alipay = Utils.findRequiredViewAsType(source, R.id.alipay, "field 'alipay'", RadioButton.class);
+    target.weChat = Utils.findRequiredViewAsType(source, R.id.weChat, "field 'weChat'", RadioButton.class);
+    target.atd_ticketPrices = Utils.findRequiredViewAsType(source, R.id.atd_ticketPrices, "field 'atd_ticketPrices'", TextView.class);
+    target.atd_ticketBuy = Utils.findRequiredViewAsType(source, R.id.atd_ticketBuy, "field 'atd_ticketBuy'", TextView.class);
+    target.atd_youHuiRoot = Utils.findRequiredViewAsType(source, R.id.atd_youHuiRoot, "field 'atd_youHuiRoot'", ConstraintLayout.class);
+    target.atd_youHuiEt = Utils.findRequiredViewAsType(source, R.id.atd_youHuiEt, "field 'atd_youHuiEt'", EditText.class);
+    target.atd_youHuiCheck = Utils.findRequiredViewAsType(source, R.id.atd_youHuiCheck, "field 'atd_youHuiCheck'", TextView.class);
+    target.atd_YouHuiContent = Utils.findRequiredViewAsType(source, R.id.atd_YouHuiContent, "field 'atd_YouHuiContent'", ConstraintLayout.class);
+    target.atd_YouHui = Utils.findRequiredViewAsType(source, R.id.atd_YouHui, "field 'atd_YouHui'", TextView.class);
+    target.atd_YouHuiValue = Utils.findRequiredViewAsType(source, R.id.atd_YouHuiValue, "field 'atd_YouHuiValue'", TextView.class);
   }
 
   /**

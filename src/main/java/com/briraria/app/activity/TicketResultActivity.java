@@ -14,13 +14,13 @@ import com.briraria.app.controller.presenter.UserInfoControlPresenter;
 import com.briraria.app.tools.HighLightKeyWordUtil;
 
 public class TicketResultActivity extends BaseSwipeBackTitleActivity {
-    @BindView(R.ViewIds.atr_statusImg)
+    @BindView(R.id.atr_statusImg)
     public ImageView atr_statusImg;
-    @BindView(R.ViewIds.atr_statusTv)
+    @BindView(R.id.atr_statusTv)
     public TextView atr_statusTv;
-    @BindView(R.ViewIds.atr_statusTip)
+    @BindView(R.id.atr_statusTip)
     public TextView atr_statusTip;
-    @BindView(R.ViewIds.atr_goTicket)
+    @BindView(R.id.atr_goTicket)
     public TextView atr_goTicket;
     private int resultStatus = 0;
 
@@ -70,7 +70,7 @@ public class TicketResultActivity extends BaseSwipeBackTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_ticket_result);
+        inflateContent(R.layout.activity_ticket_result);
         setTitleText("订单详情");
     }
 

@@ -22,10 +22,10 @@ public class TicketResultActivity_ViewBinding<T extends TicketResultActivity> im
   public TicketResultActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.atr_statusImg = Utils.findRequiredViewAsType(source, R.ViewIds.atr_statusImg, "field 'atr_statusImg'", ImageView.class);
-    target.atr_statusTv = Utils.findRequiredViewAsType(source, R.ViewIds.atr_statusTv, "field 'atr_statusTv'", TextView.class);
-    target.atr_statusTip = Utils.findRequiredViewAsType(source, R.ViewIds.atr_statusTip, "field 'atr_statusTip'", TextView.class);
-    target.atr_goTicket = Utils.findRequiredViewAsType(source, R.ViewIds.atr_goTicket, "field 'atr_goTicket'", TextView.class);
+    target.atr_statusImg = Utils.findRequiredViewAsType(source, R.id.atr_statusImg, "field 'atr_statusImg'", ImageView.class);
+    target.atr_statusTv = Utils.findRequiredViewAsType(source, R.id.atr_statusTv, "field 'atr_statusTv'", TextView.class);
+    target.atr_statusTip = Utils.findRequiredViewAsType(source, R.id.atr_statusTip, "field 'atr_statusTip'", TextView.class);
+    target.atr_goTicket = Utils.findRequiredViewAsType(source, R.id.atr_goTicket, "field 'atr_goTicket'", TextView.class);
   }
 
   @CallSuper

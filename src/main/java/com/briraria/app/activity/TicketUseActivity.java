@@ -149,7 +149,7 @@ public class TicketUseActivity extends BaseSwipeBackTitleActivity implements Act
             atu_postionGo.setVisibility(View.GONE);
         }
         address = detailBean.getFenghui_info().getAddress();
-        GlideApp.with(this).load(detailBean.getFenghui_info().getPoster()).q0(R.drawable.activity_list_default_02).into(atu_posterIv);
+        GlideApp.with(this).load(detailBean.getFenghui_info().getPoster()).placeholder(R.drawable.activity_list_default_02).into(atu_posterIv);
         atu_titleTv.setText(detailBean.getFenghui_info().getTitle());
         atu_timeTv.setText(detailBean.getFenghui_info().getTime());
         atu_postionTv.setText(detailBean.getFenghui_info().getAddress());
@@ -172,7 +172,7 @@ public class TicketUseActivity extends BaseSwipeBackTitleActivity implements Act
             atu_ticketQrRoot.setVisibility(View.VISIBLE);
             atu_ticketStatus.setText("状态:" + detailBean.getTicket_info().getStatus_text());
             atu_ticketStatusTime.setText("有效期至:" + detailBean.getTicket_info().getEnd_at());
-            GlideApp.with(this).load(detailBean.getTicket_info().getQr_code()).q0(R.drawable.activity_list_default_02).into(atu_ticketQr);
+            GlideApp.with(this).load(detailBean.getTicket_info().getQr_code()).placeholder(R.drawable.activity_list_default_02).into(atu_ticketQr);
             atu_ticketNumber.setText(detailBean.getTicket_info().getTicket_no());
         } else {
             atu_otherStatus.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class TicketUseActivity extends BaseSwipeBackTitleActivity implements Act
                 }
                 popup = CameraPicPopView.show(TicketUseActivity.this, v, null, null, null, null, mapList, new OnEventListenner.OnCameraClickListenner() {
                     @Override
-                    public void onItemClick(View itemView, String title) {
+                    public void onCameraClick(View itemView, String title) {
                         popup.dismiss();
                         switch (title) {
                             case "腾讯":

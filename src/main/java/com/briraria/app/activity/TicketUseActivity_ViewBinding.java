@@ -25,28 +25,28 @@ public class TicketUseActivity_ViewBinding<T extends TicketUseActivity> implemen
 
         // Each field receives the view with its R.id under source, cast to the declared type. The
         // quoted text names the field.
-        target.atu_posterIv = Utils.g(source, R.id.atu_posterIv, "field 'atu_posterIv'", RoundedImageView.class);
-        target.atu_titleTv = Utils.g(source, R.id.atu_titleTv, "field 'atu_titleTv'", TextView.class);
-        target.atu_timeTv = Utils.g(source, R.id.atu_timeTv, "field 'atu_timeTv'", TextView.class);
-        target.atu_postionTv = Utils.g(source, R.id.atu_postionTv, "field 'atu_postionTv'", TextView.class);
-        target.atu_userNameValue = Utils.g(source, R.id.atu_userNameValue, "field 'atu_userNameValue'", TextView.class);
-        target.atu_userPhoneValue = Utils.g(source, R.id.atu_userPhoneValue, "field 'atu_userPhoneValue'", TextView.class);
-        target.atu_userTicketValue = Utils.g(source, R.id.atu_userTicketValue, "field 'atu_userTicketValue'", TextView.class);
-        target.atu_ticketNameValue = Utils.g(source, R.id.atu_ticketNameValue, "field 'atu_ticketNameValue'", TextView.class);
-        target.atu_tickePriceValue = Utils.g(source, R.id.atu_tickePriceValue, "field 'atu_tickePriceValue'", TextView.class);
-        target.atu_userPayValue = Utils.g(source, R.id.atu_userPayValue, "field 'atu_userPayValue'", TextView.class);
-        target.atu_ticketStatus = Utils.g(source, R.id.atu_ticketStatus, "field 'atu_ticketStatus'", TextView.class);
-        target.atu_ticketStatusTime = Utils.g(source, R.id.atu_ticketStatusTime, "field 'atu_ticketStatusTime'", TextView.class);
-        target.atu_ticketQr = Utils.g(source, R.id.atu_ticketQr, "field 'atu_ticketQr'", ImageView.class);
-        target.atu_ticketNumber = Utils.g(source, R.id.atu_ticketNumber, "field 'atu_ticketNumber'", TextView.class);
-        target.atu_ticketTipValue = Utils.g(source, R.id.atu_ticketTipValue, "field 'atu_ticketTipValue'", TextView.class);
-        target.atu_ticketTip = Utils.g(source, R.id.atu_ticketTip, "field 'atu_ticketTip'", TextView.class);
-        target.atu_userBuyTicketTimeValue = Utils.g(source, R.id.atu_userBuyTicketTimeValue, "field 'atu_userBuyTicketTimeValue'", TextView.class);
-        target.atu_postionGo = Utils.g(source, R.id.atu_postionGo, "field 'atu_postionGo'", ConstraintLayout.class);
-        target.atu_ticketStatusRoot = Utils.g(source, R.id.atu_ticketStatusRoot, "field 'atu_ticketStatusRoot'", ConstraintLayout.class);
-        target.atu_ticketQrRoot = Utils.g(source, R.id.atu_ticketQrRoot, "field 'atu_ticketQrRoot'", ConstraintLayout.class);
-        target.atu_otherStatus = Utils.g(source, R.id.atu_otherStatus, "field 'atu_otherStatus'", ImageView.class);
-        target.atu_goOtherFengHui = Utils.g(source, R.id.atu_goOtherFengHui, "field 'atu_goOtherFengHui'", TextView.class);
+        target.atu_posterIv = Utils.findRequiredViewAsType(source, R.id.atu_posterIv, "field 'atu_posterIv'", RoundedImageView.class);
+        target.atu_titleTv = Utils.findRequiredViewAsType(source, R.id.atu_titleTv, "field 'atu_titleTv'", TextView.class);
+        target.atu_timeTv = Utils.findRequiredViewAsType(source, R.id.atu_timeTv, "field 'atu_timeTv'", TextView.class);
+        target.atu_postionTv = Utils.findRequiredViewAsType(source, R.id.atu_postionTv, "field 'atu_postionTv'", TextView.class);
+        target.atu_userNameValue = Utils.findRequiredViewAsType(source, R.id.atu_userNameValue, "field 'atu_userNameValue'", TextView.class);
+        target.atu_userPhoneValue = Utils.findRequiredViewAsType(source, R.id.atu_userPhoneValue, "field 'atu_userPhoneValue'", TextView.class);
+        target.atu_userTicketValue = Utils.findRequiredViewAsType(source, R.id.atu_userTicketValue, "field 'atu_userTicketValue'", TextView.class);
+        target.atu_ticketNameValue = Utils.findRequiredViewAsType(source, R.id.atu_ticketNameValue, "field 'atu_ticketNameValue'", TextView.class);
+        target.atu_tickePriceValue = Utils.findRequiredViewAsType(source, R.id.atu_tickePriceValue, "field 'atu_tickePriceValue'", TextView.class);
+        target.atu_userPayValue = Utils.findRequiredViewAsType(source, R.id.atu_userPayValue, "field 'atu_userPayValue'", TextView.class);
+        target.atu_ticketStatus = Utils.findRequiredViewAsType(source, R.id.atu_ticketStatus, "field 'atu_ticketStatus'", TextView.class);
+        target.atu_ticketStatusTime = Utils.findRequiredViewAsType(source, R.id.atu_ticketStatusTime, "field 'atu_ticketStatusTime'", TextView.class);
+        target.atu_ticketQr = Utils.findRequiredViewAsType(source, R.id.atu_ticketQr, "field 'atu_ticketQr'", ImageView.class);
+        target.atu_ticketNumber = Utils.findRequiredViewAsType(source, R.id.atu_ticketNumber, "field 'atu_ticketNumber'", TextView.class);
+        target.atu_ticketTipValue = Utils.findRequiredViewAsType(source, R.id.atu_ticketTipValue, "field 'atu_ticketTipValue'", TextView.class);
+        target.atu_ticketTip = Utils.findRequiredViewAsType(source, R.id.atu_ticketTip, "field 'atu_ticketTip'", TextView.class);
+        target.atu_userBuyTicketTimeValue = Utils.findRequiredViewAsType(source, R.id.atu_userBuyTicketTimeValue, "field 'atu_userBuyTicketTimeValue'", TextView.class);
+        target.atu_postionGo = Utils.findRequiredViewAsType(source, R.id.atu_postionGo, "field 'atu_postionGo'", ConstraintLayout.class);
+        target.atu_ticketStatusRoot = Utils.findRequiredViewAsType(source, R.id.atu_ticketStatusRoot, "field 'atu_ticketStatusRoot'", ConstraintLayout.class);
+        target.atu_ticketQrRoot = Utils.findRequiredViewAsType(source, R.id.atu_ticketQrRoot, "field 'atu_ticketQrRoot'", ConstraintLayout.class);
+        target.atu_otherStatus = Utils.findRequiredViewAsType(source, R.id.atu_otherStatus, "field 'atu_otherStatus'", ImageView.class);
+        target.atu_goOtherFengHui = Utils.findRequiredViewAsType(source, R.id.atu_goOtherFengHui, "field 'atu_goOtherFengHui'", TextView.class);
     }
 
 

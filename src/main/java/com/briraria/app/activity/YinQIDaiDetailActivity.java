@@ -70,14 +70,14 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
         if (-10000 != userInfoBean.getId() && userInfoBean.getDisplay_name().equals("")) {
             hideLoading();
             if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
-                detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getLoginName() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
+                detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
                 detialWv.loadUrl(url);
             }
         } else {
             hideLoading();
             if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
-                detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getLoginName() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
+                detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
                 detialWv.loadUrl(url);
             }
@@ -102,7 +102,7 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
             public void onRetryClick() {
                 loadFailed = false;
                 if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
-                    detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getLoginName() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
+                    detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                 } else {
                     detialWv.loadUrl(url);
                 }
@@ -112,7 +112,7 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
         hideLoading();
 
         if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
-            detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getLoginName() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
+            detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
         } else {
             detialWv.loadUrl(url);
         }
@@ -149,10 +149,10 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
             }
 
             @Override
-            public void showShareDialog() {
+            public void onShareClick() {
                 ShareDIalog shareDIalog = new ShareDIalog(YinQIDaiDetailActivity.this, new ShareDIalog.OnClickback() {
                     @Override
-                    public void onShareItemClick(int itemPosition, final Dialog dialog) {
+                    public void onShareSelected(int itemPosition, final Dialog dialog) {
                         if (itemPosition != 6) {
                             dialog.dismiss();
                         }

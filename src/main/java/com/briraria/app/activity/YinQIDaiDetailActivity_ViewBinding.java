@@ -15,7 +15,7 @@ public class YinQIDaiDetailActivity_ViewBinding<T extends YinQIDaiDetailActivity
     @UiThread
     public YinQIDaiDetailActivity_ViewBinding(T t, View view) {
         this.value = t;
-        t.detialWv=Utils.g(view, R.id.ayd_detailWv, "field 'detialWv'", WebView.class);
+        t.detialWv=Utils.findRequiredViewAsType(view, R.id.ayd_detailWv, "field 'detialWv'", WebView.class);
     }
 
     @Override

@@ -22,16 +22,16 @@ public class ActivityFragmentAdapter$ContentViewHolderTypeA_ViewBinding<T extend
     public ActivityFragmentAdapter$ContentViewHolderTypeA_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.posterIv = Utils.g(source, R.ViewIds.fllita_posterIv, "field 'posterIv'",RoundedImageView.class);
-        target.titleTv = Utils.g(source, R.ViewIds.fllita_titleTv, "field 'titleTv'",TextView.class);
-        target.fllita_postionTv = Utils.g(source, R.ViewIds.fllita_postionTv, "field 'fllita_postionTv'",TextView.class);
-        target.fllita_timeTv = Utils.g(source, R.ViewIds.fllita_timeTv, "field 'fllita_timeTv'",TextView.class);
-        target.fllita_joinTv = Utils.g(source, R.ViewIds.fllita_joinTv, "field 'fllita_joinTv'",TextView.class);
+        target.posterIv = Utils.findRequiredViewAsType(source, R.id.fllita_posterIv, "field 'posterIv'",RoundedImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.fllita_titleTv, "field 'titleTv'",TextView.class);
+        target.fllita_postionTv = Utils.findRequiredViewAsType(source, R.id.fllita_postionTv, "field 'fllita_postionTv'",TextView.class);
+        target.fllita_timeTv = Utils.findRequiredViewAsType(source, R.id.fllita_timeTv, "field 'fllita_timeTv'",TextView.class);
+        target.fllita_joinTv = Utils.findRequiredViewAsType(source, R.id.fllita_joinTv, "field 'fllita_joinTv'",TextView.class);
 
         // The two divider lines are plain Views, so no class is given. findRequiredView fails when
         // the id is missing from the layout.
-        target.fllita_joinLeftLine = Utils.findRequiredView(source, R.ViewIds.fllita_joinLeftLine, "field 'fllita_joinLeftLine'");
-        target.fllita_joinRightLine = Utils.findRequiredView(source, R.ViewIds.fllita_joinRightLine, "field 'fllita_joinRightLine'");
+        target.fllita_joinLeftLine = Utils.findRequiredView(source, R.id.fllita_joinLeftLine, "field 'fllita_joinLeftLine'");
+        target.fllita_joinRightLine = Utils.findRequiredView(source, R.id.fllita_joinRightLine, "field 'fllita_joinRightLine'");
 
     }
 

@@ -25,12 +25,12 @@ public class ActivityFragmentAdapter$ContentViewHolderTypeB_ViewBinding<T extend
     public ActivityFragmentAdapter$ContentViewHolderTypeB_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.posterIv = Utils.g(source, R.ViewIds.fllitb_posterIv, "field 'posterIv'",RoundedImageView.class);
-        // The title is looked up under R.ViewIds.fpark_titleTv, the same id its @BindView names.
+        target.posterIv = Utils.findRequiredViewAsType(source, R.id.fllitb_posterIv, "field 'posterIv'",RoundedImageView.class);
+        // The title is looked up under R.id.fpark_titleTv, the same id its @BindView names.
         // Change both, and the layout, together.
-        target.fllitb_titleTv = Utils.g(source, R.ViewIds.fpark_titleTv, "field 'fllitb_titleTv'",TextView.class);
-        target.fllitb_timeTv = Utils.g(source, R.ViewIds.fllitb_timeTv, "field 'fllitb_timeTv'",TextView.class);
-        target.fllitb_postionTv = Utils.g(source, R.ViewIds.fllitb_postionTv, "field 'fllitb_postionTv'",TextView.class);
+        target.fllitb_titleTv = Utils.findRequiredViewAsType(source, R.id.fpark_titleTv, "field 'fllitb_titleTv'",TextView.class);
+        target.fllitb_timeTv = Utils.findRequiredViewAsType(source, R.id.fllitb_timeTv, "field 'fllitb_timeTv'",TextView.class);
+        target.fllitb_postionTv = Utils.findRequiredViewAsType(source, R.id.fllitb_postionTv, "field 'fllitb_postionTv'",TextView.class);
 
     }
 

@@ -22,9 +22,9 @@ public class ActivityFragmentAdapter$ContentViewTitle_ViewBinding<T extends Acti
     public ActivityFragmentAdapter$ContentViewTitle_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleName = Utils.g(source, R.ViewIds.fllt_titleName, "field 'titleName'",TextView.class);
-        target.muchMore = Utils.g(source, R.ViewIds.fllt_muchMore, "field 'muchMore'",TextView.class);
-        target.fllt_muchMoreIv = Utils.g(source, R.ViewIds.fllt_muchMoreIv, "field 'fllt_muchMoreIv'",ImageView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.fllt_titleName, "field 'titleName'",TextView.class);
+        target.muchMore = Utils.findRequiredViewAsType(source, R.id.fllt_muchMore, "field 'muchMore'",TextView.class);
+        target.fllt_muchMoreIv = Utils.findRequiredViewAsType(source, R.id.fllt_muchMoreIv, "field 'fllt_muchMoreIv'",ImageView.class);
     }
 
     @Override

@@ -84,11 +84,11 @@ public class ActivityFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHol
     class ContentViewTitle extends BaseMulViewHolder<ActivityBean> {
         Context context;
         View rootView;
-        @BindView(R.ViewIds.fllt_titleName)
+        @BindView(R.id.fllt_titleName)
         public TextView titleName;
-        @BindView(R.ViewIds.fllt_muchMore)
+        @BindView(R.id.fllt_muchMore)
         public TextView muchMore;
-        @BindView(R.ViewIds.fllt_muchMoreIv)
+        @BindView(R.id.fllt_muchMoreIv)
         public ImageView fllt_muchMoreIv;
 
 
@@ -129,19 +129,19 @@ public class ActivityFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHol
         Context context;
         View rootView;
 
-        @BindView(R.ViewIds.fllita_posterIv)
+        @BindView(R.id.fllita_posterIv)
         public RoundedImageView posterIv;
-        @BindView(R.ViewIds.fllita_titleTv)
+        @BindView(R.id.fllita_titleTv)
         public TextView titleTv;
-        @BindView(R.ViewIds.fllita_postionTv)
+        @BindView(R.id.fllita_postionTv)
         public TextView fllita_postionTv;
-        @BindView(R.ViewIds.fllita_timeTv)
+        @BindView(R.id.fllita_timeTv)
         public TextView fllita_timeTv;
-        @BindView(R.ViewIds.fllita_joinTv)
+        @BindView(R.id.fllita_joinTv)
         public TextView fllita_joinTv;
-        @BindView(R.ViewIds.fllita_joinLeftLine)
+        @BindView(R.id.fllita_joinLeftLine)
         public View fllita_joinLeftLine;
-        @BindView(R.ViewIds.fllita_joinRightLine)
+        @BindView(R.id.fllita_joinRightLine)
         public View fllita_joinRightLine;
 
 
@@ -184,7 +184,7 @@ public class ActivityFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHol
             fllita_timeTv.setText(activityBean.getStime());
             fllita_postionTv.setText(activityBean.getCity());
 
-            GlideApp.with(context).w(activityBean.getPoster()).q0(R.drawable.activity_list_default_01).into(posterIv);
+            GlideApp.with(context).load(activityBean.getPoster()).placeholder(R.drawable.activity_list_default_01).into(posterIv);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -214,13 +214,13 @@ public class ActivityFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHol
         Context context;
         View rootView;
 
-        @BindView(R.ViewIds.fllitb_posterIv)
+        @BindView(R.id.fllitb_posterIv)
         public RoundedImageView posterIv;
-        @BindView(R.ViewIds.fpark_titleTv)
+        @BindView(R.id.fpark_titleTv)
         public TextView fllitb_titleTv;
-        @BindView(R.ViewIds.fllitb_timeTv)
+        @BindView(R.id.fllitb_timeTv)
         public TextView fllitb_timeTv;
-        @BindView(R.ViewIds.fllitb_postionTv)
+        @BindView(R.id.fllitb_postionTv)
         public TextView fllitb_postionTv;
 
         public ContentViewHolderTypeB(Context context, View root) {
@@ -261,7 +261,7 @@ public class ActivityFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHol
             fllitb_postionTv.setText(activityBean.getAddress());
 
 
-            GlideApp.with(context).w(activityBean.getPoster()).q0(R.drawable.activity_list_default_01).into(posterIv);
+            GlideApp.with(context).load(activityBean.getPoster()).placeholder(R.drawable.activity_list_default_01).into(posterIv);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -23,9 +23,9 @@ public class AuthorHostAdapter$AHAHolder_ViewBinding<T extends AuthorHostAdapter
     public AuthorHostAdapter$AHAHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleIv = Utils.g(source, R.ViewIds.fiftt_titleIv, "field 'titleIv'",ImageView.class);
-        target.titleTvRoRoot = Utils.g(source, R.ViewIds.fiftt_titleTvRoRoot, "field 'titleTvRoRoot'", ConstraintLayout.class);
-        target.titleTv = Utils.g(source, R.ViewIds.fiftt_titleTv, "field 'titleTv'",TextView.class);
+        target.titleIv = Utils.findRequiredViewAsType(source, R.id.fiftt_titleIv, "field 'titleIv'",ImageView.class);
+        target.titleTvRoRoot = Utils.findRequiredViewAsType(source, R.id.fiftt_titleTvRoRoot, "field 'titleTvRoRoot'", ConstraintLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.fiftt_titleTv, "field 'titleTv'",TextView.class);
     }
 
     @Override

@@ -91,11 +91,11 @@ public class AuthorHostAdapter extends RecyclerView.Adapter<AuthorHostAdapter.AH
 
     public static class AHAHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.fiftt_titleIv)
+        @BindView(R.id.fiftt_titleIv)
         public ImageView titleIv;
-        @BindView(R.ViewIds.fiftt_titleTvRoRoot)
+        @BindView(R.id.fiftt_titleTvRoRoot)
         public ConstraintLayout titleTvRoRoot;
-        @BindView(R.ViewIds.fiftt_titleTv)
+        @BindView(R.id.fiftt_titleTv)
         public TextView titleTv;
 
         private OnItemClickListener listener = null;
@@ -114,9 +114,9 @@ public class AuthorHostAdapter extends RecyclerView.Adapter<AuthorHostAdapter.AH
         public void bind(Context context, final AuthorBean.HotPostsBean item) {
 
 
-            GlideApp.with(context).w(item.getPoster())
-                    .a(GlideUtil.roundedCornerOptions(context,4))
-                    .q0(R.drawable.home_list_img_default)
+            GlideApp.with(context).load(item.getPoster())
+                    .apply(GlideUtil.roundedCornerOptions(context,4))
+                    .placeholder(R.drawable.home_list_img_default)
                     .into(titleIv);
 
             titleTv.setText(item.getPost_title());

@@ -24,7 +24,7 @@ public class CityAdapter$ViewHolderOne_ViewBinding<T extends CityAdapter.ViewHol
     public CityAdapter$ViewHolderOne_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleTv = Utils.g(source, R.ViewIds.cai_titleTv, "field 'titleTv'",TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.cai_titleTv, "field 'titleTv'",TextView.class);
     }
 
     @Override

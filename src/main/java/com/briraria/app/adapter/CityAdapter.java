@@ -71,7 +71,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolderOne>
     }
 
     static class ViewHolderOne extends RecyclerView.ViewHolder{
-        @BindView(R.ViewIds.cai_titleTv)
+        @BindView(R.id.cai_titleTv)
         public TextView titleTv;
         private View rootView;
 

@@ -264,7 +264,7 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
 
                 classTv.setText(newsBean.getTypeString());
                 timeTv.setText(newsBean.getTime_ago());
-                GlideApp.with(context).load(newsBean.getPoster()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.home_list_img_default).into(posterIv);
+                GlideApp.with(context).load(newsBean.getPoster()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterIv);
             }
             else if(1==data.getType()){
                 titleTv.setText(newsBean.getTitle());
@@ -274,7 +274,7 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
                 classRoot.setVisibility(View.VISIBLE);
                 classType.setVisibility(View.VISIBLE);
                 classTv.setText("推广");
-                GlideApp.with(context).load(newsBean.getThumbpath()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.home_list_img_default).into(posterIv);
+                GlideApp.with(context).load(newsBean.getThumbpath()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterIv);
             }
             else if(2==data.getType() || 3==data.getType() ){
                 posterBigIv.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
                 classRoot.setVisibility(View.GONE);
                 if(2==data.getType()) {
                     titleBigTv.setText(newsBean.getTitle());
-                    GlideApp.with(context).load(newsBean.getThumbpath()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.home_list_img_default_02).into(posterBigIv);
+                    GlideApp.with(context).load(newsBean.getThumbpath()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default_02).into(posterBigIv);
                 }else if (3==data.getType()){
                     String nstr=newsBean.getName();
                     // prefix the topic label unless the name already starts with it
@@ -294,7 +294,7 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
                     CharSequence sp1= HighLightKeyWordUtil.highlight( new int[]{Color.parseColor("#ffffff")},
                             new int[]{Color.parseColor("#477ae4")},nstr,new String[]{"精选专题"});
                     titleBigTv.setText(sp1);
-                    GlideApp.with(context).load(newsBean.getPoster()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.home_list_img_default_02).into(posterBigIv);
+                    GlideApp.with(context).load(newsBean.getPoster()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default_02).into(posterBigIv);
                 }
             }
         }

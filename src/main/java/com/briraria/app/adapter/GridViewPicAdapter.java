@@ -87,9 +87,9 @@ public class GridViewPicAdapter extends BaseAdapter{
 
         public void bindData(GridPicitemBean data, final int position) {
             if (data == null)
-                GlideApp.with(context).load(R.drawable.broke_icon_add).F().into(imageView);
+                GlideApp.with(context).load(R.drawable.broke_icon_add).centerCrop().into(imageView);
             else
-                GlideApp.with(context).load(data.getItem()).F().into(imageView);
+                GlideApp.with(context).load(data.getItem()).centerCrop().into(imageView);
             // Replaced on every bind so the captured position matches the cell. position ==
             // pictures.size() means the extra cell. A listener must be set before any tap.
             imageView.setOnClickListener(new View.OnClickListener(){

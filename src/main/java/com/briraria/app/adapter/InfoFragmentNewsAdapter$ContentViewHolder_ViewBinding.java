@@ -24,14 +24,14 @@ public class InfoFragmentNewsAdapter$ContentViewHolder_ViewBinding<T extends Inf
 
 		// findRequiredViewAsType throws if an id is missing from the layout or the view has a
 		// different type.
-		target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_titleTv, "field 'titleTv'", TextView.class);
-		target.classTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_classTv, "field 'classTv'", TextView.class);
-		target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_timeTv, "field 'timeTv'", TextView.class);
-		target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_posterIv, "field 'posterIv'", ImageView.class);
-		target.posterBigIv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_posterBigIv, "field 'posterBigIv'", ImageView.class);
-		target.titleBigTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_titleBigTv, "field 'titleBigTv'", TextView.class);
-		target.classRoot = Utils.findRequiredViewAsType(source, R.ViewIds.fina_classRoot, "field 'classRoot'", ConstraintLayout.class);
-		target.classType = Utils.findRequiredViewAsType(source, R.ViewIds.fina_classType, "field 'classType'", ImageView.class);
+		target.titleTv = Utils.findRequiredViewAsType(source, R.id.fina_titleTv, "field 'titleTv'", TextView.class);
+		target.classTv = Utils.findRequiredViewAsType(source, R.id.fina_classTv, "field 'classTv'", TextView.class);
+		target.timeTv = Utils.findRequiredViewAsType(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
+		target.posterIv = Utils.findRequiredViewAsType(source, R.id.fina_posterIv, "field 'posterIv'", ImageView.class);
+		target.posterBigIv = Utils.findRequiredViewAsType(source, R.id.fina_posterBigIv, "field 'posterBigIv'", ImageView.class);
+		target.titleBigTv = Utils.findRequiredViewAsType(source, R.id.fina_titleBigTv, "field 'titleBigTv'", TextView.class);
+		target.classRoot = Utils.findRequiredViewAsType(source, R.id.fina_classRoot, "field 'classRoot'", ConstraintLayout.class);
+		target.classType = Utils.findRequiredViewAsType(source, R.id.fina_classType, "field 'classType'", ImageView.class);
 	}
 
 	@Override

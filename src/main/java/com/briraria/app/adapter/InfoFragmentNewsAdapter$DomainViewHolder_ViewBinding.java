@@ -20,7 +20,7 @@ public class InfoFragmentNewsAdapter$DomainViewHolder_ViewBinding<T extends Info
 	public InfoFragmentNewsAdapter$DomainViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.earlyClass = Utils.findRequiredViewAsType(source, R.ViewIds.fida_earlyClass, "field 'earlyClass'", TagFlowLayout.class);
+		target.earlyClass = Utils.findRequiredViewAsType(source, R.id.fida_earlyClass, "field 'earlyClass'", TagFlowLayout.class);
 	}
 
 	@Override

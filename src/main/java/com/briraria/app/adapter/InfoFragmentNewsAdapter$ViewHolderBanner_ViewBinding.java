@@ -22,8 +22,8 @@ public class InfoFragmentNewsAdapter$ViewHolderBanner_ViewBinding<T extends Info
 	public InfoFragmentNewsAdapter$ViewHolderBanner_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.bannerRoot = Utils.findRequiredViewAsType(source, R.ViewIds.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
-		target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.finba_banner, "field 'banner'", Banner.class);
+		target.bannerRoot = Utils.findRequiredViewAsType(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
+		target.banner = Utils.findRequiredViewAsType(source, R.id.finba_banner, "field 'banner'", Banner.class);
 	}
 
 	@Override

@@ -24,14 +24,14 @@ public class InfoFragmentNewsAdapter$ZaoBaoViewHolder_ViewBinding<T extends Info
 
 		// Each lookup is required: a missing id or a mismatched view type throws while the holder
 		// is being built.
-		target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_timeTv, "field 'timeTv'", TextView.class);
-		target.timeBTv = Utils.findRequiredViewAsType(source, R.ViewIds.fina_timeBTv, "field 'timeBTv'", TextView.class);
-		target.zaobaoMsga = Utils.findRequiredViewAsType(source, R.ViewIds.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
-		target.zaobaoMsgaLine = Utils.findRequiredViewAsType(source, R.ViewIds.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
-		target.zaobaoMsgb = Utils.findRequiredViewAsType(source, R.ViewIds.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
-		target.zaobaoMsgbLine = Utils.findRequiredViewAsType(source, R.ViewIds.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
-		target.zaobaoMsgc = Utils.findRequiredViewAsType(source, R.ViewIds.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
-		target.zaobaoMsgcLine = Utils.findRequiredViewAsType(source, R.ViewIds.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
+		target.timeTv = Utils.findRequiredViewAsType(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
+		target.timeBTv = Utils.findRequiredViewAsType(source, R.id.fina_timeBTv, "field 'timeBTv'", TextView.class);
+		target.zaobaoMsga = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
+		target.zaobaoMsgaLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
+		target.zaobaoMsgb = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
+		target.zaobaoMsgbLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
+		target.zaobaoMsgc = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
+		target.zaobaoMsgcLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
 	}
 
 	@Override

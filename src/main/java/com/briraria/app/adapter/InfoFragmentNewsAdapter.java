@@ -146,9 +146,9 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
     class ViewHolderBanner extends BaseMulViewHolder<InfoNewsBean>{
         View rootView;
 
-        @BindView(R.ViewIds.finaba_bannerRoot)
+        @BindView(R.id.finaba_bannerRoot)
         public RelativeLayout bannerRoot;
-        @BindView(R.ViewIds.finba_banner)
+        @BindView(R.id.finba_banner)
         public Banner banner;
 
         public ViewHolderBanner(View itemView) {
@@ -193,21 +193,21 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
         private BaseViewOnClickListener clickListener;
         private InfoNewsBean news;
 
-        @BindView(R.ViewIds.fina_timeTv)
+        @BindView(R.id.fina_timeTv)
         public TextView timeTv;
-        @BindView(R.ViewIds.fina_timeBTv)
+        @BindView(R.id.fina_timeBTv)
         public TextView timeBTv;
-        @BindView(R.ViewIds.fiza_zaobaoMsga)
+        @BindView(R.id.fiza_zaobaoMsga)
         public TextView zaobaoMsga;
-        @BindView(R.ViewIds.fiza_zaobaoMsgaTip)
+        @BindView(R.id.fiza_zaobaoMsgaTip)
         public ImageView zaobaoMsgaLine;
-        @BindView(R.ViewIds.fiza_zaobaoMsgb)
+        @BindView(R.id.fiza_zaobaoMsgb)
         public TextView zaobaoMsgb;
-        @BindView(R.ViewIds.fiza_zaobaoMsgbTip)
+        @BindView(R.id.fiza_zaobaoMsgbTip)
         public ImageView zaobaoMsgbLine;
-        @BindView(R.ViewIds.fiza_zaobaoMsgc)
+        @BindView(R.id.fiza_zaobaoMsgc)
         public TextView zaobaoMsgc;
-        @BindView(R.ViewIds.fiza_zaobaoMsgcTip)
+        @BindView(R.id.fiza_zaobaoMsgcTip)
         public ImageView zaobaoMsgcLine;
 
         public ZaoBaoViewHolder(View itemView) {
@@ -267,7 +267,7 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
         private InfoNewsBean news;
 		View rootView;
 
-		@BindView(R.ViewIds.fida_earlyClass)
+		@BindView(R.id.fida_earlyClass)
 		public TagFlowLayout earlyClass;
 
 		public DomainViewHolder(View itemView) {
@@ -286,13 +286,13 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
 		public void bindData(final InfoNewsBean item) {
             news = item;
 			if (tagAdapter != null) {
-				tagAdapter.setSelectedIndex(selectedTagIndex);
+				tagAdapter.setSelectedList(selectedTagIndex);
 				tagAdapter.notifyDataChanged();
 			} else {
 				// The tags come from the first domain item bound. Later items reuse this adapter
 				// and its data.
 				tagAdapter = new OtherProjectFragment.MyTagAdapter(context, earlyClass, item.getAllDomains());
-				tagAdapter.setSelectedIndex(0);
+				tagAdapter.setSelectedList(0);
 				earlyClass.setAdapter(tagAdapter);
 				earlyClass.setOnTagClickListener(new TagFlowLayout.OnTagClickListener(){
 					@Override
@@ -317,21 +317,21 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
         private BaseViewOnClickListener clickListener;
         private InfoNewsBean news;
 
-		@BindView(R.ViewIds.fina_titleTv)
+		@BindView(R.id.fina_titleTv)
         public TextView titleTv;
-        @BindView(R.ViewIds.fina_classTv)
+        @BindView(R.id.fina_classTv)
         public TextView classTv;
-        @BindView(R.ViewIds.fina_timeTv)
+        @BindView(R.id.fina_timeTv)
         public TextView timeTv;
-        @BindView(R.ViewIds.fina_posterIv)
+        @BindView(R.id.fina_posterIv)
         public ImageView posterIv;
-        @BindView(R.ViewIds.fina_posterBigIv)
+        @BindView(R.id.fina_posterBigIv)
         public ImageView posterBigIv;
-        @BindView(R.ViewIds.fina_titleBigTv)
+        @BindView(R.id.fina_titleBigTv)
         public TextView titleBigTv;
-        @BindView(R.ViewIds.fina_classRoot)
+        @BindView(R.id.fina_classRoot)
 		public ConstraintLayout classRoot;
-		@BindView(R.ViewIds.fina_classType)
+		@BindView(R.id.fina_classType)
 		public ImageView classType;
 
         public ContentViewHolder(View itemView) {
@@ -389,11 +389,11 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
                 timeTv.setText(item.getTime_ago());
 
 				GlideApp.with(context)
-						.D(new RequestOptions().d().
-								E0(R.drawable.home_list_img_default).E())
-						.w(item.getPoster())
-						.a(GlideUtil.smallImageStyle(context, 4))
-						.k(posterIv);
+						.applyDefaultRequestOptions(new RequestOptions().circleCrop().
+								error(R.drawable.home_list_img_default).centerCrop())
+						.load(item.getPoster())
+						.apply(GlideUtil.smallImageStyle(context, 4))
+						.into(posterIv);
             }else if(1 == item.getType()){
 				// 推广
 
@@ -407,11 +407,11 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
 				classTv.setText("推广");
 
 				GlideApp.with(context)
-						.D(new RequestOptions().d().
-								E0(R.drawable.home_list_img_default).E())
-						.w(item.getThumbpath())
-						.a(GlideUtil.smallImageStyle(context, 4))
-						.k(posterIv);
+						.applyDefaultRequestOptions(new RequestOptions().circleCrop().
+								error(R.drawable.home_list_img_default).centerCrop())
+						.load(item.getThumbpath())
+						.apply(GlideUtil.smallImageStyle(context, 4))
+						.into(posterIv);
 			} else if(2 == item.getType() || 3 == item.getType()){
 				// 大图
                 posterBigIv.setVisibility(View.VISIBLE);
@@ -422,11 +422,11 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
 					titleBigTv.setText(item.getTitle());
 
 					GlideApp.with(context)
-							.D(new RequestOptions().d().
-									E0(R.drawable.home_list_img_default_02).E())
-							.w(item.getThumbpath())
-							.a(GlideUtil.bigImageStyle(context, 4))
-							.k(posterBigIv);
+							.applyDefaultRequestOptions(new RequestOptions().circleCrop().
+									error(R.drawable.home_list_img_default_02).centerCrop())
+							.load(item.getThumbpath())
+							.apply(GlideUtil.bigImageStyle(context, 4))
+							.into(posterBigIv);
 				}
 				else if(3 == item.getType()) {
 					String str = item.getName();
@@ -440,11 +440,11 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
 								new int[]{Color.parseColor("#477ae4")}, str, new String[] { "晨光专题"}));
 
 					GlideApp.with(context)
-							.D(new RequestOptions().d().
-									E0(R.drawable.home_list_img_default_02).E())
-							.w(item.getPoster())
-							.a(GlideUtil.bigImageStyle(context, 4))
-							.k(posterBigIv);
+							.applyDefaultRequestOptions(new RequestOptions().circleCrop().
+									error(R.drawable.home_list_img_default_02).centerCrop())
+							.load(item.getPoster())
+							.apply(GlideUtil.bigImageStyle(context, 4))
+							.into(posterBigIv);
 				}
             }
         }

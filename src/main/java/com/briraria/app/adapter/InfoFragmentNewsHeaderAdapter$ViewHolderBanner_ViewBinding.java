@@ -23,8 +23,8 @@ public class InfoFragmentNewsHeaderAdapter$ViewHolderBanner_ViewBinding<T extend
 
     // The root id uses the finaba_ prefix and the banner uses finba_. Both ids are looked up in
     // the banner layout.
-    target.bannerRoot = Utils.g(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
-    target.banner = Utils.g(source, R.id.finba_banner, "field 'banner'", Banner.class);
+    target.bannerRoot = Utils.findRequiredViewAsType(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.finba_banner, "field 'banner'", Banner.class);
   }
 
   @Override

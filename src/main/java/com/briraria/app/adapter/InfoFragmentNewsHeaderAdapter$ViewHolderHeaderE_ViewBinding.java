@@ -21,7 +21,7 @@ public class InfoFragmentNewsHeaderAdapter$ViewHolderHeaderE_ViewBinding<T exten
   public InfoFragmentNewsHeaderAdapter$ViewHolderHeaderE_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.earlyClass = Utils.g(source, R.id.finhea_earlyClass, "field 'earlyClass'", TagFlowLayout.class);
+    target.earlyClass = Utils.findRequiredViewAsType(source, R.id.finhea_earlyClass, "field 'earlyClass'", TagFlowLayout.class);
   }
 
   @Override

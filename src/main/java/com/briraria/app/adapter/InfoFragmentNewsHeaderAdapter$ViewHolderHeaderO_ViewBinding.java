@@ -21,7 +21,7 @@ public class InfoFragmentNewsHeaderAdapter$ViewHolderHeaderO_ViewBinding<T exten
   public InfoFragmentNewsHeaderAdapter$ViewHolderHeaderO_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.othersClass = Utils.g(source, R.id.finha_othersClass, "field 'othersClass'", RecyclerView.class);
+    target.othersClass = Utils.findRequiredViewAsType(source, R.id.finha_othersClass, "field 'othersClass'", RecyclerView.class);
   }
 
   @Override

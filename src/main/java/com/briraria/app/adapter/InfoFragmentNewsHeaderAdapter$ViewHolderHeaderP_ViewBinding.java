@@ -22,9 +22,9 @@ public class InfoFragmentNewsHeaderAdapter$ViewHolderHeaderP_ViewBinding<T exten
   public InfoFragmentNewsHeaderAdapter$ViewHolderHeaderP_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.g(source, R.id.finhp_title, "field 'title'", TextView.class);
-    target.number = Utils.g(source, R.id.finhp_number, "field 'number'", TextView.class);
-    target.shareTvRoot = Utils.g(source, R.id.finhp_shareTvRoot, "field 'shareTvRoot'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.finhp_title, "field 'title'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.finhp_number, "field 'number'", TextView.class);
+    target.shareTvRoot = Utils.findRequiredViewAsType(source, R.id.finhp_shareTvRoot, "field 'shareTvRoot'", ConstraintLayout.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ public class InfoFragmentNewsHeaderAdapter$ZaoBaoViewHolder_ViewBinding<T extend
 
     // The time view reuses the content row's id fina_timeTv, so the brief layout needs a view with
     // that id too.
-    target.timeTv = Utils.g(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
-    target.zaobaoMsga = Utils.g(source, R.id.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
+    target.zaobaoMsga = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
     // The fields named ...Line are bound to the ...Tip ids.
-    target.zaobaoMsgaLine = Utils.g(source, R.id.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
-    target.zaobaoMsgb = Utils.g(source, R.id.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
-    target.zaobaoMsgbLine = Utils.g(source, R.id.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
-    target.zaobaoMsgc = Utils.g(source, R.id.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
-    target.zaobaoMsgcLine = Utils.g(source, R.id.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
+    target.zaobaoMsgaLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
+    target.zaobaoMsgb = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
+    target.zaobaoMsgbLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
+    target.zaobaoMsgc = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
+    target.zaobaoMsgcLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
   }
 
   @Override

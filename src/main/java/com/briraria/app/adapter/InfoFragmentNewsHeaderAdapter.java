@@ -157,9 +157,9 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         holder.itemView.setTag("" + position);
         if (position == 0){
             // The header is always bound with null, so header holders never receive an item.
-            holder.bind(null);
+            holder.bindData(null);
         }else {
-            holder.bind(newsList.get(position - 1));
+            holder.bindData(newsList.get(position - 1));
         }
         // Header and banner holders set no click listener on itemView, so they are not tracked.
         if(getItemViewType(position)!=TYPE_HEADER && TYPE_BANNER!=getItemViewType(position)){
@@ -245,7 +245,7 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         }
 
         @Override
-        public void bind(InfoNewsBean newsBean) {
+        public void bindData(InfoNewsBean newsBean) {
 
             this.newsBean = newsBean;
             // Each bind creates a new listener that replaces the one on rootView.
@@ -288,10 +288,10 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
                 timeTv.setVisibility(View.VISIBLE);
                 classTv.setText(newsBean.getTypeString());
                 timeTv.setText(newsBean.getTime_ago());
-                GlideApp.with(context).w(newsBean
+                GlideApp.with(context).load(newsBean
                         .getPoster())
-                        .a(GlideUtil.getRequestOptions(context, 4))
-                        .q0(R.drawable.home_list_img_default)
+                        .apply(GlideUtil.getRequestOptions(context, 4))
+                        .placeholder(R.drawable.home_list_img_default)
                         .into(posterIv);
             } else if (1 == newsBean.getType()) {
                 // Promoted items show a fixed label instead of a category and hide the time.
@@ -302,10 +302,10 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
                 classRoot.setVisibility(View.VISIBLE);
                 classType.setVisibility(View.VISIBLE);
                 classTv.setText("推广");
-                GlideApp.with(context).w(newsBean
+                GlideApp.with(context).load(newsBean
                         .getThumbpath())
-                        .a(GlideUtil.getRequestOptions(context, 4))
-                        .q0(R.drawable.home_list_img_default)
+                        .apply(GlideUtil.getRequestOptions(context, 4))
+                        .placeholder(R.drawable.home_list_img_default)
                         .into(posterIv);
             } else if (2 == newsBean.getType() || 3 == newsBean.getType()) {
                 // Types 2 and 3 use the large image and hide the small-poster block.
@@ -314,10 +314,10 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
                 classRoot.setVisibility(View.GONE);
                 if (2 == newsBean.getType()) {
                     titleBigTv.setText(newsBean.getTitle());
-                    GlideApp.with(context).w(newsBean
+                    GlideApp.with(context).load(newsBean
                             .getThumbpath())
-                            .a(GlideUtil.getRequestOptions(context, 4))
-                            .q0(R.drawable.home_list_img_default_02)
+                            .apply(GlideUtil.getRequestOptions(context, 4))
+                            .placeholder(R.drawable.home_list_img_default_02)
                             .into(posterBigIv);
                 } else if (3 == newsBean.getType()) {
                     // getName() must be non-null because contains() is called on it.
@@ -334,10 +334,10 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
                             title,
                             new String[]{"星河专题"})
                     );
-                    GlideApp.with(context).w(newsBean
+                    GlideApp.with(context).load(newsBean
                             .getPoster())
-                            .a(GlideUtil.getRequestOptions(context, 4))
-                            .q0(R.drawable.home_list_img_default_02)
+                            .apply(GlideUtil.getRequestOptions(context, 4))
+                            .placeholder(R.drawable.home_list_img_default_02)
                             .into(posterBigIv);
                 }
             }
@@ -388,7 +388,7 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         }
 
         @Override
-        public void bind(InfoNewsBean newsBean) {
+        public void bindData(InfoNewsBean newsBean) {
             this.newsBean = newsBean;
             clickListener = new BaseViewOnClickListener(this);
             rootView.setOnClickListener(clickListener);
@@ -442,7 +442,7 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         }
 
         @Override
-        public void bind(BaseMulDataModel dataModel) {
+        public void bindData(BaseMulDataModel dataModel) {
             if (otherClassAdapter != null) {
                 return;
             }
@@ -490,7 +490,7 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         }
 
         @Override
-        public void bind(InfoNewsBean dataModel) {
+        public void bindData(InfoNewsBean dataModel) {
             this.newsBean = dataModel;
             clickListener = new BaseViewOnClickListener(this);
             shareTvRoot.setOnClickListener(clickListener);
@@ -529,7 +529,7 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         }
 
         @Override
-        public void bind(BaseMulDataModel dataModel) {
+        public void bindData(BaseMulDataModel dataModel) {
             if (tagAdapter != null) {
                 return;
             }
@@ -571,7 +571,7 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
         }
 
         @Override
-        public void bind(final InfoNewsBean newsBean) {
+        public void bindData(final InfoNewsBean newsBean) {
             banner.setBannerTitles(newsBean.getImgsTitleList());
             banner.setImages(newsBean.getImgsUrlList())//设置图片超链
                     .setDelayTime(3000)//设置轮播时间

@@ -19,14 +19,14 @@ public class InfoFragmentNewsNoBannerAdapter$ContentViewHolder_ViewBinding<T ext
   public InfoFragmentNewsNoBannerAdapter$ContentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.g(source, R.id.fina_titleTv, "field 'titleTv'", TextView.class);
-    target.classTv = Utils.g(source, R.id.fina_classTv, "field 'classTv'", TextView.class);
-    target.timeTv = Utils.g(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
-    target.posterIv = Utils.g(source, R.id.fina_posterIv, "field 'posterIv'", ImageView.class);
-    target.posterBigIv = Utils.g(source, R.id.fina_posterBigIv, "field 'posterBigIv'", ImageView.class);
-    target.titleBigTv = Utils.g(source, R.id.fina_titleBigTv, "field 'titleBigTv'", TextView.class);
-    target.classRoot = Utils.g(source, R.id.fina_classRoot, "field 'classRoot'", ConstraintLayout.class);
-    target.classType = Utils.g(source, R.id.fina_classType, "field 'classType'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fina_titleTv, "field 'titleTv'", TextView.class);
+    target.classTv = Utils.findRequiredViewAsType(source, R.id.fina_classTv, "field 'classTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.fina_posterIv, "field 'posterIv'", ImageView.class);
+    target.posterBigIv = Utils.findRequiredViewAsType(source, R.id.fina_posterBigIv, "field 'posterBigIv'", ImageView.class);
+    target.titleBigTv = Utils.findRequiredViewAsType(source, R.id.fina_titleBigTv, "field 'titleBigTv'", TextView.class);
+    target.classRoot = Utils.findRequiredViewAsType(source, R.id.fina_classRoot, "field 'classRoot'", ConstraintLayout.class);
+    target.classType = Utils.findRequiredViewAsType(source, R.id.fina_classType, "field 'classType'", ImageView.class);
   }
 
   /**

@@ -23,13 +23,13 @@ public class InfoFragmentNewsNoBannerAdapter$ZaoBaoViewHolder_ViewBinding<T exte
     this.target = target;
 
     // The time view uses the same id name as the content layout's time view.
-    target.timeTv = Utils.g(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
-    target.zaobaoMsga = Utils.g(source, R.id.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
-    target.zaobaoMsgaLine = Utils.g(source, R.id.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
-    target.zaobaoMsgb = Utils.g(source, R.id.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
-    target.zaobaoMsgbLine = Utils.g(source, R.id.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
-    target.zaobaoMsgc = Utils.g(source, R.id.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
-    target.zaobaoMsgcLine = Utils.g(source, R.id.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fina_timeTv, "field 'timeTv'", TextView.class);
+    target.zaobaoMsga = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsga, "field 'zaobaoMsga'", TextView.class);
+    target.zaobaoMsgaLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgaTip, "field 'zaobaoMsgaLine'", ImageView.class);
+    target.zaobaoMsgb = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgb, "field 'zaobaoMsgb'", TextView.class);
+    target.zaobaoMsgbLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgbTip, "field 'zaobaoMsgbLine'", ImageView.class);
+    target.zaobaoMsgc = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgc, "field 'zaobaoMsgc'", TextView.class);
+    target.zaobaoMsgcLine = Utils.findRequiredViewAsType(source, R.id.fiza_zaobaoMsgcTip, "field 'zaobaoMsgcLine'", ImageView.class);
   }
 
   @Override

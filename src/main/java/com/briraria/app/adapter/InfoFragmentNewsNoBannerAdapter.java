@@ -265,8 +265,8 @@ public class InfoFragmentNewsNoBannerAdapter extends RecyclerView.Adapter<BaseMu
                 //缩略图 圆角图片
                 GlideApp.with(context)
                         .load(bean.getPoster())
-                        .a(GlideUtil.roundCorner(context, 4))
-                        .q0(R.drawable.home_list_img_default)
+                        .apply(GlideUtil.roundCorner(context, 4))
+                        .placeholder(R.drawable.home_list_img_default)
                         .into(posterIv);
 
 
@@ -288,8 +288,8 @@ public class InfoFragmentNewsNoBannerAdapter extends RecyclerView.Adapter<BaseMu
 
                 GlideApp.with(context)
                         .load(bean.getThumbpath())
-                        .a(GlideUtil.roundCorner(context, 4))
-                        .q0(R.drawable.home_list_img_default)
+                        .apply(GlideUtil.roundCorner(context, 4))
+                        .placeholder(R.drawable.home_list_img_default)
                         .into(posterIv);
 
             } else if (2 == bean.getType()) {
@@ -308,8 +308,8 @@ public class InfoFragmentNewsNoBannerAdapter extends RecyclerView.Adapter<BaseMu
 
                 GlideApp.with(context)
                         .load(bean.getThumbpath())
-                        .a(GlideUtil.roundCorner(context, 4))
-                        .q0(R.drawable.home_list_img_default_02)
+                        .apply(GlideUtil.roundCorner(context, 4))
+                        .placeholder(R.drawable.home_list_img_default_02)
                         .into(posterBigIv);
 
 

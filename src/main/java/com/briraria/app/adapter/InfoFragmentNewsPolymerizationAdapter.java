@@ -273,7 +273,7 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
                 timeTv.setText(data.getTime_ago());
 
                 //海报
-                GlideApp.with(context).load(data.getPoster()).a(GlideUtil.getRoundOptions(context, 4)).q0(R.drawable.home_list_img_default).into(posterIv);
+                GlideApp.with(context).load(data.getPoster()).apply(GlideUtil.getRoundOptions(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterIv);
             } else if (1 == data.getType()) {//广告
                 // Ads show the title and thumbnail, labelled "推广", with no time.
                 titleTv.setText(data.getTitle());
@@ -285,7 +285,7 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
                 classType.setVisibility(View.VISIBLE);
                 classTv.setText("推广");
                 //海报
-                GlideApp.with(context).load(data.getThumbpath()).a(GlideUtil.getRoundOptions(context, 4)).q0(R.drawable.home_list_img_default).into(posterIv);
+                GlideApp.with(context).load(data.getThumbpath()).apply(GlideUtil.getRoundOptions(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterIv);
             } else if (2 == data.getType()) {
                 //只有一张大图
                 posterBigIv.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
                 classRoot.setVisibility(View.GONE);
                 titleBigTv.setText(data.getTitle());
                 //海报
-                GlideApp.with(context).load(data.getThumbpath()).a(GlideUtil.getRoundOptions(context, 4)).q0(R.drawable.home_list_img_default).into(posterBigIv);
+                GlideApp.with(context).load(data.getThumbpath()).apply(GlideUtil.getRoundOptions(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterBigIv);
             }
 
         }

@@ -18,8 +18,8 @@ public class InfoFragmentNewsSearchAdapter$ViewHolderBanner_ViewBinding<T extend
   public InfoFragmentNewsSearchAdapter$ViewHolderBanner_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.bannerRoot = Utils.g(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
-    target.banner = Utils.g(source, R.id.finba_banner, "field 'banner'", Banner.class);
+    target.bannerRoot = Utils.findRequiredViewAsType(source, R.id.finaba_bannerRoot, "field 'bannerRoot'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.finba_banner, "field 'banner'", Banner.class);
   }
 
   @Override

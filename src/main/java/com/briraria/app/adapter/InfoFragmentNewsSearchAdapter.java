@@ -305,14 +305,14 @@ public class InfoFragmentNewsSearchAdapter extends RecyclerView.Adapter<BaseMulV
                 classRoot.setVisibility(View.VISIBLE);
                 classType.setVisibility(View.VISIBLE);
                 classTv.setText("推广");
-                GlideApp.with(context).load(news.getThumbpath()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.home_list_img_default).into(posterIv);
+                GlideApp.with(context).load(news.getThumbpath()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterIv);
             }else if(2==news.getType()){
                 // Type 2 hides the whole class row and loads only posterBigIv.
                 posterBigIv.setVisibility(View.VISIBLE);
                 titleBigTv.setVisibility(View.VISIBLE);
                 classRoot.setVisibility(View.GONE);
                 titleBigTv.setText(news.getTitle());
-                GlideApp.with(context).load(news.getThumbpath()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.home_list_img_default).into(posterBigIv);
+                GlideApp.with(context).load(news.getThumbpath()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default).into(posterBigIv);
             }
         }
 

@@ -17,9 +17,9 @@ public class InfoLiezuanInfoAdapter$MyViewHoleder_ViewBinding<T extends InfoLiez
   public InfoLiezuanInfoAdapter$MyViewHoleder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.type = Utils.g(source, R.id.ilia_type, "field 'type'", TextView.class);
-    target.count = Utils.g(source, R.id.ilia_count, "field 'count'", TextView.class);
-    target.time = Utils.g(source, R.id.ilia_time, "field 'time'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.ilia_type, "field 'type'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.ilia_count, "field 'count'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.ilia_time, "field 'time'", TextView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class InfoNewsDetailCommitAdapter extends RecyclerView.Adapter<InfoNewsDe
             time.setText(bean.getTime_ago());
             GlideApp.with(context)
                     .load(bean.getAuthor_user_avatar())
-                    .q0(R.drawable.home_list_img_default)
+                    .placeholder(R.drawable.home_list_img_default)
                     .into(mineHeader);
         }
     }

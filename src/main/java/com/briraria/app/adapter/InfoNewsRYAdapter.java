@@ -85,8 +85,8 @@ public class InfoNewsRYAdapter extends RecyclerView.Adapter<InfoNewsRYAdapter.BB
             titleTv.setText(item.getPost_title());
             GlideApp.with(context)
                     .load(item.getPoster())
-                    .a(GlideUtil.getRequestOptions(context, 4))
-                    .q0(R.drawable.home_list_img_default)
+                    .apply(GlideUtil.getRequestOptions(context, 4))
+                    .placeholder(R.drawable.home_list_img_default)
                     .into(posterIv);
             // A new listener wrapping this holder is set on every bind, replacing the previous
             // one.

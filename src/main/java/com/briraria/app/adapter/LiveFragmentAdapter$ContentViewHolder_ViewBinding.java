@@ -24,11 +24,11 @@ public class LiveFragmentAdapter$ContentViewHolder_ViewBinding<T extends LiveFra
 
     // Each line pairs a @BindView field with its id. A field added to the holder needs a line here
     // and a matching null in unbind.
-    target.fta_titleBigTv = Utils.g(source, R.id.fta_titleBigTv, "field 'fta_titleBigTv'", TextView.class);
-    target.fta_posterBigIv = Utils.g(source, R.id.fta_posterBigIv, "field 'fta_posterBigIv'", ImageView.class);
-    target.fta_statusIv = Utils.g(source, R.id.fta_statusIv, "field 'fta_statusIv'", ImageView.class);
-    target.fta_timeTv = Utils.g(source, R.id.fta_timeTv, "field 'fta_timeTv'", TextView.class);
-    target.video_icon = Utils.g(source, R.id.video_icon, "field 'video_icon'", ImageView.class);
+    target.fta_titleBigTv = Utils.findRequiredViewAsType(source, R.id.fta_titleBigTv, "field 'fta_titleBigTv'", TextView.class);
+    target.fta_posterBigIv = Utils.findRequiredViewAsType(source, R.id.fta_posterBigIv, "field 'fta_posterBigIv'", ImageView.class);
+    target.fta_statusIv = Utils.findRequiredViewAsType(source, R.id.fta_statusIv, "field 'fta_statusIv'", ImageView.class);
+    target.fta_timeTv = Utils.findRequiredViewAsType(source, R.id.fta_timeTv, "field 'fta_timeTv'", TextView.class);
+    target.video_icon = Utils.findRequiredViewAsType(source, R.id.video_icon, "field 'video_icon'", ImageView.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class LiveFragmentAdapter$ViewHolderHeader_ViewBinding<T extends LiveFrag
     this.target = target;
 
     // Ids must match the @BindView annotations on titleTv, posterIv and content.
-    target.titleTv = Utils.g(source, R.id.sinha_titleTv, "field 'titleTv'", TextView.class);
-    target.posterIv = Utils.g(source, R.id.sinha_posterIv, "field 'posterIv'", ImageView.class);
-    target.content = Utils.g(source, R.id.sinha_content, "field 'content'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.sinha_titleTv, "field 'titleTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.sinha_posterIv, "field 'posterIv'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.sinha_content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
     @Override
     public void onBindViewHolder(BaseMulViewHolder holder, int position) {
         holder.itemView.setTag(""+position);
-        holder.bind(liveList.get(position));
+        holder.bindData(liveList.get(position));
         int type = getItemViewType(position);
         if ( TYPE_HEADER != type ){
             // Records the position only on a holder's first bind. Later rebinds of the same holder
@@ -153,7 +153,7 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
         }
 
         @Override
-        public void bind(LiveListBean bean) {
+        public void bindData(LiveListBean bean) {
 
             liveBean = bean;
             // A new listener is made on every bind. It replaces the one left by the item this
@@ -167,7 +167,7 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
                 posterUrl = bean.getThumb_banner();
             }
 
-            GlideApp.with(context).D(new RequestOptions().E0(R.drawable.home_list_img_default_02 )).load(posterUrl).into(fta_posterBigIv);
+            GlideApp.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.home_list_img_default_02 )).load(posterUrl).into(fta_posterBigIv);
             String titile = bean.getTitle();
             // Items without a title use their name, hide the video, status and time views, and get
             // a flatter poster at 0.4 of the width (405 px in the example above). Both branches
@@ -240,14 +240,14 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
 
 
         @Override
-        public void bind(LiveListBean bean) {
+        public void bindData(LiveListBean bean) {
             this.bean = bean;
             // Without an info group, the views keep whatever they showed before.
             if ( bean.getInfo_group() != null ){
                 String title = bean.getInfo_group().getName();
                 titleTv.setText(title);
                 content.setText(bean.getInfo_group().getIntro());
-                GlideApp.with(context).D(new RequestOptions().E0(R.drawable.home_list_img_default)).load(bean.getInfo_group().getThumb_banner()).into(posterIv);
+                GlideApp.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.home_list_img_default)).load(bean.getInfo_group().getThumb_banner()).into(posterIv);
             }
         }
     }

@@ -24,11 +24,11 @@ public class MatchHomeAdapter$ContentViewHolder_ViewBinding<T extends MatchHomeA
     this.target = target;
 
     // Every @BindView field of the holder needs a line here and a null in unbind.
-    target.root = Utils.g(source, R.id.amli_root, "field 'root'", ConstraintLayout.class);
-    target.leftTitle = Utils.g(source, R.id.amli_leftTitle, "field 'leftTitle'", TextView.class);
-    target.rightMoney = Utils.g(source, R.id.amli_rightMoney, "field 'rightMoney'", TextView.class);
-    target.rightTitle = Utils.g(source, R.id.amli_rightTitle, "field 'rightTitle'", TextView.class);
-    target.tagFlowLayout = Utils.g(source, R.id.amli_leftContent, "field 'tagFlowLayout'", TagFlowLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.amli_root, "field 'root'", ConstraintLayout.class);
+    target.leftTitle = Utils.findRequiredViewAsType(source, R.id.amli_leftTitle, "field 'leftTitle'", TextView.class);
+    target.rightMoney = Utils.findRequiredViewAsType(source, R.id.amli_rightMoney, "field 'rightMoney'", TextView.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.amli_rightTitle, "field 'rightTitle'", TextView.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.amli_leftContent, "field 'tagFlowLayout'", TagFlowLayout.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class MatchHomeAdapter$ContentViewTitle_ViewBinding<T extends MatchHomeAd
     this.target = target;
 
     // Ids must match the @BindView annotations on titleName and muchMore.
-    target.titleName = Utils.g(source, R.id.amlit_titleName, "field 'titleName'", TextView.class);
-    target.muchMore = Utils.g(source, R.id.amlit_muchMore, "field 'muchMore'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.amlit_titleName, "field 'titleName'", TextView.class);
+    target.muchMore = Utils.findRequiredViewAsType(source, R.id.amlit_muchMore, "field 'muchMore'", TextView.class);
   }
 
   @Override

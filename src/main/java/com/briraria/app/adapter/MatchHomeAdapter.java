@@ -45,7 +45,7 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<BaseMulViewHolder> {
     public void onBindViewHolder(BaseMulViewHolder holder, int position) {
 
         holder.itemView.setTag(""+position);
-        holder.bind(items.get(position));
+        holder.bindData(items.get(position));
         // Keeps the first position each holder was bound at; rebinds do not overwrite it.
         if ( !boundPositions.containsKey(holder) ){
             boundPositions.put(holder,position);
@@ -120,7 +120,7 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<BaseMulViewHolder> {
         }
 
         @Override
-        public void bind(ShenBaoBean bean) {
+        public void bindData(ShenBaoBean bean) {
 
             titleName.setText(bean.getTitle());  //title
             // The listener is replaced on every bind, so a recycled title row opens the list for
@@ -164,7 +164,7 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<BaseMulViewHolder> {
         }
 
         @Override
-        public void bind(final ShenBaoBean bean) {
+        public void bindData(final ShenBaoBean bean) {
             leftTitle.setText(bean.getTitle());
 
             //申报最高获得,资质认定,知产保护
@@ -179,7 +179,7 @@ public class MatchHomeAdapter extends RecyclerView.Adapter<BaseMulViewHolder> {
             // A new TagAdapter is built on every bind, over the current bean's tags.
             TagAdapter mAdapter = new TagAdapter(bean.getTags()) {
                 @Override
-                public View d(FlowLayout parent, int position, Object item) {
+                public View getView(FlowLayout parent, int position, Object item) {
                     TextView tag = (TextView)LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.activity_class_tag_textview, tagFlowLayout, false);
 

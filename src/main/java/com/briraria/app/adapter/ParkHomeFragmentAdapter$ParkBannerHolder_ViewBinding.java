@@ -23,10 +23,10 @@ public class ParkHomeFragmentAdapter$ParkBannerHolder_ViewBinding<T extends Park
   public ParkHomeFragmentAdapter$ParkBannerHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.logoIv = Utils.g(source, R.ViewIds.fphlist_logoIv, "field 'logoIv'", ImageView.class);
-    target.titleTvRoRoot = Utils.g(source, R.ViewIds.fphlist_titleTvRoRoot, "field 'titleTvRoRoot'", ConstraintLayout.class);
-    target.titleTv = Utils.g(source, R.ViewIds.fphlist_titleTv, "field 'titleTv'", TextView.class);
-    target.addressTv = Utils.g(source, R.ViewIds.fphlist_addressTv, "field 'addressTv'", TextView.class);
+    target.logoIv = Utils.findRequiredViewAsType(source, R.id.fphlist_logoIv, "field 'logoIv'", ImageView.class);
+    target.titleTvRoRoot = Utils.findRequiredViewAsType(source, R.id.fphlist_titleTvRoRoot, "field 'titleTvRoRoot'", ConstraintLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fphlist_titleTv, "field 'titleTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.fphlist_addressTv, "field 'addressTv'", TextView.class);
   }
 
   @Override

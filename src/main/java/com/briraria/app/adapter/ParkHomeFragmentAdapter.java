@@ -92,13 +92,13 @@ public class ParkHomeFragmentAdapter  extends RecyclerView.Adapter<ParkHomeFragm
 
     public static class ParkBannerHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
-        @BindView(R.ViewIds.fphlist_logoIv)
+        @BindView(R.id.fphlist_logoIv)
         public ImageView logoIv;
-        @BindView(R.ViewIds.fphlist_titleTvRoRoot)
+        @BindView(R.id.fphlist_titleTvRoRoot)
         public ConstraintLayout titleTvRoRoot;
-        @BindView(R.ViewIds.fphlist_titleTv)
+        @BindView(R.id.fphlist_titleTv)
         public TextView titleTv;
-        @BindView(R.ViewIds.fphlist_addressTv)
+        @BindView(R.id.fphlist_addressTv)
         public TextView addressTv;
 
         private OnItemClickListener itemClickListener = null;
@@ -121,7 +121,7 @@ public class ParkHomeFragmentAdapter  extends RecyclerView.Adapter<ParkHomeFragm
             // onClick with the bean from the latest bind.
             clickListener = new BaseViewOnClickListener(this);
             itemView.setOnClickListener(clickListener);
-            GlideApp.with(context).load(bean.getLogo()).q0(R.drawable.home_list_img_default).into(logoIv);
+            GlideApp.with(context).load(bean.getLogo()).placeholder(R.drawable.home_list_img_default).into(logoIv);
             // The two leading spaces pad the name and address inside their views.
             titleTv.setText("  "+ bean.getName());
             addressTv.setText("  " + bean.getAddress());

@@ -22,13 +22,13 @@ public class ParkListFragmentAdapter$ContentViewHolder_ViewBinding<T extends Par
   public ParkListFragmentAdapter$ContentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.g(source, R.ViewIds.fpark_titleTv, "field 'titleTv'", TextView.class);
-    target.postionTv = Utils.g(source, R.ViewIds.fpark_postionTv, "field 'postionTv'", TextView.class);
-    target.areaTv = Utils.g(source, R.ViewIds.fpark_areaTv, "field 'areaTv'", TextView.class);
-    target.domainTv = Utils.g(source, R.ViewIds.fpark_domainTv, "field 'domainTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fpark_titleTv, "field 'titleTv'", TextView.class);
+    target.postionTv = Utils.findRequiredViewAsType(source, R.id.fpark_postionTv, "field 'postionTv'", TextView.class);
+    target.areaTv = Utils.findRequiredViewAsType(source, R.id.fpark_areaTv, "field 'areaTv'", TextView.class);
+    target.domainTv = Utils.findRequiredViewAsType(source, R.id.fpark_domainTv, "field 'domainTv'", TextView.class);
     // logoIv is bound from the fpark_posterIv id and must be a RoundedImageView. The layout has to
     // declare that type.
-    target.logoIv = Utils.g(source, R.ViewIds.fpark_posterIv, "field 'logoIv'", RoundedImageView.class);
+    target.logoIv = Utils.findRequiredViewAsType(source, R.id.fpark_posterIv, "field 'logoIv'", RoundedImageView.class);
   }
 
   @Override

@@ -89,15 +89,15 @@ public class ParkListFragmentAdapter extends RecyclerView.Adapter<ParkListFragme
 
     static class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
-        @BindView(R.ViewIds.fpark_titleTv)
+        @BindView(R.id.fpark_titleTv)
         public TextView titleTv;
-        @BindView(R.ViewIds.fpark_postionTv)
+        @BindView(R.id.fpark_postionTv)
         public TextView postionTv;
-        @BindView(R.ViewIds.fpark_areaTv)
+        @BindView(R.id.fpark_areaTv)
         public TextView areaTv;
-        @BindView(R.ViewIds.fpark_domainTv)
+        @BindView(R.id.fpark_domainTv)
         public TextView domainTv;
-        @BindView(R.ViewIds.fpark_posterIv)
+        @BindView(R.id.fpark_posterIv)
         public RoundedImageView logoIv;
 
         View rootView;
@@ -131,7 +131,7 @@ public class ParkListFragmentAdapter extends RecyclerView.Adapter<ParkListFragme
             areaTv.setText("园区面积：" + bean.getArea());
             domainTv.setText("主导行业：" + bean.getDomains());
 
-            GlideApp.with(context).load(bean.getLogo()).q0(R.drawable.activity_list_default_02).into(logoIv);
+            GlideApp.with(context).load(bean.getLogo()).placeholder(R.drawable.activity_list_default_02).into(logoIv);
         }
 
         @Override

@@ -21,12 +21,12 @@ public class ProjectHomeFragmentAdaper$ProjectBannerHolder_ViewBinding<T extends
   public ProjectHomeFragmentAdaper$ProjectBannerHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name_pj_Tv = Utils.g(source, R.ViewIds.fpjlist_nameTv, "field 'name_pj_Tv'", TextView.class);
+    target.name_pj_Tv = Utils.findRequiredViewAsType(source, R.id.fpjlist_nameTv, "field 'name_pj_Tv'", TextView.class);
     // The ids are crossed relative to the field names. The titleTv id feeds address_pj_Tv, and the
     // addressTv id feeds tz_pj_Tv.
-    target.address_pj_Tv = Utils.g(source, R.ViewIds.fpjlist_titleTv, "field 'address_pj_Tv'", TextView.class);
-    target.tz_pj_Tv = Utils.g(source, R.ViewIds.fpjlist_addressTv, "field 'tz_pj_Tv'", TextView.class);
-    target.sj_pj_Tv = Utils.g(source, R.ViewIds.fpjlist_sjTv, "field 'sj_pj_Tv'", TextView.class);
+    target.address_pj_Tv = Utils.findRequiredViewAsType(source, R.id.fpjlist_titleTv, "field 'address_pj_Tv'", TextView.class);
+    target.tz_pj_Tv = Utils.findRequiredViewAsType(source, R.id.fpjlist_addressTv, "field 'tz_pj_Tv'", TextView.class);
+    target.sj_pj_Tv = Utils.findRequiredViewAsType(source, R.id.fpjlist_sjTv, "field 'sj_pj_Tv'", TextView.class);
   }
 
   @Override

@@ -86,17 +86,17 @@ public class ProjectHomeFragmentAdaper extends RecyclerView.Adapter<ProjectHomeF
 
     public static class ProjectBannerHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
-        @BindView(R.ViewIds.fpjlist_nameTv)
+        @BindView(R.id.fpjlist_nameTv)
         public TextView name_pj_Tv;
         /**
          * The field names do not follow their ids. address_pj_Tv is bound to fpjlist_titleTv and
          * tz_pj_Tv to fpjlist_addressTv.
          */
-        @BindView(R.ViewIds.fpjlist_titleTv)
+        @BindView(R.id.fpjlist_titleTv)
         public TextView address_pj_Tv;
-        @BindView(R.ViewIds.fpjlist_addressTv)
+        @BindView(R.id.fpjlist_addressTv)
         public TextView tz_pj_Tv;
-        @BindView(R.ViewIds.fpjlist_sjTv)
+        @BindView(R.id.fpjlist_sjTv)
         public TextView sj_pj_Tv;
 
 

@@ -28,11 +28,11 @@ public class PromotionFragmentAdapter$ContentViewHolderOther_ViewBinding<T exten
 
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // inflated layout must therefore contain all five views.
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_titleTv, "field 'titleTv'", TextView.class);
-    target.postionTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_postionTv, "field 'postionTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_timeTv, "field 'timeTv'", TextView.class);
-    target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_posterIv, "field 'posterIv'", ImageView.class);
-    target.timeRoot = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_timeRoot, "field 'timeRoot'", ConstraintLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fpla_titleTv, "field 'titleTv'", TextView.class);
+    target.postionTv = Utils.findRequiredViewAsType(source, R.id.fpla_postionTv, "field 'postionTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fpla_timeTv, "field 'timeTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.fpla_posterIv, "field 'posterIv'", ImageView.class);
+    target.timeRoot = Utils.findRequiredViewAsType(source, R.id.fpla_timeRoot, "field 'timeRoot'", ConstraintLayout.class);
   }
 
   @Override

@@ -27,11 +27,11 @@ public class PromotionFragmentAdapter$ContentViewHolder_ViewBinding<T extends Pr
 
     // Each lookup throws if the id is missing or the view has another type. posterIv in particular
     // must be a RoundedImageView in the layout.
-    target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.fpa_posterIv, "field 'posterIv'", RoundedImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpa_titleTv, "field 'titleTv'", TextView.class);
-    target.postionTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpa_postionTv, "field 'postionTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpa_timeTv, "field 'timeTv'", TextView.class);
-    target.joinTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpa_joinTv, "field 'joinTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.fpa_posterIv, "field 'posterIv'", RoundedImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fpa_titleTv, "field 'titleTv'", TextView.class);
+    target.postionTv = Utils.findRequiredViewAsType(source, R.id.fpa_postionTv, "field 'postionTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fpa_timeTv, "field 'timeTv'", TextView.class);
+    target.joinTv = Utils.findRequiredViewAsType(source, R.id.fpa_joinTv, "field 'joinTv'", TextView.class);
   }
 
   @Override

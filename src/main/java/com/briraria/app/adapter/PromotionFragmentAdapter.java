@@ -60,7 +60,7 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
     public void onBindViewHolder(BaseMulViewHolder holder, int position) {
         // The tag holds the position as a string, e.g. position 3 is stored as "3".
         holder.itemView.setTag("" + position);
-        holder.bind(activities.get(position));
+        holder.bindData(activities.get(position));
         if (!holderPositions.containsKey(holder)) {
             holderPositions.put(holder, position);
         }
@@ -115,15 +115,15 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
      * onJoinClick.
      */
     static class ContentViewHolder extends BaseMulViewHolder<ActivityBean> implements View.OnClickListener {
-        @BindView(R.ViewIds.fpa_posterIv)
+        @BindView(R.id.fpa_posterIv)
         public RoundedImageView posterIv; //海报
-        @BindView(R.ViewIds.fpa_titleTv)
+        @BindView(R.id.fpa_titleTv)
         public TextView titleTv; //标题
-        @BindView(R.ViewIds.fpa_postionTv)
+        @BindView(R.id.fpa_postionTv)
         public TextView postionTv; //位置
-        @BindView(R.ViewIds.fpa_timeTv)
+        @BindView(R.id.fpa_timeTv)
         public TextView timeTv; //时间
-        @BindView(R.ViewIds.fpa_joinTv)
+        @BindView(R.id.fpa_joinTv)
         public TextView joinTv; //参与
 
         View rootView;
@@ -144,7 +144,7 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
         }
 
         @Override
-        public void bind(ActivityBean activity) {
+        public void bindData(ActivityBean activity) {
             this.activity = activity;
             // A new listener is made on each bind. A click reports the activity field, i.e. the
             // item bound last.
@@ -173,14 +173,14 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
             titleTv.setText(this.activity.getTitle());
             timeTv.setText(this.activity.getStime());
             postionTv.setText(this.activity.getCity());
-            GlideApp.with(context).load(this.activity.getPoster()).q0(R.drawable.activity_list_default_02).into(posterIv);
+            GlideApp.with(context).load(this.activity.getPoster()).placeholder(R.drawable.activity_list_default_02).into(posterIv);
         }
 
         @Override
         public void onClick(View v) {
             // Only the join button goes to onJoinClick; the root view goes to onItemClick. The
             // listener given to the adapter must be non-null.
-            if (v.getId() == R.ViewIds.fpa_joinTv) {
+            if (v.getId() == R.id.fpa_joinTv) {
                 itemClickListener.onJoinClick(v, activity);
             } else {
                 itemClickListener.onItemClick(v, activity);
@@ -193,15 +193,15 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
      * reaches onItemClick.
      */
     static class ContentViewHolderOther extends BaseMulViewHolder<ActivityBean> implements View.OnClickListener {
-        @BindView(R.ViewIds.fpla_posterIv)
+        @BindView(R.id.fpla_posterIv)
         public ImageView posterIv; //海报
-        @BindView(R.ViewIds.fpla_titleTv)
+        @BindView(R.id.fpla_titleTv)
         public TextView titleTv; //标题
-        @BindView(R.ViewIds.fpla_timeRoot)
+        @BindView(R.id.fpla_timeRoot)
         public ConstraintLayout timeRoot;
-        @BindView(R.ViewIds.fpla_timeTv)
+        @BindView(R.id.fpla_timeTv)
         public TextView timeTv; //时间
-        @BindView(R.ViewIds.fpla_postionTv)
+        @BindView(R.id.fpla_postionTv)
         public TextView postionTv; //位置
 
         View rootView;
@@ -220,7 +220,7 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
         }
 
         @Override
-        public void bind(ActivityBean activity) {
+        public void bindData(ActivityBean activity) {
             this.activity = activity;
             clickListener = new BaseViewOnClickListener(this);
             rootView.setOnClickListener(clickListener);
@@ -236,7 +236,7 @@ public class PromotionFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHo
 
             timeTv.setText(this.activity.getStime());
             postionTv.setText(this.activity.getCity());
-            GlideApp.with(context).load(this.activity.getPoster()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.activity_list_default_01).into(posterIv);
+            GlideApp.with(context).load(this.activity.getPoster()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.activity_list_default_01).into(posterIv);
         }
 
         @Override

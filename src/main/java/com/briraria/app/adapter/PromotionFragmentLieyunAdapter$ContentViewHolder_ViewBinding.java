@@ -28,11 +28,11 @@ public class PromotionFragmentLieyunAdapter$ContentViewHolder_ViewBinding<T exte
 
     // Each lookup throws if the id is missing from the layout or the view has another type, so all
     // five views are required.
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_titleTv, "field 'titleTv'", TextView.class);
-    target.postionTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_postionTv, "field 'postionTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_timeTv, "field 'timeTv'", TextView.class);
-    target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_posterIv, "field 'posterIv'", ImageView.class);
-    target.timeRoot = Utils.findRequiredViewAsType(source, R.ViewIds.fpla_timeRoot, "field 'timeRoot'", ConstraintLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fpla_titleTv, "field 'titleTv'", TextView.class);
+    target.postionTv = Utils.findRequiredViewAsType(source, R.id.fpla_postionTv, "field 'postionTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fpla_timeTv, "field 'timeTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.fpla_posterIv, "field 'posterIv'", ImageView.class);
+    target.timeRoot = Utils.findRequiredViewAsType(source, R.id.fpla_timeRoot, "field 'timeRoot'", ConstraintLayout.class);
   }
 
   @Override

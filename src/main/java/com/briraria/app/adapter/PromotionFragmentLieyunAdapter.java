@@ -99,15 +99,15 @@ public class PromotionFragmentLieyunAdapter extends RecyclerView.Adapter<Promoti
      * last.
      */
     static class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.fpla_posterIv)
+        @BindView(R.id.fpla_posterIv)
         public ImageView posterIv; //海报
-        @BindView(R.ViewIds.fpla_titleTv)
+        @BindView(R.id.fpla_titleTv)
         public TextView titleTv; //标题
-        @BindView(R.ViewIds.fpla_timeRoot)
+        @BindView(R.id.fpla_timeRoot)
         public ConstraintLayout timeRoot;
-        @BindView(R.ViewIds.fpla_timeTv)
+        @BindView(R.id.fpla_timeTv)
         public TextView timeTv; //时间
-        @BindView(R.ViewIds.fpla_postionTv)
+        @BindView(R.id.fpla_postionTv)
         public TextView postionTv; //位置
 
         View rootView;
@@ -141,7 +141,7 @@ public class PromotionFragmentLieyunAdapter extends RecyclerView.Adapter<Promoti
             // The location uses city_name and the image uses cover, where the ActivityBean
             // adapters use getCity and getPoster.
             postionTv.setText(activity.getCity_name());
-            GlideApp.with(context).load(activity.getCover()).a(GlideUtil.roundedCorners(context, 4)).q0(R.drawable.activity_list_default_01).into(posterIv);
+            GlideApp.with(context).load(activity.getCover()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.activity_list_default_01).into(posterIv);
         }
 
         @Override

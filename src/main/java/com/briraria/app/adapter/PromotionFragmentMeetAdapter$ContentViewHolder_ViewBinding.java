@@ -28,13 +28,13 @@ public class PromotionFragmentMeetAdapter$ContentViewHolder_ViewBinding<T extend
 
     // Each lookup throws if the id is missing or the view has another type. The layout must hold
     // all seven views, with payBtn a Button and posterIv a RoundedImageView.
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_titleTv, "field 'titleTv'", TextView.class);
-    target.postionTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_postionTv, "field 'postionTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_timeTv, "field 'timeTv'", TextView.class);
-    target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_posterIv, "field 'posterIv'", RoundedImageView.class);
-    target.pageNum = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_pageNum, "field 'pageNum'", TextView.class);
-    target.peopleNum = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_peopleNum, "field 'peopleNum'", TextView.class);
-    target.payBtn = Utils.findRequiredViewAsType(source, R.ViewIds.fpma_payBtn, "field 'payBtn'", Button.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.fpma_titleTv, "field 'titleTv'", TextView.class);
+    target.postionTv = Utils.findRequiredViewAsType(source, R.id.fpma_postionTv, "field 'postionTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.fpma_timeTv, "field 'timeTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.fpma_posterIv, "field 'posterIv'", RoundedImageView.class);
+    target.pageNum = Utils.findRequiredViewAsType(source, R.id.fpma_pageNum, "field 'pageNum'", TextView.class);
+    target.peopleNum = Utils.findRequiredViewAsType(source, R.id.fpma_peopleNum, "field 'peopleNum'", TextView.class);
+    target.payBtn = Utils.findRequiredViewAsType(source, R.id.fpma_payBtn, "field 'payBtn'", Button.class);
   }
 
   @Override

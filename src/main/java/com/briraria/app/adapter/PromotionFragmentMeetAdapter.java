@@ -95,19 +95,19 @@ public class PromotionFragmentMeetAdapter extends RecyclerView.Adapter<Promotion
     }
 
     static class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.fpma_posterIv)
+        @BindView(R.id.fpma_posterIv)
         public RoundedImageView posterIv; //海报
-        @BindView(R.ViewIds.fpma_titleTv)
+        @BindView(R.id.fpma_titleTv)
         public TextView titleTv; //标题
-        @BindView(R.ViewIds.fpma_postionTv)
+        @BindView(R.id.fpma_postionTv)
         public TextView postionTv; //位置
-        @BindView(R.ViewIds.fpma_timeTv)
+        @BindView(R.id.fpma_timeTv)
         public TextView timeTv; //时间
-        @BindView(R.ViewIds.fpma_pageNum)
+        @BindView(R.id.fpma_pageNum)
         public TextView pageNum; //文章数量
-        @BindView(R.ViewIds.fpma_peopleNum)
+        @BindView(R.id.fpma_peopleNum)
         public TextView peopleNum; //嘉宾数量
-        @BindView(R.ViewIds.fpma_payBtn)
+        @BindView(R.id.fpma_payBtn)
         public Button payBtn; //支付按钮
 
         View rootView;
@@ -147,13 +147,13 @@ public class PromotionFragmentMeetAdapter extends RecyclerView.Adapter<Promotion
             // For example, a post count of 12 shows "文章数:12".
             pageNum.setText("文章数:"+activity.getPost_count());
             peopleNum.setText("嘉宾数:"+activity.getGuest_count());
-            GlideApp.with(context).load(activity.getPoster()).q0(R.drawable.activity_list_default_02).into(posterIv);
+            GlideApp.with(context).load(activity.getPoster()).placeholder(R.drawable.activity_list_default_02).into(posterIv);
         }
 
         @Override
         public void onClick(View v) {
             // Only payBtn goes to onPayClick. The listener given to the adapter must be non-null.
-            if (v.getId() == R.ViewIds.fpma_payBtn) { //支付
+            if (v.getId() == R.id.fpma_payBtn) { //支付
                 itemClickListener.onPayClick(v, activity);
             } else {
                 itemClickListener.onItemClick(v, activity);

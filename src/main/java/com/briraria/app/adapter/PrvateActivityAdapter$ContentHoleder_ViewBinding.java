@@ -21,9 +21,9 @@ public class PrvateActivityAdapter$ContentHoleder_ViewBinding<T extends PrvateAc
   public PrvateActivityAdapter$ContentHoleder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mineHeader = Utils.g(source, R.id.pma_mineHeader, "field 'mineHeader'", ImageView.class);
-    target.youHeader = Utils.g(source, R.id.pma_youHeader, "field 'youHeader'", ImageView.class);
-    target.content = Utils.g(source, R.id.pma_content, "field 'content'", TextView.class);
+    target.mineHeader = Utils.findRequiredViewAsType(source, R.id.pma_mineHeader, "field 'mineHeader'", ImageView.class);
+    target.youHeader = Utils.findRequiredViewAsType(source, R.id.pma_youHeader, "field 'youHeader'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.pma_content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class PrvateActivityAdapter$TimeViewHolder_ViewBinding<T extends PrvateAc
   public PrvateActivityAdapter$TimeViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.timename = Utils.g(source, R.id.pta_timename, "field 'timename'", TextView.class);
+    target.timename = Utils.findRequiredViewAsType(source, R.id.pta_timename, "field 'timename'", TextView.class);
   }
 
   @Override

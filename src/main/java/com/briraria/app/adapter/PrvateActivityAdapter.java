@@ -149,7 +149,7 @@ public class PrvateActivityAdapter extends RecyclerView.Adapter<BaseMulViewHolde
                 mineHeader.setVisibility(View.INVISIBLE);
                 content.setBackground(content.getResources().getDrawable(R.drawable.chat_bg_02));
             }
-            GlideApp.with(context).load(bean.getFrom_user_avatar()).a(GlideUtil.getOptions(context, 4)).q0(R.drawable.profile_avatr_default).into(visibleView);
+            GlideApp.with(context).load(bean.getFrom_user_avatar()).apply(GlideUtil.getOptions(context, 4)).placeholder(R.drawable.profile_avatr_default).into(visibleView);
             content.setText(bean.getContent());
         }
 

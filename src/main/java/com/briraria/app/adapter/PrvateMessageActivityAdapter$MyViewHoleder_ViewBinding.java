@@ -22,13 +22,13 @@ public class PrvateMessageActivityAdapter$MyViewHoleder_ViewBinding<T extends Pr
   public PrvateMessageActivityAdapter$MyViewHoleder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mineHeader = Utils.g(source, R.id.pma_mineHeader, "field 'mineHeader'", CircleImageView.class);
-    target.name = Utils.g(source, R.id.pma_name, "field 'name'", TextView.class);
+    target.mineHeader = Utils.findRequiredViewAsType(source, R.id.pma_mineHeader, "field 'mineHeader'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.pma_name, "field 'name'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so every row layout must contain the
     // marker.
     target.isread = Utils.findRequiredView(source, R.id.pma_isread, "field 'isread'");
-    target.time = Utils.g(source, R.id.pma_time, "field 'time'", TextView.class);
-    target.content = Utils.g(source, R.id.pma_content, "field 'content'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.pma_time, "field 'time'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.pma_content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -131,10 +131,10 @@ public class PrvateMessageActivityAdapter extends RecyclerView.Adapter<PrvateMes
             // is_tome == 0 shows the recipient's name; any other value shows the sender's.
             if (bean.getIs_tome() == 0) {
                 name.setText(bean.getTo_user_name());
-                GlideApp.with(context).load(bean.getFrom_user_avatar()).q0(R.drawable.profile_avatr_default).into(mineHeader);
+                GlideApp.with(context).load(bean.getFrom_user_avatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeader);
             } else {
                 name.setText(bean.getFrom_user_name());
-                GlideApp.with(context).load(bean.getFrom_user_avatar()).q0(R.drawable.profile_avatr_default).into(mineHeader);
+                GlideApp.with(context).load(bean.getFrom_user_avatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeader);
             }
 
             time.setText(bean.getCreated_at());

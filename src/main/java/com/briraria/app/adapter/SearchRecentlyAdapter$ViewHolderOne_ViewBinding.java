@@ -20,8 +20,8 @@ public class SearchRecentlyAdapter$ViewHolderOne_ViewBinding<T extends SearchRec
   public SearchRecentlyAdapter$ViewHolderOne_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.g(source, R.id.sri_titleTv, "field 'titleTv'", TextView.class);
-    target.sri_titleTime = Utils.g(source, R.id.sri_titleTime, "field 'sri_titleTime'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.sri_titleTv, "field 'titleTv'", TextView.class);
+    target.sri_titleTime = Utils.findRequiredViewAsType(source, R.id.sri_titleTime, "field 'sri_titleTime'", TextView.class);
   }
 
   @Override

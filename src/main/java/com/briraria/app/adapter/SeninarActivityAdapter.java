@@ -79,7 +79,7 @@ public class SeninarActivityAdapter extends RecyclerView.Adapter<BaseMulViewHold
     public void onBindViewHolder(BaseMulViewHolder holder, final int position) {
         // The tag holds the position as a String, for example "3", not as an Integer.
         holder.itemView.setTag("" + position);
-        holder.bind(dataList.get(position));
+        holder.bindData(dataList.get(position));
         if (getItemViewType(position) != TYPE_HEADER) {
             // A later bind of the same holder at another position does not overwrite the stored
             // one.
@@ -147,7 +147,7 @@ public class SeninarActivityAdapter extends RecyclerView.Adapter<BaseMulViewHold
         }
 
         @Override
-        public void bind(SeninarBean bean) {
+        public void bindData(SeninarBean bean) {
             this.bean = bean;
             clickListener = new BaseViewOnClickListener(this);
             String title = bean.getName();
@@ -160,12 +160,12 @@ public class SeninarActivityAdapter extends RecyclerView.Adapter<BaseMulViewHold
             titleTv.setText(HighLightKeyWordUtil.getHighLightKeyWord(new int[]{Color.parseColor("#ffffff")}, new int[]{Color.parseColor("#477ae4")}, title, new String[]{"资讯专题"}));
             content.setText(bean.getIntro());
             GlideApp.with(context)
-                    .D(new RequestOptions()
-                            .d()
-                            .E0(R.drawable.home_list_img_default)
-                            .E())
+                    .applyDefaultRequestOptions(new RequestOptions()
+                            .circleCrop()
+                            .error(R.drawable.home_list_img_default)
+                            .centerCrop())
                     .load(bean.getPoster())
-                    .a(GlideUtil.roundedCorners(context, 4))
+                    .apply(GlideUtil.roundedCorners(context, 4))
                     .into(posterIv);
         }
 
@@ -228,7 +228,7 @@ public class SeninarActivityAdapter extends RecyclerView.Adapter<BaseMulViewHold
         }
 
         @Override
-        public void bind(SeninarBean bean) {
+        public void bindData(SeninarBean bean) {
             this.bean = bean;
             clickListener = new BaseViewOnClickListener(this);
             // The listener is rebuilt on each bind so that clicks reach this holder's onClick.
@@ -378,7 +378,7 @@ public class SeninarActivityAdapter extends RecyclerView.Adapter<BaseMulViewHold
         }
 
         @Override
-        public void bind(SeninarBean bean) {
+        public void bindData(SeninarBean bean) {
             this.bean = bean;
             clickListener = new BaseViewOnClickListener(this);
             rootView.setOnClickListener(clickListener);
@@ -414,12 +414,12 @@ public class SeninarActivityAdapter extends RecyclerView.Adapter<BaseMulViewHold
                 headerRoot.setVisibility(View.GONE);
             }
             GlideApp.with(context)
-                    .D(new RequestOptions()
-                            .d()
-                            .E0(R.drawable.home_list_img_default)
-                            .E())
+                    .applyDefaultRequestOptions(new RequestOptions()
+                            .circleCrop()
+                            .error(R.drawable.home_list_img_default)
+                            .centerCrop())
                     .load(bean.getPoster())
-                    .a(GlideUtil.roundedCorners(context, 4))
+                    .apply(GlideUtil.roundedCorners(context, 4))
                     .into(posterIv);
         }
 

@@ -22,15 +22,15 @@ public class TicketChecktListAdapter$ContentViewHolder_ViewBinding<T extends Tic
 
     // findRequiredViewAsType throws if the id is missing or is not a TextView. The quoted field
     // name is used in that error message.
-    target.ata_status = Utils.findRequiredViewAsType(source, R.ViewIds.ata_status, "field 'ata_status'", TextView.class);
-    target.ata_tickeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.ata_tickeTitle, "field 'ata_tickeTitle'", TextView.class);
-    target.ata_userNameValue = Utils.findRequiredViewAsType(source, R.ViewIds.ata_userNameValue, "field 'ata_userNameValue'", TextView.class);
-    target.ata_userPhoneValue = Utils.findRequiredViewAsType(source, R.ViewIds.ata_userPhoneValue, "field 'ata_userPhoneValue'", TextView.class);
-    target.ata_userTicketValue = Utils.findRequiredViewAsType(source, R.ViewIds.ata_userTicketValue, "field 'ata_userTicketValue'", TextView.class);
-    target.ata_ticketNameValue = Utils.findRequiredViewAsType(source, R.ViewIds.ata_ticketNameValue, "field 'ata_ticketNameValue'", TextView.class);
-    target.ata_tickeNumberValue = Utils.findRequiredViewAsType(source, R.ViewIds.ata_tickeNumberValue, "field 'ata_tickeNumberValue'", TextView.class);
-    target.ata_ticketStatusValue = Utils.findRequiredViewAsType(source, R.ViewIds.ata_ticketStatusValue, "field 'ata_ticketStatusValue'", TextView.class);
-    target.ata_tickeCheckedGo = Utils.findRequiredViewAsType(source, R.ViewIds.ata_tickeCheckedGo, "field 'ata_tickeCheckedGo'", TextView.class);
+    target.ata_status = Utils.findRequiredViewAsType(source, R.id.ata_status, "field 'ata_status'", TextView.class);
+    target.ata_tickeTitle = Utils.findRequiredViewAsType(source, R.id.ata_tickeTitle, "field 'ata_tickeTitle'", TextView.class);
+    target.ata_userNameValue = Utils.findRequiredViewAsType(source, R.id.ata_userNameValue, "field 'ata_userNameValue'", TextView.class);
+    target.ata_userPhoneValue = Utils.findRequiredViewAsType(source, R.id.ata_userPhoneValue, "field 'ata_userPhoneValue'", TextView.class);
+    target.ata_userTicketValue = Utils.findRequiredViewAsType(source, R.id.ata_userTicketValue, "field 'ata_userTicketValue'", TextView.class);
+    target.ata_ticketNameValue = Utils.findRequiredViewAsType(source, R.id.ata_ticketNameValue, "field 'ata_ticketNameValue'", TextView.class);
+    target.ata_tickeNumberValue = Utils.findRequiredViewAsType(source, R.id.ata_tickeNumberValue, "field 'ata_tickeNumberValue'", TextView.class);
+    target.ata_ticketStatusValue = Utils.findRequiredViewAsType(source, R.id.ata_ticketStatusValue, "field 'ata_ticketStatusValue'", TextView.class);
+    target.ata_tickeCheckedGo = Utils.findRequiredViewAsType(source, R.id.ata_tickeCheckedGo, "field 'ata_tickeCheckedGo'", TextView.class);
   }
 
   @Override

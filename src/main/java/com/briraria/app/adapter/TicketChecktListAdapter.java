@@ -88,31 +88,31 @@ public class TicketChecktListAdapter extends RecyclerView.Adapter<TicketChecktLi
 
         /*控件*/
 
-        @BindView(R.ViewIds.ata_status)
+        @BindView(R.id.ata_status)
         public TextView ata_status;
 
-        @BindView(R.ViewIds.ata_tickeTitle)
+        @BindView(R.id.ata_tickeTitle)
         public TextView ata_tickeTitle;
 
-        @BindView(R.ViewIds.ata_userNameValue)
+        @BindView(R.id.ata_userNameValue)
         public TextView ata_userNameValue;
 
-        @BindView(R.ViewIds.ata_userPhoneValue)
+        @BindView(R.id.ata_userPhoneValue)
         public TextView ata_userPhoneValue;
 
-        @BindView(R.ViewIds.ata_userTicketValue)
+        @BindView(R.id.ata_userTicketValue)
         public TextView ata_userTicketValue;
 
-        @BindView(R.ViewIds.ata_ticketNameValue)
+        @BindView(R.id.ata_ticketNameValue)
         public TextView ata_ticketNameValue;
 
-        @BindView(R.ViewIds.ata_tickeNumberValue)
+        @BindView(R.id.ata_tickeNumberValue)
         public TextView ata_tickeNumberValue;
 
-        @BindView(R.ViewIds.ata_ticketStatusValue)
+        @BindView(R.id.ata_ticketStatusValue)
         public TextView ata_ticketStatusValue;
 
-        @BindView(R.ViewIds.ata_tickeCheckedGo)
+        @BindView(R.id.ata_tickeCheckedGo)
         public TextView ata_tickeCheckedGo;
 
         /*监听*/

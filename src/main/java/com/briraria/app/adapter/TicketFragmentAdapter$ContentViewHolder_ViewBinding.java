@@ -22,11 +22,11 @@ public class TicketFragmentAdapter$ContentViewHolder_ViewBinding<T extends Ticke
   public TicketFragmentAdapter$ContentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.findRequiredViewAsType(source, R.ViewIds.ftap_titleTv, "field 'titleTv'", TextView.class);
-    target.postionTv = Utils.findRequiredViewAsType(source, R.ViewIds.ftap_postionTv, "field 'postionTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, R.ViewIds.ftap_timeTv, "field 'timeTv'", TextView.class);
-    target.posterIv = Utils.findRequiredViewAsType(source, R.ViewIds.ftap_posterIv, "field 'posterIv'", ImageView.class);
-    target.ftap_statusTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.ftap_statusTipTv, "field 'ftap_statusTipTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.ftap_titleTv, "field 'titleTv'", TextView.class);
+    target.postionTv = Utils.findRequiredViewAsType(source, R.id.ftap_postionTv, "field 'postionTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.ftap_timeTv, "field 'timeTv'", TextView.class);
+    target.posterIv = Utils.findRequiredViewAsType(source, R.id.ftap_posterIv, "field 'posterIv'", ImageView.class);
+    target.ftap_statusTipTv = Utils.findRequiredViewAsType(source, R.id.ftap_statusTipTv, "field 'ftap_statusTipTv'", TextView.class);
   }
 
   @Override

@@ -88,19 +88,19 @@ public class TicketFragmentAdapter extends RecyclerView.Adapter<TicketFragmentAd
         View rowView;
 
         /*控件*/
-        @BindView(R.ViewIds.ftap_posterIv)
+        @BindView(R.id.ftap_posterIv)
         public ImageView posterIv;
 
-        @BindView(R.ViewIds.ftap_titleTv)
+        @BindView(R.id.ftap_titleTv)
         public TextView titleTv;
 
-        @BindView(R.ViewIds.ftap_postionTv)
+        @BindView(R.id.ftap_postionTv)
         public TextView postionTv;
 
-        @BindView(R.ViewIds.ftap_timeTv)
+        @BindView(R.id.ftap_timeTv)
         public TextView timeTv;
 
-        @BindView(R.ViewIds.ftap_statusTipTv)
+        @BindView(R.id.ftap_statusTipTv)
         public TextView ftap_statusTipTv;
 
         /*监听*/

@@ -21,8 +21,8 @@ public class TicketPhoneListAdapter$ContentViewHolder_ViewBinding<T extends Tick
   public TicketPhoneListAdapter$ContentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.atpa_phoneinfo = Utils.findRequiredViewAsType(source, R.ViewIds.atpa_phoneinfo, "field 'atpa_phoneinfo'", TextView.class);
-    target.atpa_phoneCheck = Utils.findRequiredViewAsType(source, R.ViewIds.atpa_phoneCheck, "field 'atpa_phoneCheck'", TextView.class);
+    target.atpa_phoneinfo = Utils.findRequiredViewAsType(source, R.id.atpa_phoneinfo, "field 'atpa_phoneinfo'", TextView.class);
+    target.atpa_phoneCheck = Utils.findRequiredViewAsType(source, R.id.atpa_phoneCheck, "field 'atpa_phoneCheck'", TextView.class);
   }
 
   @Override

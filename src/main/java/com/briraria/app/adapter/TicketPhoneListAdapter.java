@@ -78,10 +78,10 @@ public class TicketPhoneListAdapter extends RecyclerView.Adapter<TicketPhoneList
         View rowView;
 
         /*控件*/
-        @BindView(R.ViewIds.atpa_phoneinfo)
+        @BindView(R.id.atpa_phoneinfo)
         public TextView atpa_phoneinfo;
 
-        @BindView(R.ViewIds.atpa_phoneCheck)
+        @BindView(R.id.atpa_phoneCheck)
         public TextView atpa_phoneCheck;
 
         /*监听*/

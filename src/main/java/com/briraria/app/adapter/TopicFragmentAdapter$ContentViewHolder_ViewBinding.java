@@ -20,8 +20,8 @@ public class TopicFragmentAdapter$ContentViewHolder_ViewBinding<T extends TopicF
     @UiThread
     public TopicFragmentAdapter$ContentViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.fta_titleBigTv = Utils.g(source, R.ViewIds.fta_titleBigTv, "field 'fta_titleBigTv'", TextView.class);
-        target.fta_posterBigIv = Utils.g(source, R.ViewIds.fta_posterBigIv, "field 'fta_posterBigIv'", ImageView.class);
+        target.fta_titleBigTv = Utils.findRequiredViewAsType(source, R.id.fta_titleBigTv, "field 'fta_titleBigTv'", TextView.class);
+        target.fta_posterBigIv = Utils.findRequiredViewAsType(source, R.id.fta_posterBigIv, "field 'fta_posterBigIv'", ImageView.class);
     }
 
     @Override

@@ -88,9 +88,9 @@ public class TopicFragmentAdapter extends RecyclerView.Adapter<TopicFragmentAdap
     }
 
     static class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.fta_titleBigTv)
+        @BindView(R.id.fta_titleBigTv)
         public TextView fta_titleBigTv;
-        @BindView(R.ViewIds.fta_posterBigIv)
+        @BindView(R.id.fta_posterBigIv)
         public ImageView fta_posterBigIv;
         private BaseViewOnClickListener clickListener;
         View rootView;
@@ -127,10 +127,10 @@ public class TopicFragmentAdapter extends RecyclerView.Adapter<TopicFragmentAdap
                 input = keyword + topic.getName();
             }
             fta_titleBigTv.setText(HighLightKeyWordUtil.highlightKeyword(shader, Color.parseColor("#ffffffff"), input, 13, keyword));
-            GlideApp.with(context).D(new RequestOptions()
-                    .d()
-                    .E0(R.drawable.home_list_img_default_02)
-                    .E()).w(topic.getPoster()).a(GlideUtil.roundedCorners(context,4)).k(fta_posterBigIv);
+            GlideApp.with(context).applyDefaultRequestOptions(new RequestOptions()
+                    .circleCrop()
+                    .error(R.drawable.home_list_img_default_02)
+                    .centerCrop()).load(topic.getPoster()).apply(GlideUtil.roundedCorners(context,4)).into(fta_posterBigIv);
         }
 
         @Override

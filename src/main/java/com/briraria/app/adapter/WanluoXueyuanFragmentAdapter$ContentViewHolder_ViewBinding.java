@@ -21,12 +21,12 @@ public class WanluoXueyuanFragmentAdapter$ContentViewHolder_ViewBinding<T extend
     @UiThread
     public WanluoXueyuanFragmentAdapter$ContentViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.titleTv = Utils.g(source, R.ViewIds.fwxa_titleTv, "field 'titleTv'", TextView.class);
-        target.gainTv = Utils.g(source, R.ViewIds.fwxa_gainTv, "field 'gainTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.fwxa_titleTv, "field 'titleTv'", TextView.class);
+        target.gainTv = Utils.findRequiredViewAsType(source, R.id.fwxa_gainTv, "field 'gainTv'", TextView.class);
         // suitableIv is looked up as a TextView, which matches its declared type despite the name.
-        target.suitableIv = Utils.g(source, R.ViewIds.fwxa_suitableIv, "field 'suitableIv'", TextView.class);
-        target.priceTv = Utils.g(source, R.ViewIds.fwxa_priceTv, "field 'priceTv'", TextView.class);
-        target.posterIv = Utils.g(source, R.ViewIds.fwxa_posterIv, "field 'posterIv'", RoundedImageView.class);
+        target.suitableIv = Utils.findRequiredViewAsType(source, R.id.fwxa_suitableIv, "field 'suitableIv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.fwxa_priceTv, "field 'priceTv'", TextView.class);
+        target.posterIv = Utils.findRequiredViewAsType(source, R.id.fwxa_posterIv, "field 'posterIv'", RoundedImageView.class);
     }
 
     @Override

@@ -79,15 +79,15 @@ public class WanluoXueyuanFragmentAdapter extends RecyclerView.Adapter<WanluoXue
     }
 
     static class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.fwxa_titleTv)
+        @BindView(R.id.fwxa_titleTv)
         public TextView titleTv;
-        @BindView(R.ViewIds.fwxa_gainTv)
+        @BindView(R.id.fwxa_gainTv)
         public TextView gainTv;
-        @BindView(R.ViewIds.fwxa_suitableIv)
+        @BindView(R.id.fwxa_suitableIv)
         public TextView suitableIv;
-        @BindView(R.ViewIds.fwxa_priceTv)
+        @BindView(R.id.fwxa_priceTv)
         public TextView priceTv;
-        @BindView(R.ViewIds.fwxa_posterIv)
+        @BindView(R.id.fwxa_posterIv)
         public RoundedImageView posterIv;
         private BaseViewOnClickListener clickListener;
         View rootView;
@@ -114,7 +114,7 @@ public class WanluoXueyuanFragmentAdapter extends RecyclerView.Adapter<WanluoXue
             gainTv.setText("你将获得: " + bean.getGain() + "");
             suitableIv.setText("适合人群: " + bean.getSuitable() + "");
             priceTv.setText("¥" + bean.getPrice() + "");
-            GlideApp.with(context).w(bean.getPoster()).q0(R.drawable.activity_list_default_02).k(posterIv);
+            GlideApp.with(context).load(bean.getPoster()).placeholder(R.drawable.activity_list_default_02).into(posterIv);
         }
 
         @Override

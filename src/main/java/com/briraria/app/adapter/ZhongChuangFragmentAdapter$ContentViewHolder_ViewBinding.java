@@ -20,10 +20,10 @@ public class ZhongChuangFragmentAdapter$ContentViewHolder_ViewBinding<T extends 
     @UiThread
     public ZhongChuangFragmentAdapter$ContentViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.titleTv = Utils.g(source, R.ViewIds.fzka_titleTv, "field 'titleTv'", TextView.class);
-        target.locationTv = Utils.g(source, R.ViewIds.fzka_locationTv, "field 'locationTv'", TextView.class);
-        target.priceTv = Utils.g(source, R.ViewIds.fzka_priceTv, "field 'priceTv'", TextView.class);
-        target.posterIv = Utils.g(source, R.ViewIds.fzka_posterIv, "field 'posterIv'", RoundedImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.fzka_titleTv, "field 'titleTv'", TextView.class);
+        target.locationTv = Utils.findRequiredViewAsType(source, R.id.fzka_locationTv, "field 'locationTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.fzka_priceTv, "field 'priceTv'", TextView.class);
+        target.posterIv = Utils.findRequiredViewAsType(source, R.id.fzka_posterIv, "field 'posterIv'", RoundedImageView.class);
     }
 
     @Override

@@ -83,13 +83,13 @@ public class ZhongChuangFragmentAdapter extends RecyclerView.Adapter<ZhongChuang
     }
 
     static class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.fzka_titleTv)
+        @BindView(R.id.fzka_titleTv)
         public TextView titleTv;
-        @BindView(R.ViewIds.fzka_locationTv)
+        @BindView(R.id.fzka_locationTv)
         public TextView locationTv;
-        @BindView(R.ViewIds.fzka_priceTv)
+        @BindView(R.id.fzka_priceTv)
         public TextView priceTv;
-        @BindView(R.ViewIds.fzka_posterIv)
+        @BindView(R.id.fzka_posterIv)
         public RoundedImageView posterIv;
         private BaseViewOnClickListener clickListener;
         View rootView;
@@ -114,7 +114,7 @@ public class ZhongChuangFragmentAdapter extends RecyclerView.Adapter<ZhongChuang
             locationTv.setText(bean.getDetail_address());
             // The price is followed by "¥/起", and a null price shows as "null".
             priceTv.setText(bean.getPrice() + "¥/起");
-            GlideApp.with(context).w(bean.getThumbpath()).q0(R.drawable.activity_list_default_02).k(posterIv);
+            GlideApp.with(context).load(bean.getThumbpath()).placeholder(R.drawable.activity_list_default_02).into(posterIv);
         }
 
         @Override

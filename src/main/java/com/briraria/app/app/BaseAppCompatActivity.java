@@ -25,19 +25,19 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
      */
     @Override
     public void showLoading() {
-        if (stateView != null) stateView.n();
+        if (stateView != null) stateView.showLoading();
     }
 
     @Override
     public void hideLoading() {
         if (stateView != null){
-            stateView.p();
+            stateView.showContent();
         }
     }
 
     @Override
     public void showEmpty() {
-        if (stateView != null) stateView.o();
+        if (stateView != null) stateView.showEmpty();
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     @Override
     public void onNetworkError() {
-        if (stateView != null) stateView.q();
+        if (stateView != null) stateView.showRetry();
     }
 
     /**

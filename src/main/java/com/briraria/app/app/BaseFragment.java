@@ -33,18 +33,18 @@ public class BaseFragment extends Fragment implements BaseView{
      */
     @Override
     public void showLoading() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        stateView.p();
+        stateView.showContent();
     }
 
     @Override
     public void showEmpty() {
         // The returned view is kept so setEmptyRetry can attach a listener to it.
-        emptyView = stateView.o();
+        emptyView = stateView.showEmpty();
 
     }
 
@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment implements BaseView{
 
     @Override
     public void onNetworkError() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     protected View inflateView(LayoutInflater inflater, ViewGroup container, int layoutId){

@@ -28,17 +28,17 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
      */
     @Override
     public void showLoading() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        stateView.p();
+        stateView.showContent();
     }
 
     @Override
     public void showEmpty() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
 
     @Override
     public void onNetworkError() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     protected void initStateViewForViewWithRetry(View view, StateView.OnRetryClickListener callback) {
@@ -68,11 +68,11 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
      * Same call as showLoading.
      */
     protected void showLoadingView(){
-        stateView.n();
+        stateView.showLoading();
     }
 
     protected void showEmptyView(){
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
     }
 
     protected void showErrorView(){
-        stateView.q();
+        stateView.showRetry();
     }
 
     /**

@@ -67,17 +67,17 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     @Override
     public void showLoading() {
         // No null check: an initStateView variant must run before any state call.
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        stateView.p();
+        stateView.showContent();
     }
 
     @Override
     public void showEmpty() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
 
     @Override
     public void onNetworkError() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     public void onGeetestSuccess() {
         // geetestUtils and presenter are created in onCreate, so these callbacks assume onCreate
         // has run.
-        geetestUtils.W();
+        geetestUtils.gt3TestFinish();
         presenter.sendSmsCode(mobile, type);
     }
 
@@ -117,7 +117,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
 
     @Override
     public void onGeetestFailed() {
-        geetestUtils.V();
+        geetestUtils.gt3TestClose();
     }
 
     @Override
@@ -129,33 +129,33 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
             e.printStackTrace();
         }
 
-        geetestUtils.X(res_json);
-        geetestUtils.O(this, "https://www.captcha-api.example/api/v4/captcha-servlet", "https://www.captcha-api.example/api/v4/captcha-validate", null, new GT3GeetestBindListener() {
+        geetestUtils.gtSetApi1Json(res_json);
+        geetestUtils.getGeetest(this, com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-servlet", com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-validate", null, new GT3GeetestBindListener() {
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> gt3CaptchaApi1() {
                 Log.e("getGeetest", "gt3CaptchaApi1");
                 Map<String, String> map = new HashMap<>();
                 return map;
             }
 
             @Override
-            public void b(int num) {
+            public void gt3CloseDialog(int num) {
                 Log.e("getGeetest", "gt3CloseDialog num=" + num);
             }
 
             @Override
-            public void c(String result) {
+            public void gt3DialogOnError(String result) {
                 Log.e("getGeetest", "gt3DialogOnError");
             }
 
             @Override
-            public void d() {
+            public void gt3DialogReady() {
                 Log.e("getGeetest", "gt3DialogReady");
             }
 
             @Override
-            public void e(String result) {
+            public void gt3DialogSuccessResult(String result) {
                 Log.e("getGeetest", "gt3DialogSuccessResult result=" + result);
                 // An empty result and a non-zero code both lead to V; a result that is not JSON is
                 // only logged.
@@ -167,35 +167,35 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
                         // On code 0 the SMS request is sent before W is called.
                         if (status == 0) {
                             presenter.sendSmsCode(mobile, type);
-                            geetestUtils.W();
+                            geetestUtils.gt3TestFinish();
                         } else {
-                            geetestUtils.V();
+                            geetestUtils.gt3TestClose();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    geetestUtils.V();
+                    geetestUtils.gt3TestClose();
                 }
             }
 
             @Override
-            public void f(JSONObject result) {
+            public void gt3FirstResult(JSONObject result) {
 
             }
 
             @Override
-            public void g(JSONObject result) {
+            public void gt3GeetestStatisticsJson(JSONObject result) {
                 Log.e("getGeetest", "gt3GeetestStatisticsJson");
             }
 
             @Override
-            public void h(String result) {
+            public void gt3GetDialogResult(String result) {
                 Log.e("getGeetest", "gt3GetDialogResult 0000 result=" + result);
             }
 
             @Override
-            public void i(boolean status, String result) {
+            public void gt3GetDialogResult(boolean status, String result) {
                 Log.e("getGeetest", "gt3GetDialogResult");
                 // When status is false nothing is submitted.
                 if (status) {
@@ -216,7 +216,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
           设置自定义的二次验证
            */
             @Override
-            public boolean k() {
+            public boolean gt3SetIsCustom() {
                 Log.e("getGeetest", "gt3SetIsCustom");
                 return true;
             }
@@ -225,7 +225,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
             二次验证时api2的参数封装
              */
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> gt3SecondResult() {
                 Log.e("getGeetest", "gt3SecondResult");
                 Map<String, String> map = new HashMap<>();
                 // Same type and mobile values that submitGeetest receives.
@@ -245,11 +245,11 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     }
 
     protected void showLoadingView(){
-        stateView.n();
+        stateView.showLoading();
     }
 
     protected void showEmptyView(){
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     }
 
     protected void showErrorView(){
-        stateView.q();
+        stateView.showRetry();
     }
 
     /**

@@ -100,37 +100,37 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
      * since those use stateView without a null check.
      */
     protected void initStateView(Activity context) {
-        stateView = StateView.e(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
     }
 
     @Override
     public void showLoading() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void onGeetestSuccess() {
         // Does the same two steps as a code-0 result in the listener below, but in the opposite
         // order.
-        geetestUtils.W();
+        geetestUtils.gt3TestFinish();
         presenter.sendSmsCode(mobile, smsType);
     }
 
     @Override
     public void hideLoading() {
-        stateView.p();
+        stateView.showContent();
     }
 
     protected void initStateViewWithViewRetry(Activity context, StateView.OnRetryClickListener retryClickListener) {
-        stateView = StateView.e(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
         stateView.setOnRetryClickListener(retryClickListener);
     }
 
     @Override
     public void onGeetestFailed() {
-        geetestUtils.V();
+        geetestUtils.gt3TestClose();
     }
 
     @Override
@@ -142,12 +142,12 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
     protected void initStateViewWithView(View context) {
-        stateView = StateView.g(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
     }
 
     protected void initStateViewWithViewRetryOnly(View context, StateView.OnRetryClickListener retryClickListener) {
-        stateView = StateView.g(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
         stateView.setOnRetryClickListener(retryClickListener);
     }
@@ -163,7 +163,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
 
     @Override
     public void showEmpty() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -172,12 +172,12 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
     protected void showLoadingPage() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void onNetworkError() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     /**
@@ -192,38 +192,38 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        geetestUtils.X(res_json);
-        geetestUtils.O(this, "https://www.app-host.example/api/v4/captcha-servlet",
-                "https://www.app-host.example/api/v4/captcha-validate", null, new GT3GeetestBindListener() {
+        geetestUtils.gtSetApi1Json(res_json);
+        geetestUtils.getGeetest(this, com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-servlet",
+                com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-validate", null, new GT3GeetestBindListener() {
                     @Override
-                    public Map<String, String> a() {
+                    public Map<String, String> gt3CaptchaApi1() {
                         Log.e(TAG, "gt3CaptchaApi1");
                         Map<String, String> result = new HashMap<>();
                         return result;
                     }
 
                     @Override
-                    public void b(int num) {
+                    public void gt3CloseDialog(int num) {
                         Log.e(TAG, "gt3CloseDialog num=" + num);
                     }
 
                     @Override
-                    public void c(String message) {
+                    public void gt3DialogOnError(String message) {
                         Log.e(TAG, "gt3DialogOnError");
                     }
 
                     @Override
-                    public void d() {
+                    public void gt3DialogReady() {
                         Log.e(TAG, "gt3DialogReady");
                     }
 
                     @Override
-                    public void e(String result) {
+                    public void gt3DialogSuccessResult(String result) {
                         Log.e(TAG, "gt3DialogSuccessResult result=" + result);
                         // Result of the server-side check. Empty text or a non-zero code calls V;
                         // code 0 requests the SMS code and then calls W.
                         if (TextUtils.isEmpty(result)) {
-                            geetestUtils.V();
+                            geetestUtils.gt3TestClose();
                         } else {
                             try {
                                 JSONObject obj_res = new JSONObject(result);
@@ -231,9 +231,9 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
                                 String msg = obj_res.getString("message");
                                 if (code == 0) {
                                     presenter.sendSmsCode(mobile, smsType);
-                                    geetestUtils.W();
+                                    geetestUtils.gt3TestFinish();
                                 } else {
-                                    geetestUtils.V();
+                                    geetestUtils.gt3TestClose();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -242,21 +242,21 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
                     }
 
                     @Override
-                    public void f(JSONObject geetestObject) {
+                    public void gt3FirstResult(JSONObject geetestObject) {
                     }
 
                     @Override
-                    public void g(JSONObject geetestObject) {
+                    public void gt3GeetestStatisticsJson(JSONObject geetestObject) {
                         Log.e(TAG, "gt3GeetestStatisticsJson");
                     }
 
                     @Override
-                    public void h(String geetestResult) {
+                    public void gt3GetDialogResult(String geetestResult) {
                         Log.e(TAG, "gt3GetDialogResult 0000 result=" + geetestResult);
                     }
 
                     @Override
-                    public void i(boolean a, String geetestResult) {
+                    public void gt3GetDialogResult(boolean a, String geetestResult) {
                         Log.e(TAG, "gt3GetDialogResult");
                         // Only a true flag sends the three geetest_* fields on, together with type
                         // and mobile as strings. For example, smsType 2 becomes type "2".
@@ -278,7 +278,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
                     }
 
                     @Override
-                    public Map<String, String> j() {
+                    public Map<String, String> gt3SecondResult() {
                         Log.e(TAG, "gt3SecondResult");
                         Map<String, String> result = new HashMap<>();
                         // Reads the outer fields at call time, so a later startGeetest changes
@@ -289,7 +289,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
                     }
 
                     @Override
-                    public boolean k() {
+                    public boolean gt3SetIsCustom() {
                         Log.e(TAG, "gt3SetIsCustom");
                         return true;
                     }
@@ -350,7 +350,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
 
 
     protected void showContentView() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
     protected void showRetryView() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     public void setContentLayout(View layout) {

@@ -75,35 +75,35 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
      * since those use stateView without a null check.
      */
     protected void initStateView(Activity context) {
-        stateView = StateView.e(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
     }
 
     @Override
     public void showLoading() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void onGeetestSuccess() {
-        geetestUtils.W();
+        geetestUtils.gt3TestFinish();
         presenter.sendSmsCode(mobile, smsType);
     }
 
     @Override
     public void hideLoading() {
-        stateView.p();
+        stateView.showContent();
     }
 
     protected void initStateViewWithRetry(Activity context, StateView.OnRetryClickListener retryClickListener) {
-        stateView = StateView.e(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
         stateView.setOnRetryClickListener(retryClickListener);
     }
 
     @Override
     public void onGeetestFailed() {
-        geetestUtils.V();
+        geetestUtils.gt3TestClose();
     }
 
     @Override
@@ -115,19 +115,19 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
     protected void initStateViewWithView(View context) {
-        stateView = StateView.g(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
     }
 
     protected void initStateViewWithViewRetry(View context, StateView.OnRetryClickListener retryClickListener) {
-        stateView = StateView.g(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
         stateView.setOnRetryClickListener(retryClickListener);
     }
 
     @Override
     public void showEmpty() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -136,12 +136,12 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
     protected void showLoadingPage() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void onNetworkError() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     /**
@@ -156,38 +156,38 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        geetestUtils.X(res_json);
-        geetestUtils.O(this, "https://www.app-host.example/api/v4/captcha-servlet",
-                "https://www.app-host.example/api/v4/captcha-validate", null, new GT3GeetestBindListener() {
+        geetestUtils.gtSetApi1Json(res_json);
+        geetestUtils.getGeetest(this, com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-servlet",
+                com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-validate", null, new GT3GeetestBindListener() {
                     @Override
-                    public Map<String, String> a() {
+                    public Map<String, String> gt3CaptchaApi1() {
                         Log.e(TAG, "gt3CaptchaApi1");
                         Map<String, String> result = new HashMap<>();
                         return result;
                     }
 
                     @Override
-                    public void b(int num) {
+                    public void gt3CloseDialog(int num) {
                         Log.e(TAG, "gt3CloseDialog num=" + num);
                     }
 
                     @Override
-                    public void c(String message) {
+                    public void gt3DialogOnError(String message) {
                         Log.e(TAG, "gt3DialogOnError");
                     }
 
                     @Override
-                    public void d() {
+                    public void gt3DialogReady() {
                         Log.e(TAG, "gt3DialogReady");
                     }
 
                     @Override
-                    public void e(String result) {
+                    public void gt3DialogSuccessResult(String result) {
                         Log.e(TAG, "gt3DialogSuccessResult result=" + result);
                         // Result of the server-side check. Empty text or a non-zero code calls V;
                         // code 0 requests the SMS code and then calls W.
                         if (TextUtils.isEmpty(result)) {
-                            geetestUtils.V();
+                            geetestUtils.gt3TestClose();
                         } else {
                             try {
                                 JSONObject obj_res = new JSONObject(result);
@@ -195,9 +195,9 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
                                 String msg = obj_res.getString("message");
                                 if (code == 0) {
                                     presenter.sendSmsCode(mobile, smsType);
-                                    geetestUtils.W();
+                                    geetestUtils.gt3TestFinish();
                                 } else {
-                                    geetestUtils.V();
+                                    geetestUtils.gt3TestClose();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -206,21 +206,21 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
                     }
 
                     @Override
-                    public void f(JSONObject geetestObject) {
+                    public void gt3FirstResult(JSONObject geetestObject) {
                     }
 
                     @Override
-                    public void g(JSONObject geetestObject) {
+                    public void gt3GeetestStatisticsJson(JSONObject geetestObject) {
                         Log.e(TAG, "gt3GeetestStatisticsJson");
                     }
 
                     @Override
-                    public void h(String geetestResult) {
+                    public void gt3GetDialogResult(String geetestResult) {
                         Log.e(TAG, "gt3GetDialogResult 0000 result=" + geetestResult);
                     }
 
                     @Override
-                    public void i(boolean a, String geetestResult) {
+                    public void gt3GetDialogResult(boolean a, String geetestResult) {
                         Log.e(TAG, "gt3GetDialogResult");
                         if (a) {
                             // Only type 3 submits the captcha fields with type and mobile for the
@@ -241,14 +241,14 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
                                 validateParams.put("mobile", mobile);
                                 presenter.submitGeetest(validateParams);
                             } else {
-                                geetestUtils.W();
+                                geetestUtils.gt3TestFinish();
                                 callBack.onGeetestVerified();
                             }
                         }
                     }
 
                     @Override
-                    public Map<String, String> j() {
+                    public Map<String, String> gt3SecondResult() {
                         Log.e(TAG, "gt3SecondResult");
                         Map<String, String> result = new HashMap<>();
                         // Reads the outer fields at call time, so a later startGeetest changes
@@ -259,7 +259,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
                     }
 
                     @Override
-                    public boolean k() {
+                    public boolean gt3SetIsCustom() {
                         Log.e(TAG, "gt3SetIsCustom");
                         return true;
                     }
@@ -307,7 +307,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
 
 
     protected void showContentView() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
     protected void showRetryView() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     /**

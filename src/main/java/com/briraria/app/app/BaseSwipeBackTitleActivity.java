@@ -95,34 +95,34 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
      * since those use stateView without a null check.
      */
     protected void initStateView(Activity context) {
-        stateView = StateView.e(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
     }
 
     @Override
     public void showLoading() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        stateView.p();
+        stateView.showContent();
     }
 
     protected void initStateViewWithViewRetry(View context, StateView.OnRetryClickListener retryClickListener) {
-        stateView = StateView.g(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
         stateView.setOnRetryClickListener(retryClickListener);
     }
 
     protected void initStateViewWithRetry(Activity context, StateView.OnRetryClickListener retryClickListener) {
-        stateView = StateView.e(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
         stateView.setOnRetryClickListener(retryClickListener);
     }
 
     protected void initStateViewWithView(View context) {
-        stateView = StateView.g(context);
+        stateView = StateView.inject(context);
         stateView.setAnimatorProvider(new RotateAnimatorProvider());
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
 
     @Override
     public void showEmpty() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -142,12 +142,12 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
     }
 
     protected void showLoadingPage() {
-        stateView.n();
+        stateView.showLoading();
     }
 
     @Override
     public void onNetworkError() {
-        stateView.q();
+        stateView.showRetry();
     }
 
     protected void initOnClickEvent(View.OnClickListener clickEvent) {
@@ -155,7 +155,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
     }
 
     protected void showContentView() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
@@ -212,13 +212,13 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
 
     protected void showEmptyView() {
 
-        stateView.p();
+        stateView.showContent();
 
     }
 
     protected void showRetryView() {
 
-        stateView.q();
+        stateView.showRetry();
 
     }
 
@@ -241,6 +241,10 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
         return contentView;
     }
 
+
+    protected void initLayout(int layoutId) {
+        inflateContent(layoutId);
+    }
 
     public void setBackIcon(int icon) {
         backView.setImageResource(icon);

@@ -413,11 +413,11 @@ public class SmartMatchItemsBean {
         }
 
         /**
-         * Every read goes through MapUtils.a, including the repeated reads in
+         * Every read goes through MapUtils.sortMapByKey, including the repeated reads in
          * getSmartMatchBeanList's loops.
          */
         public Map getMap() {
-            return MapUtils.a(map);
+            return MapUtils.sortMapByKey(map);
         }
 
         public String getTitle() {
@@ -499,7 +499,7 @@ public class SmartMatchItemsBean {
         }
 
         public Map getMap() {
-            return MapUtils.a(map);
+            return MapUtils.sortMapByKey(map);
         }
 
         public String getTitle() {
@@ -590,7 +590,7 @@ public class SmartMatchItemsBean {
         }
 
         public Map getMap() {
-            return MapUtils.a(map);
+            return MapUtils.sortMapByKey(map);
         }
 
         public String getTitle() {
@@ -657,7 +657,7 @@ public class SmartMatchItemsBean {
         }
 
         public Map getMap() {
-            return MapUtils.a(map);
+            return MapUtils.sortMapByKey(map);
         }
 
         public String getTitle() {
@@ -734,7 +734,7 @@ public class SmartMatchItemsBean {
         }
 
         public Map getMap() {
-            return MapUtils.a(map);
+            return MapUtils.sortMapByKey(map);
         }
 
         public String getTitle() {
@@ -812,7 +812,7 @@ public class SmartMatchItemsBean {
         }
 
         public Map getMap() {
-            return MapUtils.a(map);
+            return MapUtils.sortMapByKey(map);
         }
 
         public String getTitle() {

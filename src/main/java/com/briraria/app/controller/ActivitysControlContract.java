@@ -150,12 +150,12 @@ public interface ActivitysControlContract {
     }
 
     /**
-     * An empty check list has its own callback, showCheckEmpty, apart from BaseView.showEmpty.
+     * stopRefresh ends the pull-to-refresh once an auto-refresh of the check list completes.
      */
     interface TicketCheckListView extends BaseView {
         void showCheckList(List<TickeChecktListBean> checkList);
 
-        void showCheckEmpty();
+        void stopRefresh();
 
         void onCheckSuccess();
     }

@@ -16,7 +16,7 @@ public interface ParksControlContract {
     interface Presenter extends BasePresenter {
         void loadParks(String cityId, String type, String keyword, String sort, String lat, String lng, String order_industry);
 
-        void loadParkHome(int company_id, boolean isLoad);
+        void loadParkProject(int page, boolean silent);
 
         void loadParkSearch(boolean isLoad);
 

@@ -25,10 +25,7 @@ public interface ShenBaoControlContract {
 
         void submitShenBao();
 
-        /**
-         * total is passed along with sort and page.
-         */
-        void loadMatchResult(String sort, int page, int total, boolean isLoad);
+        void loadShenBaoItems(String keyword, int page, int type, boolean isRefresh);
 
         void submitSmartMatch(SmartMatchSelectedBean selectedBeanList);
 
@@ -43,7 +40,7 @@ public interface ShenBaoControlContract {
 
         void deleteShenBao(int appid);
 
-        void loadCityList();
+        void loadSmartMatchItems();
     }
 
     /**

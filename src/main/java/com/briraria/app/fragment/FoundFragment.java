@@ -106,7 +106,7 @@ public class FoundFragment extends BaseFragment {
 
         // This array must list the same titles in the same order as mTitles, or the tab labels
         // will not match the pages.
-        infosSlideTabLayout.t(infosViewPaper, new String[]{"万罗学院","直播"});
+        infosSlideTabLayout.setViewPager(infosViewPaper, new String[]{"万罗学院","直播"});
         // Always starts on the first tab, index 0.
         infosSlideTabLayout.setCurrentTab(0);
         infosSlideTabLayout.onPageSelected(0);
@@ -180,7 +180,7 @@ public class FoundFragment extends BaseFragment {
         // The view must be inflated before initTabs, which uses the bound ViewPager and
         // SlidingTabLayout.
         mView = super.inflateView(inflater, container, R.layout.fragment_found);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initTabs(inflater);
         return mView;
     }
@@ -197,8 +197,8 @@ public class FoundFragment extends BaseFragment {
             mFragments.clear();
             mFragments = null;
         }
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

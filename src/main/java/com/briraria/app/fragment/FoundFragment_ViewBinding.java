@@ -18,8 +18,8 @@ public class FoundFragment_ViewBinding<T extends FoundFragment> implements Unbin
   public FoundFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.infosViewPaper = Utils.g(source, R.id.ff_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
-    target.infosSlideTabLayout = Utils.g(source, R.id.ff_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
+    target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.ff_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
+    target.infosSlideTabLayout = Utils.findRequiredViewAsType(source, R.id.ff_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
   }
 
   @Override

@@ -121,7 +121,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         // included.
         String[] titles = new String[mTitles.size()];
         titles = mTitles.toArray(titles);
-        infosSlideTabLayout.t(infosViewPaper, titles);
+        infosSlideTabLayout.setViewPager(infosViewPaper, titles);
         infosSlideTabLayout.setCurrentTab(0);
         infosSlideTabLayout.onPageSelected(0);
         infosSlideTabLayout.setTextsize(16f);

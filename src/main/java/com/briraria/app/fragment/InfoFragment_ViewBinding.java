@@ -21,12 +21,12 @@ public class InfoFragment_ViewBinding<T extends InfoFragment> implements Unbinde
   public InfoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.infosViewPaper = Utils.g(source, R.id.fi_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
-    target.infosSlideTabLayout = Utils.g(source, R.id.fi_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
-    target.classGo = Utils.g(source, R.id.fi_classGo, "field 'classGo'", ImageView.class);
-    target.searchGo = Utils.g(source, R.id.fi_searchGo, "field 'searchGo'", ImageView.class);
-    target.searchGoRoot = Utils.g(source, R.id.fi_searchGoRoot, "field 'searchGoRoot'", ConstraintLayout.class);
-    target.kxBtn = Utils.g(source, R.id.fi_kxBtn, "field 'kxBtn'", TextView.class);
+    target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.fi_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
+    target.infosSlideTabLayout = Utils.findRequiredViewAsType(source, R.id.fi_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
+    target.classGo = Utils.findRequiredViewAsType(source, R.id.fi_classGo, "field 'classGo'", ImageView.class);
+    target.searchGo = Utils.findRequiredViewAsType(source, R.id.fi_searchGo, "field 'searchGo'", ImageView.class);
+    target.searchGoRoot = Utils.findRequiredViewAsType(source, R.id.fi_searchGoRoot, "field 'searchGoRoot'", ConstraintLayout.class);
+    target.kxBtn = Utils.findRequiredViewAsType(source, R.id.fi_kxBtn, "field 'kxBtn'", TextView.class);
   }
 
   @Override

@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             name.setText(R.string.clicklogin);
             nameDes.setText(R.string.clickdes);
             super.bindClickViews(name);
-            GlideApp.with(this).w(R.drawable.profile_avatr_default).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+            GlideApp.with(this).load(R.drawable.profile_avatr_default).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
         } else {
             // The ticket check row and its divider line always change visibility together.
             if (uInfoB.getFenghui_order().isIs_can_check()) {
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             if (uInfoB.getUser_avatar()!=null && !uInfoB.getUser_avatar().equals("")){
-                GlideApp.with(this).w(uInfoB.getUser_avatar()).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+                GlideApp.with(this).load(uInfoB.getUser_avatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
             }
 
             if (uInfoB.getFav_num()!=null && !uInfoB.getFav_num().equals("")){
@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvaterEvent(UserAvaterBean urAvaterBean) {
         if (urAvaterBean.getType()==1) {
-            GlideApp.with(this).w(urAvaterBean.getAvater()).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+            GlideApp.with(this).load(urAvaterBean.getAvater()).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
         }
     }
 
@@ -423,14 +423,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
             name.setText(UserInfoControlPresenter.getDisplayName());
             nameDes.setText(UserInfoControlPresenter.getUserSign());
-            GlideApp.with(this).w(UserInfoControlPresenter.getUserAvatar()).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+            GlideApp.with(this).load(UserInfoControlPresenter.getUserAvatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
         } else {
             fm_ticketCheckItem.setVisibility(View.GONE);
             fm_lineticketCheckItem.setVisibility(View.GONE);
             name.setText(R.string.clicklogin);
             nameDes.setText(R.string.clickdes);
             super.bindClickViews(name);
-            GlideApp.with(this).w(R.drawable.profile_avatr_default).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+            GlideApp.with(this).load(R.drawable.profile_avatr_default).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
         }
 
         mPresenter.loadUserInfoData(false);
@@ -456,7 +456,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             }
             name.setText(UserInfoControlPresenter.getDisplayName());
             nameDes.setText(UserInfoControlPresenter.getUserSign());
-            GlideApp.with(this).w(UserInfoControlPresenter.getUserAvatar()).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+            GlideApp.with(this).load(UserInfoControlPresenter.getUserAvatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
             // Badge text is capped: 7 shows "7", 120 shows "99+", and zero or less hides the
             // badge.
             if (obj.getFenghui_order().getUnpaid_num() > 0) {
@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             name.setText(R.string.clicklogin);
             nameDes.setText(R.string.clickdes);
             super.bindClickViews(name);
-            GlideApp.with(this).w(R.drawable.profile_avatr_default).q0(R.drawable.profile_avatr_default).k(mineHeaderAvaste);
+            GlideApp.with(this).load(R.drawable.profile_avatr_default).placeholder(R.drawable.profile_avatr_default).into(mineHeaderAvaste);
         }
     }
 

@@ -26,8 +26,8 @@ public class PromotionFragment_ViewBinding<T extends PromotionFragment> implemen
 	public PromotionFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.infosViewPaper = Utils.g(source, R.ViewIds.fp_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
-		target.infosSlideTabLayout = Utils.g(source, R.ViewIds.fp_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
+		target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.fp_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
+		target.infosSlideTabLayout = Utils.findRequiredViewAsType(source, R.id.fp_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
 	}
 
 	@Override

@@ -46,9 +46,9 @@ public class ServiceFragment extends BaseFragment
     private List<String> mTitles = null;
     private List<Fragment>  mFragments = null;
 
-    @BindView(R.ViewIds.fsevice_infosViewPaper)
+    @BindView(R.id.fsevice_infosViewPaper)
     public ViewPager       infosViewPaper;
-    @BindView(R.ViewIds.fsevice_infosSlideTabLayout)
+    @BindView(R.id.fsevice_infosSlideTabLayout)
     public SlidingTabLayout infosSlideTabLayout;
 
     /**
@@ -167,7 +167,7 @@ public class ServiceFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mView = super.inflateView(inflater,container,R.layout.fragment_service);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // setupTabs dereferences infosViewPaper and infosSlideTabLayout, so both must be non-null
         // by this point.
         setupTabs(inflater);
@@ -190,8 +190,8 @@ public class ServiceFragment extends BaseFragment
             mFragments = null;
         }
 
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -26,8 +26,8 @@ public class ServiceFragment_ViewBinding<T extends ServiceFragment> implements U
 	public ServiceFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.infosViewPaper = Utils.g(source, R.ViewIds.fsevice_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
-		target.infosSlideTabLayout = Utils.g(source, R.ViewIds.fsevice_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
+		target.infosViewPaper = Utils.findRequiredViewAsType(source, R.id.fsevice_infosViewPaper, "field 'infosViewPaper'", ViewPager.class);
+		target.infosSlideTabLayout = Utils.findRequiredViewAsType(source, R.id.fsevice_infosSlideTabLayout, "field 'infosSlideTabLayout'", SlidingTabLayout.class);
 	}
 
 	@Override

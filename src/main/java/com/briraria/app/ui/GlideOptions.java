@@ -26,7 +26,7 @@ public final class GlideOptions extends RequestOptions {
     private static GlideOptions centerCropOptions;
     private static GlideOptions fitCenterOptions;
     private static GlideOptions circleCropOptions;
-    private static GlideOptions onlyRetrieveFromCacheOptions;
+    private static GlideOptions centerInsideOptions;
     private static GlideOptions dontTransformOptions;
     private static GlideOptions dontAnimateOptions;
 
@@ -34,21 +34,21 @@ public final class GlideOptions extends RequestOptions {
      * Factories that take an argument build a new instance on every call, so each result belongs
      * to its caller alone.
      */
-    public static GlideOptions placeholder(int resourceId) {
-        return (new GlideOptions()).y(resourceId);
+    public static GlideOptions placeholderOf(int resourceId) {
+        return (new GlideOptions()).placeholder(resourceId);
     }
 
-    public static GlideOptions placeholder(Drawable drawable) {
-        return (new GlideOptions()).z(drawable);
+    public static GlideOptions placeholderOf(Drawable drawable) {
+        return (new GlideOptions()).placeholder(drawable);
     }
 
     /**
      * The lazy setup is unsynchronized. Two threads calling at once may each build an instance,
      * and the later assignment is the one kept for later calls.
      */
-    public static GlideOptions centerCrop() {
+    public static GlideOptions centerCropTransform() {
         if (centerCropOptions == null) {
-            centerCropOptions = (new GlideOptions()).E().b();
+            centerCropOptions = (new GlideOptions()).centerCrop().autoClone();
         }
 
         return centerCropOptions;
@@ -65,17 +65,17 @@ public final class GlideOptions extends RequestOptions {
         return (new GlideOptions()).frame(value);
     }
 
-    public static GlideOptions dontAnimate() {
+    public static GlideOptions noAnimation() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = (new GlideOptions()).p().b();
+            dontAnimateOptions = (new GlideOptions()).dontAnimate().autoClone();
         }
 
         return dontAnimateOptions;
     }
 
-    public static GlideOptions dontTransform() {
+    public static GlideOptions noTransformation() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = (new GlideOptions()).q().b();
+            dontTransformOptions = (new GlideOptions()).dontTransform().autoClone();
         }
 
         return dontTransformOptions;
@@ -90,43 +90,43 @@ public final class GlideOptions extends RequestOptions {
     }
 
     /**
-     * The single size goes to A0 on its own; overrideOf sets width and height separately.
+     * The single size sets width and height alike; overrideOf(int, int) sets them separately.
      */
-    public static GlideOptions override(int size) {
-        return (new GlideOptions()).A0(size);
+    public static GlideOptions overrideOf(int size) {
+        return (new GlideOptions()).override(size);
     }
 
     public static GlideOptions overrideOf(int width, int height) {
         return (new GlideOptions()).override(width, height);
     }
 
-    public static GlideOptions error(int resourceId) {
-        return (new GlideOptions()).E0(resourceId);
+    public static GlideOptions errorOf(int resourceId) {
+        return (new GlideOptions()).error(resourceId);
     }
 
-    public static GlideOptions error(Drawable drawable) {
-        return (new GlideOptions()).F0(drawable);
+    public static GlideOptions errorOf(Drawable drawable) {
+        return (new GlideOptions()).error(drawable);
     }
 
-    public static GlideOptions transform(Transformation<Bitmap> transformation) {
-        return (new GlideOptions()).X0(transformation);
+    public static GlideOptions bitmapTransform(Transformation<Bitmap> transformation) {
+        return (new GlideOptions()).transform(transformation);
     }
 
     public static GlideOptions priorityOf(Priority priority) {
         return (new GlideOptions()).priority(priority);
     }
 
-    public static GlideOptions circleCrop() {
+    public static GlideOptions circleCropTransform() {
         if (circleCropOptions == null) {
-            circleCropOptions = (new GlideOptions()).d().b();
+            circleCropOptions = (new GlideOptions()).circleCrop().autoClone();
         }
 
         return circleCropOptions;
     }
 
-    public static GlideOptions fitCenter() {
+    public static GlideOptions fitCenterTransform() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = (new GlideOptions()).f().b();
+            fitCenterOptions = (new GlideOptions()).fitCenter().autoClone();
         }
 
         return fitCenterOptions;
@@ -136,12 +136,12 @@ public final class GlideOptions extends RequestOptions {
         return (new GlideOptions()).signature(signature);
     }
 
-    public static GlideOptions onlyRetrieveFromCache() {
-        if (onlyRetrieveFromCacheOptions == null) {
-            onlyRetrieveFromCacheOptions = (new GlideOptions()).h().b();
+    public static GlideOptions centerInsideTransform() {
+        if (centerInsideOptions == null) {
+            centerInsideOptions = (new GlideOptions()).centerInside().autoClone();
         }
 
-        return onlyRetrieveFromCacheOptions;
+        return centerInsideOptions;
     }
 
     /**
@@ -151,16 +151,16 @@ public final class GlideOptions extends RequestOptions {
         return (new GlideOptions()).sizeMultiplier(sizeMultiplier);
     }
 
-    public static GlideOptions skipMemoryCache(boolean skip) {
-        return (new GlideOptions()).S0(skip);
+    public static GlideOptions skipMemoryCacheOf(boolean skip) {
+        return (new GlideOptions()).skipMemoryCache(skip);
     }
 
     public static GlideOptions resourceClass(Class<?> resourceClass) {
         return (new GlideOptions()).decode(resourceClass);
     }
 
-    public static GlideOptions fallback(int resourceId) {
-        return (new GlideOptions()).V0(resourceId);
+    public static GlideOptions timeoutOf(int timeoutMs) {
+        return (new GlideOptions()).timeout(timeoutMs);
     }
 
     public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy strategy) {
@@ -175,31 +175,28 @@ public final class GlideOptions extends RequestOptions {
         return (new GlideOptions()).encodeFormat(compressFormat);
     }
 
-    public static GlideOptions encodeQuality(int quality) {
-        return (new GlideOptions()).v(quality);
-    }
-
-    /**
-     * Like the named overrides, the one- and two-letter ones add nothing beyond the cast.
-     */
-    @Override
-    public GlideOptions z(Drawable drawable) {
-        return (GlideOptions) super.z(drawable);
+    public static GlideOptions encodeQualityOf(int quality) {
+        return (new GlideOptions()).encodeQuality(quality);
     }
 
     @Override
-    public GlideOptions C(int errorId) {
-        return (GlideOptions) super.C(errorId);
+    public GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideOptions D(Drawable fallbackDrawable) {
-        return (GlideOptions) super.D(fallbackDrawable);
+    public GlideOptions fallback(int resourceId) {
+        return (GlideOptions) super.fallback(resourceId);
     }
 
     @Override
-    public GlideOptions E() {
-        return (GlideOptions) super.E();
+    public GlideOptions fallback(Drawable fallbackDrawable) {
+        return (GlideOptions) super.fallback(fallbackDrawable);
+    }
+
+    @Override
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
@@ -213,48 +210,48 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions n0() {
-        return (GlideOptions) super.n0();
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public GlideOptions q0(boolean isCacheable) {
-        return (GlideOptions) super.q0(isCacheable);
+    public GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public GlideOptions s0() {
-        return (GlideOptions) super.s0();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions t0() {
-        return (GlideOptions) super.t0();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions u0() {
-        return (GlideOptions) super.u0();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions v0() {
-        return (GlideOptions) super.v0();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions x0(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.x0(transformation);
+    public GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
-    public <T> GlideOptions z0(Class<T> resourceClass, Transformation<T> transformation) {
-        return (GlideOptions) super.z0(resourceClass, transformation);
+    public <T> GlideOptions optionalTransform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    public GlideOptions A0(int overrideHeight) {
-        return (GlideOptions) super.A0(overrideHeight);
+    public GlideOptions override(int size) {
+        return (GlideOptions) super.override(size);
     }
 
     @Override
@@ -263,13 +260,13 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions E0(int errorId) {
-        return (GlideOptions) super.E0(errorId);
+    public GlideOptions error(int errorId) {
+        return (GlideOptions) super.error(errorId);
     }
 
     @Override
-    public GlideOptions F0(Drawable errorDrawable) {
-        return (GlideOptions) super.F0(errorDrawable);
+    public GlideOptions error(Drawable errorDrawable) {
+        return (GlideOptions) super.error(errorDrawable);
     }
 
     /**
@@ -281,8 +278,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
@@ -291,8 +288,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions d() {
-        return (GlideOptions) super.d();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
@@ -301,8 +298,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions f() {
-        return (GlideOptions) super.f();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
@@ -311,8 +308,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions h() {
-        return (GlideOptions) super.h();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
@@ -330,8 +327,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions S0(boolean skipMemoryCache) {
-        return (GlideOptions) super.S0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -345,13 +342,13 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions m() {
-        return (GlideOptions) super.m();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public GlideOptions V0(int resId) {
-        return (GlideOptions) super.V0(resId);
+    public GlideOptions timeout(int timeoutMs) {
+        return (GlideOptions) super.timeout(timeoutMs);
     }
 
     @Override
@@ -360,28 +357,28 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions X0(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.X0(transformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions p() {
-        return (GlideOptions) super.p();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
-    public <T> GlideOptions Z0(Class<T> resourceClass, Transformation<T> transformation) {
-        return (GlideOptions) super.Z0(resourceClass, transformation);
+    public <T> GlideOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
-    public GlideOptions q() {
-        return (GlideOptions) super.q();
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
-    public GlideOptions a1(Transformation<Bitmap>... transformations) {
-        return (GlideOptions) super.a1(transformations);
+    public GlideOptions transforms(Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
@@ -390,8 +387,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions b1(boolean isTransformationRequired) {
-        return (GlideOptions) super.b1(isTransformationRequired);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
@@ -400,12 +397,12 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions v(int quality) {
-        return (GlideOptions) super.v(quality);
+    public GlideOptions encodeQuality(int quality) {
+        return (GlideOptions) super.encodeQuality(quality);
     }
 
     @Override
-    public GlideOptions y(int placeholderResId) {
-        return (GlideOptions) super.y(placeholderResId);
+    public GlideOptions placeholder(int placeholderResId) {
+        return (GlideOptions) super.placeholder(placeholderResId);
     }
 }

@@ -53,12 +53,12 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> overrideSize(int size) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).overrideSize(size);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).override(size);
     } else {
       // apply carries over everything set before. Calling overrideSize on an empty GlideOptions
       // alone would discard earlier options such as placeholders or cache settings.
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .overrideSize(size);
+          .override(size);
     }
     return this;
   }
@@ -66,10 +66,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> transformBitmap(Transformation<Bitmap> transformation) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).transformBitmap(transformation);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).transform(transformation);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .transformBitmap(transformation);
+          .transform(transformation);
     }
     return this;
   }
@@ -81,10 +81,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public <T> GlideRequest<TranscodeType> transformTyped(Class<T> cls, Transformation<T> transformation) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).transformTyped(cls, transformation);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).transform(cls, transformation);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .transformTyped(cls, transformation);
+          .transform(cls, transformation);
     }
     return this;
   }
@@ -92,10 +92,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> transformArray(Transformation<Bitmap>[] transformations) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).transformArray(transformations);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .transformArray(transformations);
+          .transforms(transformations);
     }
     return this;
   }
@@ -176,10 +176,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> setResourceClass(Class<?> resourceClass) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).setResourceClass(resourceClass);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).decode(resourceClass);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .setResourceClass(resourceClass);
+          .decode(resourceClass);
     }
     return this;
   }
@@ -218,12 +218,12 @@ public class GlideRequest<TranscodeType>
   }
 
   @android.support.annotation.CheckResult
-  public GlideRequest<TranscodeType> skipMemoryCache() {
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).skipMemoryCache();
+      this.requestOptions = ((GlideOptions) getMutableOptions()).skipMemoryCache(skip);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .skipMemoryCache();
+          .skipMemoryCache(skip);
     }
     return this;
   }
@@ -276,10 +276,10 @@ public class GlideRequest<TranscodeType>
   public GlideRequest<TranscodeType> placeholderDrawable(
       @android.support.annotation.Nullable Drawable drawable) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).placeholderDrawable(drawable);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).placeholder(drawable);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .placeholderDrawable(drawable);
+          .placeholder(drawable);
     }
     return this;
   }
@@ -299,21 +299,10 @@ public class GlideRequest<TranscodeType>
   public GlideRequest<TranscodeType> fallbackDrawable(
       @android.support.annotation.Nullable Drawable drawable) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).fallbackDrawable(drawable);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).fallback(drawable);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .fallbackDrawable(drawable);
-    }
-    return this;
-  }
-
-  @android.support.annotation.CheckResult
-  public GlideRequest<TranscodeType> useAnimationPool() {
-    if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).useAnimationPool();
-    } else {
-      this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .useAnimationPool();
+          .fallback(drawable);
     }
     return this;
   }
@@ -321,10 +310,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> decodeFormat(DecodeFormat format) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).decodeFormat(format);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).format(format);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .decodeFormat(format);
+          .format(format);
     }
     return this;
   }
@@ -332,10 +321,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> frameTimeMicros(long frameTimeMicros) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).frameTimeMicros(frameTimeMicros);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).frame(frameTimeMicros);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .frameTimeMicros(frameTimeMicros);
+          .frame(frameTimeMicros);
     }
     return this;
   }
@@ -418,10 +407,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> dontAnimateOnLoad() {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).dontAnimateOnLoad();
+      this.requestOptions = ((GlideOptions) getMutableOptions()).dontAnimate();
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .dontAnimateOnLoad();
+          .dontAnimate();
     }
     return this;
   }
@@ -429,10 +418,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> setDiskCacheEnabled(boolean flag) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).setDiskCacheEnabled(flag);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(flag ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .setDiskCacheEnabled(flag);
+          .diskCacheStrategy(flag ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
     }
     return this;
   }
@@ -440,21 +429,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> useUnlimitedSourcePool() {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).useUnlimitedSourcePool();
+      this.requestOptions = ((GlideOptions) getMutableOptions()).useUnlimitedSourceGeneratorsPool(true);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .useUnlimitedSourcePool();
-    }
-    return this;
-  }
-
-  @android.support.annotation.CheckResult
-  public GlideRequest<TranscodeType> useAnimationPoolFlag() {
-    if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).useAnimationPoolFlag();
-    } else {
-      this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .useAnimationPoolFlag();
+          .useUnlimitedSourceGeneratorsPool(true);
     }
     return this;
   }
@@ -473,10 +451,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> transformCircle(Transformation<Bitmap> obj) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).transformCircle(obj);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(obj);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .transformCircle(obj);
+          .optionalTransform(obj);
     }
     return this;
   }
@@ -484,10 +462,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public <T> GlideRequest<TranscodeType> transformTypedOptional(Class<T> cls, Transformation<T> o) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).transformTypedOptional(cls, o);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).optionalTransform(cls, o);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .transformTypedOptional(cls, o);
+          .optionalTransform(cls, o);
     }
     return this;
   }
@@ -495,10 +473,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> setErrorSize(int errorSize) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).setErrorSize(errorSize);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).error(errorSize);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .setErrorSize(errorSize);
+          .error(errorSize);
     }
     return this;
   }
@@ -506,10 +484,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> overrideWidthHeight(int width, int height) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).overrideWidthHeight(width, height);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).override(width, height);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .overrideWidthHeight(width, height);
+          .override(width, height);
     }
     return this;
   }
@@ -517,10 +495,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> setRetryCount(int count) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).setRetryCount(count);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).timeout(count);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .setRetryCount(count);
+          .timeout(count);
     }
     return this;
   }
@@ -528,10 +506,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> errorDrawable(@android.support.annotation.Nullable Drawable o) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).errorDrawable(o);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).error(o);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .errorDrawable(o);
+          .error(o);
     }
     return this;
   }
@@ -553,10 +531,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public <T> GlideRequest<TranscodeType> setOption(Option<T> obj, T val) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).setOption(obj, val);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).set(obj, val);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .setOption(obj, val);
+          .set(obj, val);
     }
     return this;
   }
@@ -586,10 +564,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> useUnlimitedPool(boolean flag) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).useUnlimitedPool(flag);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).useUnlimitedSourceGeneratorsPool(flag);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .useUnlimitedPool(flag);
+          .useUnlimitedSourceGeneratorsPool(flag);
     }
     return this;
   }
@@ -597,10 +575,10 @@ public class GlideRequest<TranscodeType>
   @android.support.annotation.CheckResult
   public GlideRequest<TranscodeType> applyTheme(Resources.Theme theme) {
     if (getMutableOptions() instanceof GlideOptions) {
-      this.requestOptions = ((GlideOptions) getMutableOptions()).applyTheme(theme);
+      this.requestOptions = ((GlideOptions) getMutableOptions()).theme(theme);
     } else {
       this.requestOptions = new GlideOptions().apply(this.requestOptions)
-          .applyTheme(theme);
+          .theme(theme);
     }
     return this;
   }

@@ -100,4 +100,16 @@ public class GlideRequests extends RequestManager {
   public GlideRequest<Drawable> load(@android.support.annotation.Nullable Object model) {
     return (GlideRequest<Drawable>) super.load(model);
   }
+
+  @android.support.annotation.NonNull
+  @android.support.annotation.CheckResult
+  public GlideRequest<Drawable> load(@android.support.annotation.Nullable String string) {
+    return asDrawable().load(string);
+  }
+
+  @android.support.annotation.NonNull
+  @android.support.annotation.CheckResult
+  public GlideRequest<Drawable> load(@android.support.annotation.Nullable Integer resourceId) {
+    return asDrawable().load(resourceId);
+  }
 }

@@ -150,30 +150,30 @@ public class RewardDialog extends Dialog {
             // it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            titleView = ((TextView) layout.findViewById(R.ViewIds.rd_rewardok_title));
-            contentView = ((TextView) layout.findViewById(R.ViewIds.rd_rewardok_content));
+            titleView = ((TextView) layout.findViewById(R.id.rd_rewardok_title));
+            contentView = ((TextView) layout.findViewById(R.id.rd_rewardok_content));
 
-            statusLayout = ((ConstraintLayout) layout.findViewById(R.ViewIds.rd_rewardokAttentStatus));
-            topLayout = ((ConstraintLayout) layout.findViewById(R.ViewIds.rd_rewardok_topRoot));
+            statusLayout = ((ConstraintLayout) layout.findViewById(R.id.rd_rewardokAttentStatus));
+            topLayout = ((ConstraintLayout) layout.findViewById(R.id.rd_rewardok_topRoot));
             int dialogWidth = (int) (HC_Screen.screenWidth * 3.7 / 5);
             // The top area keeps a 29:38 shape less 10 px, e.g. 799 * 38 / 29 - 10 = 1036 px tall.
             // Multiplying before dividing keeps integer precision.
             HC_Screen.setViewSize(topLayout, dialogWidth, dialogWidth * 38 / 29 - 10);
 
-            rewardImage = (ImageView) layout.findViewById(R.ViewIds.rd_rewardIv);
+            rewardImage = (ImageView) layout.findViewById(R.id.rd_rewardIv);
             // The reward image is 150 x 104 on a 295-wide scale, e.g. 406 x 281 px at a width of
             // 799 px.
             HC_Screen.setViewSize(rewardImage, dialogWidth * 150 / 295, dialogWidth * 104 / 295);
-            advImage = (ImageView) layout.findViewById(R.ViewIds.rd_rewardAdvIv);
+            advImage = (ImageView) layout.findViewById(R.id.rd_rewardAdvIv);
 
-            postcodeLayout = ((ConstraintLayout) layout.findViewById(R.ViewIds.rd_rewardokAttentPostCorde));
-            actionButton = ((TextView) layout.findViewById(R.ViewIds.rd_rewardok_btn));
-            closeButton = ((ImageView) layout.findViewById(R.ViewIds.rd_rewardok_close));
+            postcodeLayout = ((ConstraintLayout) layout.findViewById(R.id.rd_rewardokAttentPostCorde));
+            actionButton = ((TextView) layout.findViewById(R.id.rd_rewardok_btn));
+            closeButton = ((ImageView) layout.findViewById(R.id.rd_rewardok_close));
 
 
-            phoneEdit = ((EditText) layout.findViewById(R.ViewIds.al_inputPhoneEt));
-            passwordEdit = ((EditText) layout.findViewById(R.ViewIds.al_inputPassEt));
-            sendCodeButton = ((TextView) layout.findViewById(R.ViewIds.al_postcode));
+            phoneEdit = ((EditText) layout.findViewById(R.id.al_inputPhoneEt));
+            passwordEdit = ((EditText) layout.findViewById(R.id.al_inputPassEt));
+            sendCodeButton = ((TextView) layout.findViewById(R.id.al_postcode));
             sendCodeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -219,7 +219,7 @@ public class RewardDialog extends Dialog {
                             return;
                         }
                         // couponId comes from setCoupon and stays 0 when no coupon was set.
-                        loginPresenter.login(phoneEdit.getText().toString(), passwordEdit.getText().toString(), couponId);
+                        loginPresenter.loginWithCode(phoneEdit.getText().toString(), passwordEdit.getText().toString(), couponId);
                     } else {
                         if (url != null && !url.equals("")) {
                             final Intent intent = new Intent();
@@ -250,7 +250,7 @@ public class RewardDialog extends Dialog {
 
             // No poster request is made when the poster url is empty.
             if (!posterUrl.equals(""))
-                GlideApp.with(context).load(posterUrl).a(GlideUtil.getRequestOptions(context, 4)).into(advImage);
+                GlideApp.with(context).load(posterUrl).apply(GlideUtil.getRequestOptions(context, 4)).into(advImage);
 
             // Ends the countdown and releases both presenters when the dialog closes. Nulling them
             // makes repeated calls do nothing.
@@ -368,11 +368,11 @@ public class RewardDialog extends Dialog {
                 e.printStackTrace();
             }
 
-            geetestUtils.X(dataJson);
-            geetestUtils.O(context, "https://www.service.example/api/v4/captcha-servlet",
-                    "https://www.service.example/api/v4/captcha-validate", null, new GT3GeetestBindListener() {
+            geetestUtils.gtSetApi1Json(dataJson);
+            geetestUtils.getGeetest(context, com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-servlet",
+                    com.briraria.app.net.RetrofitManager.baseUrl() + "captcha-validate", null, new GT3GeetestBindListener() {
                 @Override
-                    public void i(boolean isSuccess, String result) {
+                    public void gt3GetDialogResult(boolean isSuccess, String result) {
                     Log.e("getGeetest", "gt3GetDialogResult");
                     if (isSuccess) {
                         com.alibaba.fastjson.JSONObject res_json = JSON.parseObject(result);
@@ -393,11 +393,11 @@ public class RewardDialog extends Dialog {
                 }
 
                 @Override
-                public void f(JSONObject result) {
+                public void gt3FirstResult(JSONObject result) {
                 }
 
                 @Override
-                    public Map<String, String> j() {
+                    public Map<String, String> gt3SecondResult() {
                     Log.e("getGeetest", "gt3SecondResult");
                     Map<String, String> params = new HashMap<>();
                     params.put("type", codeType + "");
@@ -407,28 +407,28 @@ public class RewardDialog extends Dialog {
                 }
 
                 @Override
-                    public void b(int num) {
+                    public void gt3CloseDialog(int num) {
                     Log.e("getGeetest", "gt3CloseDialog num=" + num);
                 }
 
                 @Override
-                public boolean k() {
+                public boolean gt3SetIsCustom() {
                     Log.e("getGeetest", "gt3SetIsCustom");
                     return true;
                 }
 
                 @Override
-                    public void h(String result1) {
+                    public void gt3GetDialogResult(String result1) {
                     Log.e("getGeetest", "gt3GetDialogResult 0000 result=" + result1);
                 }
 
                 @Override
-                    public void g(org.json.JSONObject result) {
+                    public void gt3GeetestStatisticsJson(org.json.JSONObject result) {
                     Log.e("getGeetest", "gt3GeetestStatisticsJson");
                 }
 
                 @Override
-                    public Map<String, String> a() {
+                    public Map<String, String> gt3CaptchaApi1() {
                     Log.e("getGeetest", "gt3CaptchaApi1");
 
                     return new HashMap<>();
@@ -438,12 +438,12 @@ public class RewardDialog extends Dialog {
                  * dialog初始化成功
                  */
                 @Override
-                    public void d() {
+                    public void gt3DialogReady() {
                     Log.e("getGeetest", "gt3DialogReady");
                 }
 
                 @Override
-                    public void e(String result) {
+                    public void gt3DialogSuccessResult(String result) {
                     Log.e("getGeetest", "gt3DialogSuccessResult result=" + result);
                     // A response code of 0 requests the SMS code for the stored mobile; any other
                     // code, or an empty result, takes the other path. A body that is not JSON or
@@ -455,22 +455,22 @@ public class RewardDialog extends Dialog {
                             String msg = jObj.getString("message");
                             if (status == 0) {
                                 geetestPresenter.sendSmsCode(mobile, codeType);
-                                geetestUtils.W();
+                                geetestUtils.gt3TestFinish();
                             } else {
-                                geetestUtils.V();
+                                geetestUtils.gt3TestClose();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
                     } else {
-                        geetestUtils.V();
+                        geetestUtils.gt3TestClose();
                     }
 
                 }
 
                 @Override
-                public void c(String error) {
+                public void gt3DialogOnError(String error) {
                     Log.e("getGeetest", "gt3DialogOnError");
                 }
 
@@ -479,7 +479,7 @@ public class RewardDialog extends Dialog {
 
         @Override
         public void onGeetestSuccess() {
-            geetestUtils.W();
+            geetestUtils.gt3TestFinish();
             // Verification uses the mobile captured on the send-code tap and the coupon id from
             // setCoupon.
             geetestPresenter.verifyGeetest(mobile, codeType, couponId);
@@ -487,7 +487,7 @@ public class RewardDialog extends Dialog {
 
         @Override
         public void onGeetestFailed() {
-            geetestUtils.V();
+            geetestUtils.gt3TestClose();
         }
 
         @Override

@@ -18,11 +18,11 @@ public class RotateAnimatorProvider implements AnimatorProvider {
      * gifView must be a ViewGroup holding bl_stateview_iv, or the casts fail.
      */
     @Override
-    public Animator a(View gifView) {
+    public Animator showAnimation(View gifView) {
         AnimatorSet set = new AnimatorSet();
 
         ViewGroup container = (ViewGroup) gifView;
-        ImageView imageView = (ImageView) container.findViewById(R.ViewIds.bl_stateview_iv);
+        ImageView imageView = (ImageView) container.findViewById(R.id.bl_stateview_iv);
 
         // One full turn every 1200 ms, repeated without end; the linear interpolator keeps the
         // speed even.
@@ -39,7 +39,7 @@ public class RotateAnimatorProvider implements AnimatorProvider {
     }
 
     @Override
-    public Animator b(View gifView) {
+    public Animator hideAnimation(View gifView) {
         return null;
     }
 }

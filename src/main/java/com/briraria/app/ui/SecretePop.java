@@ -14,7 +14,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.briraria.app.R;
-import com.briraria.app.R.ViewIds;
 
 /**
  * Builds and shows the consent dialog. None of its buttons dismiss it, so the callback has to
@@ -35,9 +34,9 @@ public class SecretePop {
             window.setContentView(R.layout.secrete_pop_layout);// 设置对话框布局
             window.setGravity(Gravity.CENTER); // 设置对话框显示位置
 
-            TextView tvContent = window.findViewById(ViewIds.tv_content);
-            TextView tvCancel = window.findViewById(ViewIds.tv_cancel);
-            TextView tvAgree = window.findViewById(ViewIds.tv_agree);
+            TextView tvContent = window.findViewById(R.id.tv_content);
+            TextView tvCancel = window.findViewById(R.id.tv_cancel);
+            TextView tvAgree = window.findViewById(R.id.tv_agree);
 
             SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
             String startContent = "    感谢您对本公司的支持!本公司非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》和《用户协议》内的所有条款，尤其是:\n 1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款;\n 2. 约定我们的限制责任、免责条款;\n 3.其他以颜色或加粗进行标识的重要条款。\n" +

@@ -14,28 +14,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.briraria.app.R;
-import com.briraria.app.R.ViewIds;
 
 /**
  * Bottom share sheet. Each target reports a fixed type code to the callback: 1 picture, 2 wxp, 3
  * weixin, 4 qq, 5 sina, 6 cancel.
  */
 public class ShareDIalog extends Dialog implements View.OnClickListener {
-    @BindView(ViewIds.share_cancel_btn)
+    @BindView(R.id.share_cancel_btn)
     public Button cancel_btn;
-    @BindView(ViewIds.view_savepic)
+    @BindView(R.id.view_savepic)
     public RelativeLayout savepic;
-    @BindView(ViewIds.share_pic_icon)
+    @BindView(R.id.share_pic_icon)
     public ImageView pic_icon;
-    @BindView(ViewIds.share_pic_name)
+    @BindView(R.id.share_pic_name)
     public TextView pic_name;
-    @BindView(ViewIds.share_wxp_icon)
+    @BindView(R.id.share_wxp_icon)
     public ImageView wxp_icon;
-    @BindView(ViewIds.share_weixin_icon)
+    @BindView(R.id.share_weixin_icon)
     public ImageView weixin_icon;
-    @BindView(ViewIds.share_qq_icon)
+    @BindView(R.id.share_qq_icon)
     public ImageView qq_icon;
-    @BindView(ViewIds.share_sina_icon)
+    @BindView(R.id.share_sina_icon)
     public ImageView sina_icon;
 
     private OnClickback callback;
@@ -110,27 +109,27 @@ public class ShareDIalog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
 
             // Dismissal comes first, so the sheet is already closing when type 6 is handled.
-            case ViewIds.share_cancel_btn:
+            case R.id.share_cancel_btn:
                 dismiss();
                 callback.onShareSelected(6, this);
                 break;
-            case ViewIds.share_pic_icon:
+            case R.id.share_pic_icon:
                 callback.onShareSelected(1, this);
 
                 break;
-            case ViewIds.share_wxp_icon:
+            case R.id.share_wxp_icon:
                 callback.onShareSelected(2, this);
 
                 break;
-            case ViewIds.share_weixin_icon:
+            case R.id.share_weixin_icon:
                 callback.onShareSelected(3, this);
 
                 break;
-            case ViewIds.share_qq_icon:
+            case R.id.share_qq_icon:
                 callback.onShareSelected(4, this);
 
                 break;
-            case ViewIds.share_sina_icon:
+            case R.id.share_sina_icon:
                 callback.onShareSelected(5, this);
 
                 break;

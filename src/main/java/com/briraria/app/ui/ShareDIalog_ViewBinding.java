@@ -24,14 +24,14 @@ public class ShareDIalog_ViewBinding<T extends ShareDIalog> implements Unbinder 
   public ShareDIalog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cancel_btn = Utils.g(source, R.ViewIds.share_cancel_btn, "field 'cancel_btn'", Button.class);
-    target.savepic = Utils.g(source, R.ViewIds.view_savepic, "field 'savepic'", RelativeLayout.class);
-    target.pic_icon = Utils.g(source, R.ViewIds.share_pic_icon, "field 'pic_icon'", ImageView.class);
-    target.pic_name = Utils.g(source, R.ViewIds.share_pic_name, "field 'pic_name'", TextView.class);
-    target.wxp_icon = Utils.g(source, R.ViewIds.share_wxp_icon, "field 'wxp_icon'", ImageView.class);
-    target.weixin_icon = Utils.g(source, R.ViewIds.share_weixin_icon, "field 'weixin_icon'", ImageView.class);
-    target.qq_icon = Utils.g(source, R.ViewIds.share_qq_icon, "field 'qq_icon'", ImageView.class);
-    target.sina_icon = Utils.g(source, R.ViewIds.share_sina_icon, "field 'sina_icon'", ImageView.class);
+    target.cancel_btn = Utils.findRequiredViewAsType(source, R.id.share_cancel_btn, "field 'cancel_btn'", Button.class);
+    target.savepic = Utils.findRequiredViewAsType(source, R.id.view_savepic, "field 'savepic'", RelativeLayout.class);
+    target.pic_icon = Utils.findRequiredViewAsType(source, R.id.share_pic_icon, "field 'pic_icon'", ImageView.class);
+    target.pic_name = Utils.findRequiredViewAsType(source, R.id.share_pic_name, "field 'pic_name'", TextView.class);
+    target.wxp_icon = Utils.findRequiredViewAsType(source, R.id.share_wxp_icon, "field 'wxp_icon'", ImageView.class);
+    target.weixin_icon = Utils.findRequiredViewAsType(source, R.id.share_weixin_icon, "field 'weixin_icon'", ImageView.class);
+    target.qq_icon = Utils.findRequiredViewAsType(source, R.id.share_qq_icon, "field 'qq_icon'", ImageView.class);
+    target.sina_icon = Utils.findRequiredViewAsType(source, R.id.share_sina_icon, "field 'sina_icon'", ImageView.class);
   }
 
   @Override

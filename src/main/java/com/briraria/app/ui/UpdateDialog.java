@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.briraria.app.R;
-import com.briraria.app.R.ViewIds;
 
 public class UpdateDialog extends Dialog {
 
@@ -60,10 +59,10 @@ public class UpdateDialog extends Dialog {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             // 设置对话框标题
-            ((TextView) layout.findViewById(ViewIds.title)).setText(title);
+            ((TextView) layout.findViewById(R.id.title)).setText(title);
             // 设置正面按钮文本和按钮被点击的重写onClick()方法的监听器
             if (positiveText != null) {
-                positiveButton = layout.findViewById(ViewIds.positiveButton);
+                positiveButton = layout.findViewById(R.id.positiveButton);
                 positiveButton.setText(positiveText);
                 // Without a listener the button stays visible but does nothing. With one, the tap
                 // does not close the dialog; the listener gets the dialog and BUTTON_POSITIVE.
@@ -78,14 +77,14 @@ public class UpdateDialog extends Dialog {
             } else {
                 // Still looked up, so setUpdateState works on the hidden button instead of
                 // failing.
-                positiveButton = layout.findViewById(ViewIds.positiveButton);
+                positiveButton = layout.findViewById(R.id.positiveButton);
                 positiveButton.setVisibility(View.GONE);
             }
             // 设置反面按钮文本和按钮被点击的重写onClick()方法的监听器
             if (negativeText != null) {
-                ((Button) layout.findViewById(ViewIds.negativeButton)).setText(negativeText);
+                ((Button) layout.findViewById(R.id.negativeButton)).setText(negativeText);
                 if (negativeListener != null) {
-                    ((Button) layout.findViewById(ViewIds.negativeButton)).setOnClickListener(new View.OnClickListener() {
+                    ((Button) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
@@ -94,39 +93,39 @@ public class UpdateDialog extends Dialog {
                 }
             } else {
                 // 如果没有反面按钮，就去掉相关布局
-                layout.findViewById(ViewIds.negativeButton).setVisibility(View.GONE);
+                layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
             }
             // A null message and an empty one both hide the content area.
             if (message == null || message.equals("")) {
                 // 如果没有主提示就去掉相关布局
-                layout.findViewById(ViewIds.content).setVisibility(View.GONE);
+                layout.findViewById(R.id.content).setVisibility(View.GONE);
             } else {
-                ((TextView) layout.findViewById(ViewIds.message)).setText(message);
+                ((TextView) layout.findViewById(R.id.message)).setText(message);
             }
             // Progress mode drops the negative button even if one was set. It keeps the divider's
             // space by making it INVISIBLE, and centers the positive button.
             if (showProgress) {
-                progressBar = layout.findViewById(ViewIds.dnl_progress);
-                layout.findViewById(ViewIds.negativeButton).setVisibility(View.GONE);
-                layout.findViewById(ViewIds.dnl_line).setVisibility(View.INVISIBLE);
+                progressBar = layout.findViewById(R.id.dnl_progress);
+                layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
+                layout.findViewById(R.id.dnl_line).setVisibility(View.INVISIBLE);
                 RelativeLayout.LayoutParams positiveLayoutParams =
-                        new RelativeLayout.LayoutParams(layout.findViewById(ViewIds.positiveButton).getLayoutParams());
+                        new RelativeLayout.LayoutParams(layout.findViewById(R.id.positiveButton).getLayoutParams());
                 positiveLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 // Compound assignment truncates back to int, so a 200 px width becomes 300.
                 positiveLayoutParams.width *= 1.5;
-                layout.findViewById(ViewIds.positiveButton).setLayoutParams(positiveLayoutParams);
+                layout.findViewById(R.id.positiveButton).setLayoutParams(positiveLayoutParams);
             } else {
-                progressBar = layout.findViewById(ViewIds.dnl_progress);
+                progressBar = layout.findViewById(R.id.dnl_progress);
                 progressBar.setVisibility(View.GONE);
             }
 
             // A message always wins; customView is used only when message is null, and it replaces
             // everything inside content.
             if (message != null) {
-                ((TextView) layout.findViewById(ViewIds.message)).setText(message);
+                ((TextView) layout.findViewById(R.id.message)).setText(message);
             } else if (customView != null) {
-                ((LinearLayout) layout.findViewById(ViewIds.content)).removeAllViews();
-                ((LinearLayout) layout.findViewById(ViewIds.content)).addView(customView, new ViewGroup.LayoutParams(
+                ((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
+                ((LinearLayout) layout.findViewById(R.id.content)).addView(customView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             dialog.setContentView(layout);

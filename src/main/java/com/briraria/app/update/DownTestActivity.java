@@ -23,7 +23,7 @@ public class DownTestActivity extends AppCompatActivity {
 
 
         ButterKnife.bind(this);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

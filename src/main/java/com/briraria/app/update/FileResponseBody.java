@@ -40,7 +40,7 @@ public class FileResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 long read = super.read(sink, byteCount);
                 totalRead += read == -1 ? 0 : read;
-                EventBus.getDefault().o(new DownloadBean(contentLength(), totalRead, 0, ""));
+                EventBus.getDefault().post(new DownloadBean(contentLength(), totalRead, 0, ""));
                 progressListener.onProgress(totalRead, contentLength(), read == -1);
                 return read;
             }

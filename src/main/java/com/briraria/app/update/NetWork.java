@@ -26,8 +26,8 @@ public class NetWork {
 
     public Observable<ResponseBody> download(String fileUrl, final ProgressListener listener) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .h(10000, TimeUnit.MILLISECONDS)
-                .b(new Interceptor() {
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Response response = chain.proceed(chain.request());

@@ -41,7 +41,7 @@ public class UpdateManager {
                 }
                 return destFileDir;
             }
-        }).t5(Schedulers.io()).F3(Schedulers.io()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
             public void onNext(String o) {
                 Log.e("ddddd", "downloadApk onNext o=" + o);
@@ -93,7 +93,7 @@ public class UpdateManager {
             if (file.exists())
                 file.delete();
             // 缓冲处理
-            BufferedSink bufferedSink = Okio.buffer(Okio.f(file));
+            BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
             bufferedSink.writeAll(source);
             bufferedSink.close();
             source.close();

@@ -13,6 +13,6 @@ public abstract class BaseMulViewHolderExtern<T extends BaseMulDataModel> extend
     /**
      * Like bindData, but also receives a context and the row's position.
      */
-    public abstract void bindItem(Context context, T data, int position);
+    public abstract void bind(Context context, T data, int position);
 
 }

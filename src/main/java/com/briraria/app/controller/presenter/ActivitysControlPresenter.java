@@ -379,7 +379,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
         if(!isAutoRefresh){
             ticketCheckListView.hideLoading();
         }
-        Subscription subscription = activitysService.getActivityContest(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.checkFenghuiTicket(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
                     @Override
@@ -699,7 +699,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
         if(!isAutoRefresh){
             view.hideLoading();
         }
-        Subscription subscription = activitysService.getPromotionList(page,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.getActivityContest(page,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, List<PromotionBean>>() {
                     @Override
@@ -1063,7 +1063,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
         if(!isAutoRefresh){
             buyerInfoView.hideLoading();
         }
-        Subscription subscription = activitysService.getTicketBuyerInfo(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.getFenghuiOrderContact(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, TicketBuyerInfo>() {
                     @Override
@@ -1126,7 +1126,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
         if(!isAutoRefresh){
             orderInfoView.hideLoading();
         }
-        Subscription subscription = activitysService.getFenghuiOrderInfo(id,phone,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.preCheckFenghuiOrder(id,phone,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, YouHuiOrderInfo>() {
                     @Override
@@ -1324,7 +1324,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
         if(!isAutoRefresh){
             orderInfoView.hideLoading();
         }
-        Subscription subscription = activitysService.getFenghuiOrderContact(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.getFenghuiOrderInfo(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, GetOrderInfo>() {
                     @Override
@@ -1419,7 +1419,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onCompleted() {
                         if(isAutoRefresh){
-                            ticketCheckListView.onCheckListRefreshed();
+                            ticketCheckListView.stopRefresh();
                         }
                     }
 
@@ -1517,7 +1517,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
         if(!isAutoRefresh){
             ticketDetailView.hideLoading();
         }
-        Subscription subscription = activitysService.getFenghuiTicketDetail(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.getFenghuiOrderTicketInfo(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, TicketDetailBean>() {
                     @Override
@@ -1580,7 +1580,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void toggleFavorite(int orderId) {
         activityRegisView.hideLoading();
-        Subscription subscription = activitysService.payActivityByWechat(orderId,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
+        Subscription subscription = activitysService.getJoinActivityPay(orderId,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, WeixinInfo>() {
                     @Override

@@ -48,7 +48,7 @@ public class DownloadPicControlPresenter implements DownloadPicControlContract.P
             protected Integer next(Integer state, Observer<? super File> subscriber) {
                 try {
                     // Integer.MIN_VALUE requests the original image size
-                    File file = GlideApp.with(MyApplication.getInstance()).s().load(url).A(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File file = GlideApp.with(MyApplication.getInstance()).downloadOnly().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     subscriber.onNext(file);
                     subscriber.onCompleted();
                 } catch (InterruptedException e) {

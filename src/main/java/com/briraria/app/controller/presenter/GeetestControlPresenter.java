@@ -35,7 +35,7 @@ public class GeetestControlPresenter implements GeetestControlContract.Presenter
     public void verifyGeetest(String scene, int _platform, int pageCode) {
         // The service takes the platform before the scene, so the order differs from this method's
         // parameters.
-        Subscription subscription = service.verifyGeetest(_platform, scene, pageCode).subscribeOn(Schedulers.io())
+        Subscription subscription = service.getMobileCodeWithCoupon(_platform, scene, pageCode).subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {
@@ -92,7 +92,7 @@ public class GeetestControlPresenter implements GeetestControlContract.Presenter
 
     @Override
     public void startGeetest() {
-        Subscription subscription = service.startGeetest().subscribeOn(Schedulers.io())
+        Subscription subscription = service.getCaptcha().subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {
@@ -152,7 +152,7 @@ public class GeetestControlPresenter implements GeetestControlContract.Presenter
 
     @Override
     public void submitGeetest(Map<String, String> options) {
-        Subscription subscription = service.submitGeetest(options).subscribeOn(Schedulers.io())
+        Subscription subscription = service.validateCaptcha(options).subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {
@@ -200,7 +200,7 @@ public class GeetestControlPresenter implements GeetestControlContract.Presenter
     @Override
     public void sendSmsCode(String phoneNum, int cType) {
         // The service takes cType first and the phone number second.
-        Subscription subscription = service.sendSmsCode(cType, phoneNum).subscribeOn(Schedulers.io())
+        Subscription subscription = service.getMobileCode(cType, phoneNum).subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String response) {

@@ -79,7 +79,7 @@ public class RegisterControlPresenter_SelfCookie implements RegisterControlContr
         // so cookies carry over between calls.
         OkHttpClient client = new OkHttpClient.Builder()
                 .cookieJar(cookieJar)
-                .h(TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .build();
 
         // Scalars is added before Gson because Retrofit tries converters in order, and this keeps

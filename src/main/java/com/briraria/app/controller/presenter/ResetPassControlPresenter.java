@@ -34,8 +34,8 @@ public class ResetPassControlPresenter implements ResetpassControlContract.Prese
     public void resetPassword(Map<String, String> map) {
         view.hideLoading();
         Subscription subscription = userService.resetPassword(map)
-                .t5(Schedulers.io())
-                .Z2(new Func1<String, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String listBaseObject) {
 
@@ -43,8 +43,8 @@ public class ResetPassControlPresenter implements ResetpassControlContract.Prese
                         return listBaseObject;
                     }
                 })
-                .F3(AndroidSchedulers.c())
-                .o5(new BaseSubscribers<String>(view) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscribers<String>(view) {
                     @Override
                     public void onNext(String o) {
                         JSONObject jsonObject= JSON.parseObject(o);

@@ -101,7 +101,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
         // subscribeOn(io) puts both the request and the map step off the main thread, so JSON
         // parsing never blocks the UI. observeOn(mainThread) comes after map, so every view call
         // below runs on the main thread.
-        Subscription sub = service.getCurCityInfo(page)
+        Subscription sub = service.getUserCenter(page)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, List<MyShenBaoList.InfoBean>>() {
                     @Override
@@ -194,7 +194,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
             itemsView.hideLoading();
         }
         // The trailing 2 is passed unchanged on every call.
-        Subscription sub = service.getShenBaoItems(keyword, page, type, 2)
+        Subscription sub = service.getPagedData(keyword, page, type, 2)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, List<ShenBaoBean>>() {
                     @Override
@@ -579,7 +579,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadMatchItems() {
         homeView.hideLoading();
-        Subscription sub = service.getCityData()
+        Subscription sub = service.getCurCityInfo()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, CityBean>() {
                     @Override
@@ -631,7 +631,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadSmartMatchItems() {
         matchItemsView.hideLoading();
-        Subscription sub = service.getSmartMatchItems()
+        Subscription sub = service.getMatchConstText()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, SmartMatchItemsBean>() {
                     @Override

@@ -59,7 +59,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
             view.showMessage("" + e.getMessage());
             return;
         }
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.j);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("access_token", UserInfoControlPresenter.getAccessToken());
 
         String mediaTye;
@@ -73,7 +73,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
         if (file.getName().contains("jpeg") || file.getName().contains("JPEG")) {
             mediaTye = "image/jpeg";
         }
-        RequestBody requestBody = RequestBody.create(MediaType.c(mediaTye), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaTye), file);
 
         builder.addFormDataPart("Filedata", file.getName(), requestBody);
 

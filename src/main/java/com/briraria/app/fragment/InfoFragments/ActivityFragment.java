@@ -46,9 +46,9 @@ import pop.hl.com.poplibrary.bean.TicketItemBean;
 public class ActivityFragment extends BaseFragment implements ActivitysControlContract.LieYunFHView,ActivitysControlContract.TicketView
 {
 
-    @BindView(R.ViewIds.flf_smartFL)
+    @BindView(R.id.flf_smartFL)
     public SmartRefreshLayout smartFL;
-    @BindView(R.ViewIds.flf_fenghuiRv)
+    @BindView(R.id.flf_fenghuiRv)
     public RecyclerView fenghuiRv;
 
     private static final String ARG_PARAM1 = "param1";
@@ -117,16 +117,16 @@ public class ActivityFragment extends BaseFragment implements ActivitysControlCo
             }
         });
         fenghuiRv.setAdapter(mAdapter);
-        smartFL.z(true);
-        smartFL.X(false);
+        smartFL.setEnableAutoLoadMore(true);
+        smartFL.setEnableLoadMore(false);
         smartFL.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadActivityHome(true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -188,7 +188,7 @@ public class ActivityFragment extends BaseFragment implements ActivitysControlCo
 
     @Override
     public void showActivityHome(ActivityHomeBean homeBean) {
-        smartFL.G(1);
+        smartFL.finishRefresh(1);
         // The list is rebuilt in full: four headers always, each followed by its section's items.
         // For example, 2 fenghui, 1 contest, 0 lieyun and 3 collaborate items give 4 + 6 = 10
         // rows. A section whose list is empty still shows its header.
@@ -291,7 +291,7 @@ public class ActivityFragment extends BaseFragment implements ActivitysControlCo
 
     @Override
     public void showHomeEmpty() {
-        smartFL.G(1);
+        smartFL.finishRefresh(1);
     }
 
     @Override

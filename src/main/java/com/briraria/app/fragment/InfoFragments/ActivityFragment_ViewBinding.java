@@ -26,8 +26,8 @@ public class ActivityFragment_ViewBinding<T extends ActivityFragment> implements
 	public ActivityFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.smartFL = Utils.g(source, R.ViewIds.flf_smartFL, "field 'smartFL'", SmartRefreshLayout.class);
-		target.fenghuiRv = Utils.g(source, R.ViewIds.flf_fenghuiRv, "field 'fenghuiRv'", RecyclerView.class);
+		target.smartFL = Utils.findRequiredViewAsType(source, R.id.flf_smartFL, "field 'smartFL'", SmartRefreshLayout.class);
+		target.fenghuiRv = Utils.findRequiredViewAsType(source, R.id.flf_fenghuiRv, "field 'fenghuiRv'", RecyclerView.class);
 	}
 
 	@Override

@@ -38,12 +38,12 @@ import pop.hl.com.poplibrary.base.BasePop;
 
 /**
  * List screen of companies backed by ParksControlPresenter. Pages are requested through
- * loadParkHome and appended to companyList, which the adapter displays.
+ * loadParkProject and appended to companyList, which the adapter displays.
  */
 public class CompanyListFragment extends BaseFragment implements ParksControlContract.CompanyListView {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    @BindView(R.ViewIds.fpark_emptyData)
+    @BindView(R.id.fpark_emptyData)
     public TextView emptyData;
 
     private View rootView = null;
@@ -55,9 +55,9 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
      * requested page numbers begin at 1.
      */
     private int pageIndex = 0;
-    @BindView(R.ViewIds.fpark_smartrefreshLayout)
+    @BindView(R.id.fpark_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout; //智能下拉刷新框架
-    @BindView(R.ViewIds.fpark_xrerecycleView)
+    @BindView(R.id.fpark_xrerecycleView)
     public RecyclerView xrerecycleView;
     private Context context2;
     private CompanyProjectListFragmentAdapter adapter;
@@ -75,7 +75,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
             @Override
             public void onRetryClick() {
                 pageIndex = 1;
-                presenter.loadParkHome(pageIndex, false);
+                presenter.loadParkProject(pageIndex, false);
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
@@ -105,25 +105,25 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
             }
         });
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
-                presenter.loadParkHome(pageIndex, true);
+                presenter.loadParkProject(pageIndex, true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
-                presenter.loadParkHome(pageIndex, true);
+                presenter.loadParkProject(pageIndex, true);
             }
         });
 
         // Initial load of page 1. The presenter must already exist, which is why onCreateView
         // calls initPresenter before setupViews.
         pageIndex = 1;
-        presenter.loadParkHome(pageIndex, true);
+        presenter.loadParkProject(pageIndex, true);
     }
 
     private void initPresenter() {
@@ -153,7 +153,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
             @Override
             public void onClick(View v) {
                 pageIndex = 1;
-                presenter.loadParkHome(pageIndex, true);
+                presenter.loadParkProject(pageIndex, true);
             }
         });
     }
@@ -174,7 +174,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
 
@@ -224,7 +224,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
                              Bundle savedInstanceState) {
         rootView = super.inflateView(inflater, container, R.layout.fragment_company_list);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // Order matters here: setupViews starts a load through the presenter, so the presenter is
         // created first.
         initPresenter();
@@ -236,8 +236,8 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().m(this)){
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

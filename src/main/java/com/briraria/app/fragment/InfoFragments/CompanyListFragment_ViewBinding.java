@@ -19,9 +19,9 @@ public class CompanyListFragment_ViewBinding<T extends CompanyListFragment> impl
   public CompanyListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.fpark_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.fpark_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-    target.emptyData = Utils.g(source, R.ViewIds.fpark_emptyData, "field 'emptyData'", TextView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fpark_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fpark_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.emptyData = Utils.findRequiredViewAsType(source, R.id.fpark_emptyData, "field 'emptyData'", TextView.class);
   }
 
 

@@ -52,15 +52,15 @@ import pop.hl.com.poplibrary.utils.ScreenUtil;
 public class CompanyPickFragment extends BaseFragment implements CompanyPickControlContract.View, View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    @BindView(R.ViewIds.fcompcik_categorySp)
+    @BindView(R.id.fcompcik_categorySp)
     public TextView categorySp;
-    @BindView(R.ViewIds.fcompcik_provinceSp)
+    @BindView(R.id.fcompcik_provinceSp)
     public TextView provinceSp;
-    @BindView(R.ViewIds.fcompcik_citySp)
+    @BindView(R.id.fcompcik_citySp)
     public TextView citySp;
-    @BindView(R.ViewIds.fcompcik_emptyData)
+    @BindView(R.id.fcompcik_emptyData)
     public TextView emptyData;
-    @BindView(R.ViewIds.fcompick_applyBtn)
+    @BindView(R.id.fcompick_applyBtn)
     public Button applyBtn;
 
     private View rootView = null;
@@ -68,9 +68,9 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
     private CompanyPickControlPresenter presenter;
     private OnFragmentInteractionListener listener;
     private int pageIndex = 0;
-    @BindView(R.ViewIds.fcompcik_smartrefreshLayout)
+    @BindView(R.id.fcompcik_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout; //智能下拉刷新框架
-    @BindView(R.ViewIds.fcompcik_xrerecycleView)
+    @BindView(R.id.fcompcik_xrerecycleView)
     public RecyclerView xrerecycleView;
     private Context context3;
     private CompanyPickFragmentAdapter adapter;
@@ -155,17 +155,17 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
         });
         xrerecycleView.setAdapter(adapter);
         smartrefreshLayout.setBackgroundColor(getResources().getColor(R.color.line_gray));
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets to page 1 and reloads with the current filters.
                 pageIndex = 1;
                 presenter.loadCompanyPicks(pageIndex, categoryId, provinceId, cityId, keyword, true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances one page with the same filters, so after page 2 this requests page 3.
                 pageIndex++;
                 presenter.loadCompanyPicks(pageIndex, categoryId, provinceId, cityId, keyword, true);
@@ -235,7 +235,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
@@ -254,12 +254,12 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
         // options.
         needsTypeLoad = false;
         pickType = baseApiBean;
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
 
@@ -280,7 +280,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.fcompcik_categorySp){
+        if (v.getId() == R.id.fcompcik_categorySp){
             // Popup height: more than 10 entries cap it at a third of the screen height, otherwise
             // it is 100 per entry. For example, 6 categories give 600.
             int bottom = 0;
@@ -306,11 +306,11 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                                 categoryId = pickType.getCategorys().get(position).getId();
                                 categorySp.setText(pickType.getCategoryList().get(position));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
-        }else if (v.getId() == R.ViewIds.fcompcik_provinceSp) {
+        }else if (v.getId() == R.id.fcompcik_provinceSp) {
             int bottom = 0;
             if (pickType.getProvinceList().size()>10){
                 bottom = ScreenUtil.getScreenHeight(context3) / 3;
@@ -338,11 +338,11 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                                 // NumberFormatException.
                                 presenter.selectCompanyType(Integer.parseInt(provinceId));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
-        }else if (v.getId() == R.ViewIds.fcompcik_citySp) {
+        }else if (v.getId() == R.id.fcompcik_citySp) {
 
             // A city can be chosen only after a province is selected.
             if (provinceId.length() <= 0){
@@ -371,11 +371,11 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                                 cityId = cityBean.getData().get(position).getId();
                                 citySp.setText(cityBean.getCityList().get(position));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
-        }else if(v.getId() == R.ViewIds.fcompick_applyBtn){
+        }else if(v.getId() == R.id.fcompick_applyBtn){
             // Logged-out users are sent to LoginActivity instead of the application page.
             if (UserInfoControlPresenter.isLoggedIn()){
                 String linkUrl = "https://www.projects.example/company-pick/company-apply";
@@ -409,7 +409,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                              Bundle savedInstanceState) {
         rootView = super.inflateView(inflater, container, R.layout.fragment_companypick);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // The presenter must exist before setupViews uses it. Click listeners are bound only after
         // the views are set up.
         initPresenter();
@@ -422,8 +422,8 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().m(this)){
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

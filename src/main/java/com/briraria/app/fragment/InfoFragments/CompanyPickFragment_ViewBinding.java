@@ -20,13 +20,13 @@ public class CompanyPickFragment_ViewBinding<T extends CompanyPickFragment> impl
   public CompanyPickFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.fcompcik_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.fcompcik_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-    target.categorySp = Utils.g(source, R.ViewIds.fcompcik_categorySp, "field 'categorySp'", TextView.class);
-    target.provinceSp = Utils.g(source, R.ViewIds.fcompcik_provinceSp, "field 'provinceSp'", TextView.class);
-    target.citySp = Utils.g(source, R.ViewIds.fcompcik_citySp, "field 'citySp'", TextView.class);
-    target.emptyData = Utils.g(source, R.ViewIds.fcompcik_emptyData, "field 'emptyData'", TextView.class);
-    target.applyBtn = Utils.g(source, R.ViewIds.fcompick_applyBtn, "field 'applyBtn'", Button.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fcompcik_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fcompcik_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.categorySp = Utils.findRequiredViewAsType(source, R.id.fcompcik_categorySp, "field 'categorySp'", TextView.class);
+    target.provinceSp = Utils.findRequiredViewAsType(source, R.id.fcompcik_provinceSp, "field 'provinceSp'", TextView.class);
+    target.citySp = Utils.findRequiredViewAsType(source, R.id.fcompcik_citySp, "field 'citySp'", TextView.class);
+    target.emptyData = Utils.findRequiredViewAsType(source, R.id.fcompcik_emptyData, "field 'emptyData'", TextView.class);
+    target.applyBtn = Utils.findRequiredViewAsType(source, R.id.fcompick_applyBtn, "field 'applyBtn'", Button.class);
   }
 
 

@@ -99,7 +99,7 @@ public class EarlyProjectFragment extends BaseFragment implements
         ll.setOrientation(LinearLayoutManager.VERTICAL);
         xrerecycleView.setLayoutManager(ll);
         xrerecycleView.addItemDecoration(new RecycleViewDivider(context4, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -185,12 +185,12 @@ public class EarlyProjectFragment extends BaseFragment implements
             if (classNames.size() < 1) {
                 newsList.clear();
                 headerAdapter.notifyDataSetChanged();
-                smartrefreshLayout.X(false);
-                smartrefreshLayout.T(false);
+                smartrefreshLayout.setEnableLoadMore(false);
+                smartrefreshLayout.setEnableRefresh(false);
                 coverRoot.setVisibility(View.VISIBLE);
             }else{
-                smartrefreshLayout.X(true);
-                smartrefreshLayout.T(true);
+                smartrefreshLayout.setEnableLoadMore(true);
+                smartrefreshLayout.setEnableRefresh(true);
                 coverRoot.setVisibility(View.GONE);
                 // A non-empty class list always restarts at the first class and page 1.
                 selectedIndex = 0;
@@ -215,7 +215,7 @@ public class EarlyProjectFragment extends BaseFragment implements
                     // selectedIndex is stored here because the refresh listener reads it to pick
                     // the class name it searches.
                     selectedIndex = id;
-                    smartrefreshLayout.R();
+                    smartrefreshLayout.autoRefresh();
                 }
 
                 @Override
@@ -257,12 +257,12 @@ public class EarlyProjectFragment extends BaseFragment implements
             if (classNames.size() < 1) {
                 newsList.clear();
                 headerAdapter.notifyDataSetChanged();
-                smartrefreshLayout.X(false);
-                smartrefreshLayout.T(false);
+                smartrefreshLayout.setEnableLoadMore(false);
+                smartrefreshLayout.setEnableRefresh(false);
                 coverRoot.setVisibility(View.VISIBLE);
             }else{
-                smartrefreshLayout.X(true);
-                smartrefreshLayout.T(true);
+                smartrefreshLayout.setEnableLoadMore(true);
+                smartrefreshLayout.setEnableRefresh(true);
                 coverRoot.setVisibility(View.GONE);
                 selectedIndex = 0;
                 page = 1;
@@ -309,12 +309,12 @@ public class EarlyProjectFragment extends BaseFragment implements
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class EarlyProjectFragment extends BaseFragment implements
         // The name must be in classNames. indexOf gives -1 otherwise, and the refresh listener
         // then indexes classNames with that value.
         selectedIndex = classNames.indexOf(classBean.getName());
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     @Override

@@ -174,12 +174,12 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
                         // The raw day string is the group key for the sticky headers.
                         return ((InfoFlashContentBean) dataList.get(position)).getDay();
                     }
-                }).g(getResources().getColor(R.color.line_gray)).build();
+                }).setDivideColor(getResources().getColor(R.color.line_gray)).build();
         xrerecycleView.addItemDecoration(decoration);
         xrerecycleView.setAdapter(adapter);
         xrerecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -308,10 +308,10 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
                 }
             }
         });
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.F(true);
-        smartrefreshLayout.y(true);
-        smartrefreshLayout.C(false);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setEnableScrollContentWhenLoaded(true);
+        smartrefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartrefreshLayout.setEnableOverScrollBounce(false);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -349,7 +349,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
                 } else {
                     hotImg.setImageResource(R.drawable.newsletter_icon_default);
                 }
-                smartrefreshLayout.R();
+                smartrefreshLayout.autoRefresh();
 
             }
         });
@@ -369,7 +369,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
                     finaceImg.setImageResource(R.drawable.newsletter_icon_default);
                 }
 
-                smartrefreshLayout.R();
+                smartrefreshLayout.autoRefresh();
             }
         });
         // First load when the view is created, starting at page 1 with the current filters.

@@ -50,13 +50,13 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
     public InfoFragmentNews() {
         // Required empty public constructor
     }
-    @BindView(R.ViewIds.fin_xrerecycleView)
+    @BindView(R.id.fin_xrerecycleView)
     public RecyclerView xrerecycleView;
 
-    @BindView(R.ViewIds.fin_smartrefreshLayout)
+    @BindView(R.id.fin_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
 
-    @BindView(R.ViewIds.fin_searchRoot)
+    @BindView(R.id.fin_searchRoot)
     public RelativeLayout searchRoot;
 
     private View rootView = null;
@@ -151,11 +151,11 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
     @Override
     public void onAttach(Context context) {
@@ -198,7 +198,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         presenter = new InfoNewsControlPresenter(this);
         // Retry repeats the initial request: page 1 with the same arguments as the load at the end
         // of this method.
-        super.initStateView(context6, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(context6, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 page=1;
@@ -314,17 +314,17 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
             }
         });
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
 
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {//下拉刷新
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {//下拉刷新
                 page=1;
                 presenter.loadTopicList(page, true, 0);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {//上拉加载更多
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {//上拉加载更多
                 page++;
                 presenter.loadTopicList(page, true, 0);
             }

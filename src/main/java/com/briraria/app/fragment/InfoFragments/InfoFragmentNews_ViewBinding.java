@@ -23,9 +23,9 @@ public class InfoFragmentNews_ViewBinding<T extends InfoFragmentNews> implements
   public InfoFragmentNews_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.fin_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.fin_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-    target.searchRoot = Utils.g(source, R.ViewIds.fin_searchRoot, "field 'searchRoot'", RelativeLayout.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fin_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fin_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.searchRoot = Utils.findRequiredViewAsType(source, R.id.fin_searchRoot, "field 'searchRoot'", RelativeLayout.class);
   }
 
   @Override

@@ -46,10 +46,10 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
         // Required empty public constructor
     }
 
-    @BindView(R.ViewIds.fifsf_xrerecycleView)
+    @BindView(R.id.fifsf_xrerecycleView)
     public RecyclerView xrerecycleView;
 
-    @BindView(R.ViewIds.fifsf_smartrefreshLayout)
+    @BindView(R.id.fifsf_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
 
     private View rootView = null;
@@ -106,12 +106,12 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
     @Override
     public void onAttach(Context context) {
@@ -176,17 +176,17 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
         xrerecycleView.addItemDecoration(new RecycleViewDivider(inflater.getContext(), LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
         xrerecycleView.setAdapter(adapter);
 
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.T(false);
-        smartrefreshLayout.X(false);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setEnableRefresh(false);
+        smartrefreshLayout.setEnableLoadMore(false);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Pull-down does nothing here. New results arrive only through replaceItems.
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {//下拉刷新
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {//下拉刷新
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {//上拉加载更多
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {//上拉加载更多
                 // Advances page before the request. finishRefresh steps it back by one.
                 page++;
                 presenter.loadFlashList(page, 0,0,true);
@@ -233,7 +233,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
      * keywords must have at least one element. Items are left as they are.
      */
     public void updateKeywords(String[] keywords) {
-        smartrefreshLayout.X(false);
+        smartrefreshLayout.setEnableLoadMore(false);
         keyword = keywords[0];
         adapter.setKeywords(keywords);
     }
@@ -256,7 +256,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
      */
     public void replaceItems(List<BaseMulDataModel> newList, String[] keywords) {
         page = 1;
-        smartrefreshLayout.X(true);
+        smartrefreshLayout.setEnableLoadMore(true);
         itemList.clear();
         itemList.addAll(newList);
         keyword = keywords[0];

@@ -22,8 +22,8 @@ public class InfoFragmentSearchFlash_ViewBinding<T extends InfoFragmentSearchFla
   public InfoFragmentSearchFlash_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.fifsf_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.fifsf_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fifsf_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fifsf_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -118,12 +118,12 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
 
     @Override
     public void showRefreshing() {
-        this.smartrefreshLayout.w(1);
+        this.smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        this.smartrefreshLayout.G(1);
+        this.smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
             }
         });
         //设置刷新相关内容
-        this.smartrefreshLayout.z(true);
-        this.smartrefreshLayout.T(false);
+        this.smartrefreshLayout.setEnableAutoLoadMore(true);
+        this.smartrefreshLayout.setEnableRefresh(false);
         //设置smartrefreshlayout属性
-        this.smartrefreshLayout.X(false);
-        this.smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        this.smartrefreshLayout.setEnableLoadMore(false);
+        this.smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //下拉刷新不做处理
@@ -248,7 +248,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
     }
 
     public void applyKeywords(String[] keywords){
-        this.smartrefreshLayout.X(false);
+        this.smartrefreshLayout.setEnableLoadMore(false);
         // keywords must hold at least one entry. The first is the term sent with load-more, while
         // the adapter gets the whole array.
         this.keyword = keywords[0];
@@ -265,7 +265,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
         // Starts a new result set: page goes back to 1 so the next load-more asks for page 2, and
         // the old items are cleared before the new ones are added.
         this.page = 1;
-        this.smartrefreshLayout.X(true);
+        this.smartrefreshLayout.setEnableLoadMore(true);
         this.newsList.clear();
         this.newsList.addAll(newsList);
         this.keyword = keywords[0];

@@ -18,8 +18,8 @@ public class InfoFragmentSearchNews_ViewBinding<T extends InfoFragmentSearchNews
   public InfoFragmentSearchNews_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.id.fisn_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.id.fisn_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fisn_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fisn_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @Override

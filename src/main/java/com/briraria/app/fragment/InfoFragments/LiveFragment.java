@@ -209,8 +209,8 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
             }
         });
         this.xrerecycleView.setAdapter(adapter);
-        this.smartrefreshLayout.z(true);
-        this.smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        this.smartrefreshLayout.setEnableAutoLoadMore(true);
+        this.smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //下拉刷新数据,必定从第一页开始,index =1
@@ -227,7 +227,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
                     //加载更多数据，index+1
                     presenter.loadLiveList(page, liveStatus,liveType,keyword,true);
                 }else{
-                    smartrefreshLayout.w(1);
+                    smartrefreshLayout.finishLoadMore(1);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
 
     @Override
     public void showRefreshing() {
-        this.smartrefreshLayout.w(1);
+        this.smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
 
     @Override
     public void hideRefreshing() {
-        this.smartrefreshLayout.G(1);
+        this.smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
 
         // Any filter click restarts from page 1.
         this.page = 1;
-        this.smartrefreshLayout.R();
+        this.smartrefreshLayout.autoRefresh();
 
     }
 
@@ -395,7 +395,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
         // and initRecyclerView calls the presenter created just before it.
         this.rootView = super.inflateView(inflater , container , layoutId);
         //注册总线
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         //初始化部署点击事件
         this.initClickListeners();
         //初始化控制器
@@ -411,8 +411,8 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
     public void onDestroyView() {
         super.onDestroyView();
         //注销事件总线
-        if(EventBus.getDefault().m(this)){
-            EventBus.getDefault().y(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

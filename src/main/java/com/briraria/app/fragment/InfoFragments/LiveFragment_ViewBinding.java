@@ -23,15 +23,15 @@ public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinde
 
     // Each field is looked up by the same id as in its @BindView annotation; the string names the
     // field.
-    target.smartrefreshLayout = Utils.g(source, R.id.ft_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.id.ft_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-    target.live_btn = Utils.g(source, R.id.fl_live_btn, "field 'live_btn'", TextView.class);
-    target.group_btn = Utils.g(source, R.id.fl_group_btn, "field 'group_btn'", TextView.class);
-    target.top_linearLayout = Utils.g(source, R.id.top_linearLayout, "field 'top_linearLayout'", LinearLayout.class);
-    target.all_btn = Utils.g(source, R.id.fl_all_btn, "field 'all_btn'", Button.class);
-    target.unstart_btn = Utils.g(source, R.id.fl_unstart_btn, "field 'unstart_btn'", Button.class);
-    target.living_btn = Utils.g(source, R.id.fl_living_btn, "field 'living_btn'", Button.class);
-    target.end_btn = Utils.g(source, R.id.fl_end_btn, "field 'end_btn'", Button.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.ft_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.ft_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.live_btn = Utils.findRequiredViewAsType(source, R.id.fl_live_btn, "field 'live_btn'", TextView.class);
+    target.group_btn = Utils.findRequiredViewAsType(source, R.id.fl_group_btn, "field 'group_btn'", TextView.class);
+    target.top_linearLayout = Utils.findRequiredViewAsType(source, R.id.top_linearLayout, "field 'top_linearLayout'", LinearLayout.class);
+    target.all_btn = Utils.findRequiredViewAsType(source, R.id.fl_all_btn, "field 'all_btn'", Button.class);
+    target.unstart_btn = Utils.findRequiredViewAsType(source, R.id.fl_unstart_btn, "field 'unstart_btn'", Button.class);
+    target.living_btn = Utils.findRequiredViewAsType(source, R.id.fl_living_btn, "field 'living_btn'", Button.class);
+    target.end_btn = Utils.findRequiredViewAsType(source, R.id.fl_end_btn, "field 'end_btn'", Button.class);
   }
 
   @Override

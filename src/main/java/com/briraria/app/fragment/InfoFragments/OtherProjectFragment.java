@@ -98,7 +98,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
         xrerecycleView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new InfoFragmentNewsAdapter.OnItemClickListener() {
             @Override
-            public void onNewsClick(int position) {
+            public void onBannerClick(int position) {
                 Intent intent = new Intent(mContext,InfoNewsDetailActivity.class);
                 intent.putExtra("id", position);
                 intent.putExtra("html", "");
@@ -106,7 +106,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
             }
 
             @Override
-            public void onItemClick(View v, InfoNewsBean obj) {
+            public void onNewsClick(View v, InfoNewsBean obj) {
                 Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                 intent.putExtra("id", obj.getId());
                 intent.putExtra("time", obj.getTime_ago());
@@ -135,15 +135,15 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
             }
 
             @Override
-            public void onCategoryClick(View view, int position, String category, InfoNewsBean obj) {
+            public void onDomainClick(View view, int position, String category, InfoNewsBean obj) {
                 // The chosen category stays in mCategory. Every later refresh, load-more and retry
                 // request carries it until initListView resets it.
                 mCategory = category;
-                smartrefreshLayout.R();
+                smartrefreshLayout.autoRefresh();
             }
         });
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -155,7 +155,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                smartrefreshLayout.X(true);
+                smartrefreshLayout.setEnableLoadMore(true);
                 mPage = 1;
                 mPresenter.loadNewsList(mPage, mParam2,mCategory + "#1",true,1);
             }
@@ -253,12 +253,12 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
         if (1 == mPage && mNewsList.size() > 0) {
             InfoNewsBean headBean = mNewsList.get(0);
             if (headBean != null && headBean.getDrawType() == 4) {
-                smartrefreshLayout.X(false);
+                smartrefreshLayout.setEnableLoadMore(false);
                 mNewsList.clear();
                 mNewsList.add(headBean);
                 mAdapter.notifyDataSetChanged();

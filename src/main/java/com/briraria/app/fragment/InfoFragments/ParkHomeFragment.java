@@ -141,8 +141,8 @@ public class ParkHomeFragment extends BaseFragment implements ParksControlContra
         });
         projectRv.setAdapter(mProjectAdapter);
 
-        smartFL.z(true);
-        smartFL.X(false);
+        smartFL.setEnableAutoLoadMore(true);
+        smartFL.setEnableLoadMore(false);
         smartFL.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -173,17 +173,17 @@ public class ParkHomeFragment extends BaseFragment implements ParksControlContra
 
     @Override
     public void showRefreshing() {
-        smartFL.w(1);
+        smartFL.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartFL.G(1);
+        smartFL.finishRefresh(1);
     }
 
     @Override
     public void showParkHome(ParkHomeBean parks) {
-        smartFL.G(1);
+        smartFL.finishRefresh(1);
         mParkList.clear();
         mProjectList.clear();
 

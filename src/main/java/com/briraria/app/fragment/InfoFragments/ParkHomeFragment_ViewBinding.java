@@ -23,12 +23,12 @@ public class ParkHomeFragment_ViewBinding<T extends ParkHomeFragment> implements
   public ParkHomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartFL = Utils.g(source, R.ViewIds.fparkhome_smartrefreshLayout, "field 'smartFL'", SmartRefreshLayout.class);
-    target.parkRv = Utils.g(source, R.ViewIds.fparkhome_parkRv, "field 'parkRv'", RecyclerView.class);
-    target.projectRv = Utils.g(source, R.ViewIds.fparkhome_projectRv, "field 'projectRv'", RecyclerView.class);
-    target.park_moreTv = Utils.g(source, R.ViewIds.fparkhome_parkMore, "field 'park_moreTv'", TextView.class);
-    target.project_moreTv = Utils.g(source, R.ViewIds.fparkhome_projectMore, "field 'project_moreTv'", TextView.class);
-    target.applyTv = Utils.g(source, R.ViewIds.fparkhome_applyTv, "field 'applyTv'", TextView.class);
+    target.smartFL = Utils.findRequiredViewAsType(source, R.id.fparkhome_smartrefreshLayout, "field 'smartFL'", SmartRefreshLayout.class);
+    target.parkRv = Utils.findRequiredViewAsType(source, R.id.fparkhome_parkRv, "field 'parkRv'", RecyclerView.class);
+    target.projectRv = Utils.findRequiredViewAsType(source, R.id.fparkhome_projectRv, "field 'projectRv'", RecyclerView.class);
+    target.park_moreTv = Utils.findRequiredViewAsType(source, R.id.fparkhome_parkMore, "field 'park_moreTv'", TextView.class);
+    target.project_moreTv = Utils.findRequiredViewAsType(source, R.id.fparkhome_projectMore, "field 'project_moreTv'", TextView.class);
+    target.applyTv = Utils.findRequiredViewAsType(source, R.id.fparkhome_applyTv, "field 'applyTv'", TextView.class);
   }
 
   @Override

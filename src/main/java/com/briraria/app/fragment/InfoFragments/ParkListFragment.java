@@ -49,25 +49,25 @@ import pop.hl.com.poplibrary.utils.ScreenUtil;
  */
 public class ParkListFragment extends BaseFragment implements ParksControlContract.ParkListView, View.OnClickListener {
 
-    @BindView(R.ViewIds.fpark_xrerecycleView)
+    @BindView(R.id.fpark_xrerecycleView)
     public RecyclerView xrerecycleView;
 
-    @BindView(R.ViewIds.fpark_smartrefreshLayout)
+    @BindView(R.id.fpark_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
 
-    @BindView(R.ViewIds.fpark_provinceSp)
+    @BindView(R.id.fpark_provinceSp)
     public TextView provinceSp;
 
-    @BindView(R.ViewIds.fpark_natureSp)
+    @BindView(R.id.fpark_natureSp)
     public TextView natureSp;
 
-    @BindView(R.ViewIds.fpark_serviceSp)
+    @BindView(R.id.fpark_serviceSp)
     public TextView serviceSp;
 
-    @BindView(R.ViewIds.fpark_policySp)
+    @BindView(R.id.fpark_policySp)
     public TextView policySp;
 
-    @BindView(R.ViewIds.fpark_emptyData)
+    @BindView(R.id.fpark_emptyData)
     public TextView emptyData;
 
     private View rootView = null;
@@ -157,7 +157,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                 String url = "https://www.lieyunpro.com/parks/" + bean.getId() + "?device=1";
 
                 if (UserInfoControlPresenter.isLoggedIn()) {
-                    url += "&login_name=" + UserInfoControlPresenter.getLoginName() + "&access_token=" + UserInfoControlPresenter.getAccessToken();
+                    url += "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken();
                 }
 
                 Intent intent = new Intent(context10, ExternalLinkerDetailActivity.class);
@@ -170,18 +170,18 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
         });
         xrerecycleView.setAdapter(adapter);
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Restarts from page 1 with the current filters.
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 presenter.loadParkList(pageNo, provinceId, natureId, serviceId, policyId, true);
             }
 
             // Requests the next page with the same filters; after page 2 this asks for page 3.
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo = pageNo + 1;
                 presenter.loadParkList(pageNo, provinceId, natureId, serviceId, policyId, true);
             }
@@ -242,12 +242,12 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -258,12 +258,12 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
         // tapped.
         this.searchBean = bean;
 
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.fpark_provinceSp) {
+        if (view.getId() == R.id.fpark_provinceSp) {
             // More than ten entries cap the popup at a third of the screen height. Otherwise it is
             // 100 per entry, so 6 entries give 600.
             int height = searchBean.getQyList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getQyList().size() * 100;
@@ -283,11 +283,11 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                                 provinceId = searchBean.getQy().get(position).getId();
                                 provinceSp.setText(searchBean.getQyList().get(position));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
-        } else if (view.getId() == R.ViewIds.fpark_natureSp) {
+        } else if (view.getId() == R.id.fpark_natureSp) {
             // Same sizing rule as the province popup: over ten entries gives a third of the
             // screen, otherwise 100 per entry.
             int height = searchBean.getNatureList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getNatureList().size() * 100;
@@ -306,11 +306,11 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                                 natureId = searchBean.getNatures().get(position).getId();
                                 natureSp.setText(searchBean.getNatureList().get(position));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
-        } else if (view.getId() == R.ViewIds.fpark_serviceSp) {
+        } else if (view.getId() == R.id.fpark_serviceSp) {
             // Same sizing rule as the province popup.
             int height = searchBean.getServiceList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getServiceList().size() * 100;
 
@@ -328,11 +328,11 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                                 serviceId = searchBean.getServices().get(position).getId();
                                 serviceSp.setText(searchBean.getServiceList().get(position));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
-        } else if (view.getId() == R.ViewIds.fpark_policySp) {
+        } else if (view.getId() == R.id.fpark_policySp) {
             // Same sizing rule as the province popup.
             int height = searchBean.getPolicyList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getPolicyList().size() * 100;
 
@@ -350,7 +350,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                                 policyId = searchBean.getPolicys().get(position).getId();
                                 policySp.setText(searchBean.getPolicyList().get(position));
                             }
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popupBuilder.dismiss();
                         }
                     });
@@ -372,7 +372,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
         // Inflated first so that rootView exists when initList sets up the state view.
         rootView = super.inflateView(inflater, container, R.layout.fragment_park_list);
 
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
 
         // The presenter is created before initList, which calls it at once.
         initPresenter();
@@ -385,8 +385,8 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

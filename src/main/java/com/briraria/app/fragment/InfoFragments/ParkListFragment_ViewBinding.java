@@ -23,13 +23,13 @@ public class ParkListFragment_ViewBinding<T extends ParkListFragment> implements
   public ParkListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.fpark_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.fpark_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-    target.provinceSp = Utils.g(source, R.ViewIds.fpark_provinceSp, "field 'provinceSp'", TextView.class);
-    target.natureSp = Utils.g(source, R.ViewIds.fpark_natureSp, "field 'natureSp'", TextView.class);
-    target.serviceSp = Utils.g(source, R.ViewIds.fpark_serviceSp, "field 'serviceSp'", TextView.class);
-    target.policySp = Utils.g(source, R.ViewIds.fpark_policySp, "field 'policySp'", TextView.class);
-    target.emptyData = Utils.g(source, R.ViewIds.fpark_emptyData, "field 'emptyData'", TextView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fpark_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fpark_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.provinceSp = Utils.findRequiredViewAsType(source, R.id.fpark_provinceSp, "field 'provinceSp'", TextView.class);
+    target.natureSp = Utils.findRequiredViewAsType(source, R.id.fpark_natureSp, "field 'natureSp'", TextView.class);
+    target.serviceSp = Utils.findRequiredViewAsType(source, R.id.fpark_serviceSp, "field 'serviceSp'", TextView.class);
+    target.policySp = Utils.findRequiredViewAsType(source, R.id.fpark_policySp, "field 'policySp'", TextView.class);
+    target.emptyData = Utils.findRequiredViewAsType(source, R.id.fpark_emptyData, "field 'emptyData'", TextView.class);
   }
 
   @Override

@@ -35,10 +35,10 @@ import java.util.List;
  */
 public class PromotionHezuoFragment extends BaseFragment implements ActivitysControlContract.View {
 
-    @BindView(R.ViewIds.fpl_xrerecycleView)
+    @BindView(R.id.fpl_xrerecycleView)
     public RecyclerView xrerecycleView;
 
-    @BindView(R.ViewIds.fpl_smartrefreshLayout)
+    @BindView(R.id.fpl_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
 
     private View rootView = null;
@@ -112,18 +112,18 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
         });
         xrerecycleView.setAdapter(adapter);
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Restarts from page 1.
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 presenter.loadPromotionList(1, pageNo, true);
             }
 
             // Next page with the same fixed first argument; after page 2 this requests page 3.
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo = pageNo + 1;
                 presenter.loadPromotionList(1, pageNo, true);
             }
@@ -140,12 +140,12 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

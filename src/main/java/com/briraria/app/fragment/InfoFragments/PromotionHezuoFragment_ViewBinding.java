@@ -22,8 +22,8 @@ public class PromotionHezuoFragment_ViewBinding<T extends PromotionHezuoFragment
   public PromotionHezuoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.smartrefreshLayout = Utils.g(source, R.ViewIds.fpl_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-    target.xrerecycleView = Utils.g(source, R.ViewIds.fpl_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+    target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fpl_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+    target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fpl_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ public class PromotionLieyunFragment extends BaseFragment implements ActivitysCo
     private static final String PARAM1_KEY = "param1";
     private static final String PARAM2_KEY = "param2";
 
-    @BindView(R.ViewIds.fpl_smartrefreshLayout)
+    @BindView(R.id.fpl_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.fpl_xrerecycleView)
+    @BindView(R.id.fpl_xrerecycleView)
     public RecyclerView xrerecycleView;
 
     private OnFragmentInteractionListener listener;
@@ -76,7 +76,7 @@ public class PromotionLieyunFragment extends BaseFragment implements ActivitysCo
         // below pass true.
         super.initStateViewWithRetry(context, rootView, new StateView.OnRetryClickListener() {
             @Override
-            public void a() {
+            public void onRetryClick() {
                 page = 1;
                 presenter.loadPromotionList(0, page, false);
             }
@@ -97,17 +97,17 @@ public class PromotionLieyunFragment extends BaseFragment implements ActivitysCo
             }
         });
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This callback always restarts from page 1.
                 page = 1;
                 presenter.loadPromotionList(0, page, true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances before the request. After page 2 has been requested, the next call asks
                 // for page 3.
                 page++;
@@ -157,12 +157,12 @@ public class PromotionLieyunFragment extends BaseFragment implements ActivitysCo
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     public void onInteraction(Uri uri) {

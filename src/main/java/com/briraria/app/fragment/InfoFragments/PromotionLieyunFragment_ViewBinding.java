@@ -18,13 +18,13 @@ public class PromotionLieyunFragment_ViewBinding<T extends PromotionLieyunFragme
     public PromotionLieyunFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.fpl_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.ViewIds.fpl_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fpl_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fpl_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -70,19 +70,19 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
      */
     private static final int PAY_RESULT_WHAT = 110;
 
-    @BindView(R.ViewIds.fpm_smartrefreshLayout)
+    @BindView(R.id.fpm_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.fpm_xrerecycleView)
+    @BindView(R.id.fpm_xrerecycleView)
     public RecyclerView xrerecycleView;
-    @BindView(R.ViewIds.fpm_citySp)
+    @BindView(R.id.fpm_citySp)
     public TextView citySp;
-    @BindView(R.ViewIds.fpm_typeSp)
+    @BindView(R.id.fpm_typeSp)
     public TextView typeSp;
-    @BindView(R.ViewIds.fpm_cityIv)
+    @BindView(R.id.fpm_cityIv)
     public ImageView cityIv;
-    @BindView(R.ViewIds.fpm_typeIv)
+    @BindView(R.id.fpm_typeIv)
     public ImageView typeIv;
-    @BindView(R.ViewIds.fpm_emptyData)
+    @BindView(R.id.fpm_emptyData)
     public TextView emptyData;
 
     private OnFragmentInteractionListener listener;
@@ -144,7 +144,7 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
     private void initViews() {
         super.initStateViewWithRetry(context, rootView, new StateView.OnRetryClickListener() {
             @Override
-            public void a() {
+            public void onRetryClick() {
                 if (categoryLoaded) {
                     presenter.refresh();
                 } else {
@@ -184,16 +184,16 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
             }
         });
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.submitBuyerInfo(page, cityId, categoryId, true);
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances before the request, so the page just requested is page, not page - 1.
                 page++;
                 presenter.submitBuyerInfo(page, cityId, categoryId, true);
@@ -290,17 +290,17 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
         // onClick reads the city list and the category lists from categoryBean.
         categoryLoaded = false;
         categoryBean = bean;
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     /**
@@ -315,7 +315,7 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
             cityId = data.getId();
         }
         citySp.setText(data.getTitle().equals("全部") ? "城市" : data.getTitle());
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     private void bindClickListeners() {
@@ -353,7 +353,7 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.inflateView(inflater, container, R.layout.fragment_promotion_meet);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initWxApi();
         initViews();
         bindClickListeners();
@@ -363,8 +363,8 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -377,19 +377,19 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
     @Override
     public void onClick(View v) {
         // The text and the arrow icon of each filter act as one target.
-        if (v.getId() == R.ViewIds.fpm_citySp || v.getId() == R.ViewIds.fpm_cityIv) {
+        if (v.getId() == R.id.fpm_citySp || v.getId() == R.id.fpm_cityIv) {
             Intent intent = new Intent(context, LocationActivity.class);
             intent.putExtra("from", "fenghui");
             // The cast requires getCitys() to be an ArrayList of Parcelable items, otherwise it
             // throws ClassCastException.
             intent.putParcelableArrayListExtra("city_list", (ArrayList<? extends Parcelable>) categoryBean.getCitys());
             startActivity(intent);
-        } else if (v.getId() == R.ViewIds.fpm_typeSp || v.getId() == R.ViewIds.fpm_typeIv) {
+        } else if (v.getId() == R.id.fpm_typeSp || v.getId() == R.id.fpm_typeIv) {
             typePopup = new VListPopView.Builder(context)
-                    .b(v, ScreenUtil.b(context) / 4)
-                    .c(categoryBean.getCategoryList(), new OnEventListenner.OnVListClickListenner() {
+                    .init(v, ScreenUtil.getScreenHeight(context) / 4)
+                    .build(categoryBean.getCategoryList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
-                        public void a(View view, int position) {
+                        public void onVListClick(View view, int position) {
                             // position 0 is the "all industries" entry, the rest map onto getCategorys()
                             if (position == 0) {
                                 typeSp.setText("行业");
@@ -401,8 +401,8 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
                                 categoryId = categoryBean.getCategorys().get(position - 1).getId() + "";
                                 typeSp.setText(categoryBean.getCategoryList().get(position));
                             }
-                            smartrefreshLayout.R();
-                            typePopup.d();
+                            smartrefreshLayout.autoRefresh();
+                            typePopup.dismiss();
                         }
                     });
         }

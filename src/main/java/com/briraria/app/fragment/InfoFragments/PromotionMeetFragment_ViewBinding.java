@@ -20,18 +20,18 @@ public class PromotionMeetFragment_ViewBinding<T extends PromotionMeetFragment> 
     public PromotionMeetFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.fpm_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.ViewIds.fpm_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-        target.citySp = Utils.g(source, R.ViewIds.fpm_citySp, "field 'citySp'", TextView.class);
-        target.typeSp = Utils.g(source, R.ViewIds.fpm_typeSp, "field 'typeSp'", TextView.class);
-        target.cityIv = Utils.g(source, R.ViewIds.fpm_cityIv, "field 'cityIv'", ImageView.class);
-        target.typeIv = Utils.g(source, R.ViewIds.fpm_typeIv, "field 'typeIv'", ImageView.class);
-        target.emptyData = Utils.g(source, R.ViewIds.fpm_emptyData, "field 'emptyData'", TextView.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fpm_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fpm_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.citySp = Utils.findRequiredViewAsType(source, R.id.fpm_citySp, "field 'citySp'", TextView.class);
+        target.typeSp = Utils.findRequiredViewAsType(source, R.id.fpm_typeSp, "field 'typeSp'", TextView.class);
+        target.cityIv = Utils.findRequiredViewAsType(source, R.id.fpm_cityIv, "field 'cityIv'", ImageView.class);
+        target.typeIv = Utils.findRequiredViewAsType(source, R.id.fpm_typeIv, "field 'typeIv'", ImageView.class);
+        target.emptyData = Utils.findRequiredViewAsType(source, R.id.fpm_emptyData, "field 'emptyData'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -76,7 +76,7 @@ public class PureEarlyProjectFragment extends BaseFragment implements InfoNewsCo
     private void initList() {
         super.initStateViewWithRetry(mContext, mRootView, new StateView.OnRetryClickListener() {
             @Override
-            public void a() {
+            public void onRetryClick() {
                 mPage = 1;
                 mPresenter.searchNews(mPage, "早期项目", true, 1);
             }
@@ -131,16 +131,16 @@ public class PureEarlyProjectFragment extends BaseFragment implements InfoNewsCo
 
             }
         });
-        smartrefreshLayout.z(true);
-        smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+        smartrefreshLayout.setEnableAutoLoadMore(true);
+        smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 mPage++;
                 mPresenter.searchNews(mPage, "早期项目", true, 1);
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mPage = 1;
                 mPresenter.searchNews(mPage, "早期项目", true, 1);
             }
@@ -181,12 +181,12 @@ public class PureEarlyProjectFragment extends BaseFragment implements InfoNewsCo
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

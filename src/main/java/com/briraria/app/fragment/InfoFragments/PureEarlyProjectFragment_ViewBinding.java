@@ -20,17 +20,17 @@ public class PureEarlyProjectFragment_ViewBinding<T extends PureEarlyProjectFrag
     public PureEarlyProjectFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.earlyRoot = Utils.g(source, R.id.aep_earlyRoot, "field 'earlyRoot'", ConstraintLayout.class);
-        target.contentRoot = Utils.g(source, R.id.aep_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
-        target.smartrefreshLayout = Utils.g(source, R.id.aep_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.id.aep_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-        target.coverRoot = Utils.g(source, R.id.aep_coverRoot, "field 'coverRoot'", ConstraintLayout.class);
-        target.coverIv = Utils.g(source, R.id.aep_coverIv, "field 'coverIv'", ImageView.class);
+        target.earlyRoot = Utils.findRequiredViewAsType(source, R.id.aep_earlyRoot, "field 'earlyRoot'", ConstraintLayout.class);
+        target.contentRoot = Utils.findRequiredViewAsType(source, R.id.aep_contentRoot, "field 'contentRoot'", ConstraintLayout.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.aep_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.aep_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.coverRoot = Utils.findRequiredViewAsType(source, R.id.aep_coverRoot, "field 'coverRoot'", ConstraintLayout.class);
+        target.coverIv = Utils.findRequiredViewAsType(source, R.id.aep_coverIv, "field 'coverIv'", ImageView.class);
     }
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

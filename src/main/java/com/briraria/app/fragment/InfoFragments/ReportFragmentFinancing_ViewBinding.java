@@ -17,12 +17,12 @@ public class ReportFragmentFinancing_ViewBinding<T extends ReportFragmentFinanci
     public ReportFragmentFinancing_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.reportFinance = Utils.g(source, R.id.frp_reportFinance, "field 'reportFinance'", WebView.class);
+        target.reportFinance = Utils.findRequiredViewAsType(source, R.id.frp_reportFinance, "field 'reportFinance'", WebView.class);
     }
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

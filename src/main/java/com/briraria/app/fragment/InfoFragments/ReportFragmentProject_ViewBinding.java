@@ -17,12 +17,12 @@ public class ReportFragmentProject_ViewBinding<T extends ReportFragmentProject> 
     public ReportFragmentProject_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.reportProject = Utils.g(source, R.id.frp_reportProject, "field 'reportProject'", WebView.class);
+        target.reportProject = Utils.findRequiredViewAsType(source, R.id.frp_reportProject, "field 'reportProject'", WebView.class);
     }
 
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -67,22 +67,22 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
 
   private ShenBaoControlPresenter presenter;
 
-  @BindView(R.ViewIds.flsb_shenBaoHomeList)
+  @BindView(R.id.flsb_shenBaoHomeList)
   public RecyclerView shenBaoHomeList;
 
-  @BindView(R.ViewIds.flsb_matchTipRoot)
+  @BindView(R.id.flsb_matchTipRoot)
   public Banner matchTipRoot;
 
-  @BindView(R.ViewIds.flsb_matchLocationRoot)
+  @BindView(R.id.flsb_matchLocationRoot)
   public ConstraintLayout matchLocationRoot;
 
-  @BindView(R.ViewIds.flsb_bottomTipRoot)
+  @BindView(R.id.flsb_bottomTipRoot)
   public ConstraintLayout bottomTipRoot;
 
-  @BindView(R.ViewIds.flsb_cityName)
+  @BindView(R.id.flsb_cityName)
   public TextView cityName;
 
-  @BindView(R.ViewIds.flsb_citySelect)
+  @BindView(R.id.flsb_citySelect)
   public TextView citySelect;
 
   private MatchHomeAdapter adapter;
@@ -129,7 +129,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
 
     // An empty stored city name means none is saved yet, so the same default showCityInfo falls
     // back to (北京, id 1) is stored before the first city request.
-    if (UserInfoControlPresenter.getCityName().equals("")) {
+    if (UserInfoControlPresenter.getCityStatus().equals("")) {
       UserInfoControlPresenter.saveCity("北京",1);
     }
 
@@ -138,11 +138,11 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
       @Override
       public void onRetryClick() {
         if (loadStage == 0) {
-          presenter.loadCityInfo(UserInfoControlPresenter.getCityId());
+          presenter.loadMatchItems();
         } else if (1 == loadStage) {
-          presenter.loadHotCities();
+          presenter.submitShenBao();
         } else if (2 == loadStage) {
-          presenter.loadShenBaoHome();
+          presenter.deleteShenBao(UserInfoControlPresenter.getCityId());
         }
       }
     });
@@ -161,19 +161,19 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
         // Order of checks matters. A tag "11" banner loads regions when logged out or not yet
         // matched, and otherwise opens the match result. Any other banner opens its url if it has
         // one and does nothing if not.
-        if (null != home.getBanners().get(position).getTag() && home.getBanners().get(position).getTag().equals("11")  && !UserInfoControlPresenter.isLogin()) {
-          presenter.loadRegions(UserInfoControlPresenter.getCityId(), false);
+        if (null != home.getBanners().get(position).getTag() && home.getBanners().get(position).getTag().equals("11")  && !UserInfoControlPresenter.isLoggedIn()) {
+          presenter.loadShenBaoList(UserInfoControlPresenter.getCityId(), false);
           return;
         }
 
         if (null != home.getBanners().get(position).getTag() && home.getBanners().get(position).getTag().equals("11")  && !home.getBanners().get(position).isIs_match()) {
-          presenter.loadRegions(UserInfoControlPresenter.getCityId(), false);
+          presenter.loadShenBaoList(UserInfoControlPresenter.getCityId(), false);
           return;
         }
 
         //智能匹配结果click
         if (null != home.getBanners().get(position).getTag() && home.getBanners().get(position).getTag().equals("11") && home.getBanners().get(position).isIs_match()) {
-          if (!UserInfoControlPresenter.isLogin()) {
+          if (!UserInfoControlPresenter.isLoggedIn()) {
             Intent intent = new Intent(context, LoginActivity.class);
             startActivity(intent);
             return;
@@ -210,12 +210,12 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
 
     // Starts the load chain at the hot-city step.
     loadStage = 1;
-    presenter.loadHotCities();
+    presenter.submitShenBao();
 
   }
 
   /**
-   * Must run before initViews, which ends with presenter.loadHotCities().
+   * Must run before initViews, which ends with presenter.submitShenBao().
    */
   private void initPresenterAndCitySelect() {
     presenter = new ShenBaoControlPresenter(this);
@@ -241,7 +241,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
               UserInfoControlPresenter.saveCity(name,cities.get(index).getId());
               //更新首页数据
               loadStage = 0;
-              presenter.loadCityInfo(UserInfoControlPresenter.getCityId());//获取申报城市入口
+              presenter.loadMatchItems();//获取申报城市入口
             }
           }
         );
@@ -286,7 +286,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
     UserInfoControlPresenter.saveCity(mCityName,mCityId);
 
     loadStage = 2;
-    presenter.loadShenBaoHome();
+    presenter.deleteShenBao(UserInfoControlPresenter.getCityId());
   }
 
   /**
@@ -368,7 +368,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
 
     //获取城市入口显示名字
     loadStage = 0;
-    presenter.loadCityInfo(UserInfoControlPresenter.getCityId());
+    presenter.loadMatchItems();
   }
 
   @Override public void showCityList(List<CityBean.CityBeans> regions) {
@@ -391,7 +391,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
     if (-10000 == user.getId()) {
       //获取城市入口显示名字
       loadStage = 0;
-      presenter.loadCityInfo(UserInfoControlPresenter.getCityId());
+      presenter.loadMatchItems();
       return;
     }
 
@@ -399,7 +399,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
     if (!user.getDisplay_name().equals("")) {
       //获取城市入口显示名字
       loadStage = 0;
-      presenter.loadCityInfo(UserInfoControlPresenter.getCityId());
+      presenter.loadMatchItems();
     }
   }
 
@@ -437,7 +437,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
 
     rootView = super.inflateView(inflater, container, R.layout.fragment_lieyun_shenbao);
 
-    EventBus.f().t(this);
+    EventBus.getDefault().register(this);
     // Order matters: the presenter must exist before initViews requests hot cities.
     initPresenterAndCitySelect();
     initViews();
@@ -452,12 +452,12 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
     // The null check keeps a second pass harmless once the presenter has been detached and
     // cleared.
     if (null != presenter) {
-      presenter.detachView();
+      presenter.start();
       presenter = null;
     }
 
-    if (EventBus.f().m(this)) {
-      EventBus.f().y(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 

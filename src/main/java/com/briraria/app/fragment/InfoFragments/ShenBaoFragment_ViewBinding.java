@@ -20,12 +20,12 @@ public class ShenBaoFragment_ViewBinding<T extends ShenBaoFragment> implements U
   public ShenBaoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.shenBaoHomeList = Utils.g(source, R.ViewIds.flsb_shenBaoHomeList, "field 'shenBaoHomeList'", RecyclerView.class);
-    target.matchTipRoot = Utils.g(source, R.ViewIds.flsb_matchTipRoot, "field 'matchTipRoot'", Banner.class);
-    target.matchLocationRoot = Utils.g(source, R.ViewIds.flsb_matchLocationRoot, "field 'matchLocationRoot'", ConstraintLayout.class);
-    target.bottomTipRoot = Utils.g(source, R.ViewIds.flsb_bottomTipRoot, "field 'bottomTipRoot'", ConstraintLayout.class);
-    target.cityName = Utils.g(source, R.ViewIds.flsb_cityName, "field 'cityName'", TextView.class);
-    target.citySelect = Utils.g(source, R.ViewIds.flsb_citySelect, "field 'citySelect'", TextView.class);
+    target.shenBaoHomeList = Utils.findRequiredViewAsType(source, R.id.flsb_shenBaoHomeList, "field 'shenBaoHomeList'", RecyclerView.class);
+    target.matchTipRoot = Utils.findRequiredViewAsType(source, R.id.flsb_matchTipRoot, "field 'matchTipRoot'", Banner.class);
+    target.matchLocationRoot = Utils.findRequiredViewAsType(source, R.id.flsb_matchLocationRoot, "field 'matchLocationRoot'", ConstraintLayout.class);
+    target.bottomTipRoot = Utils.findRequiredViewAsType(source, R.id.flsb_bottomTipRoot, "field 'bottomTipRoot'", ConstraintLayout.class);
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.flsb_cityName, "field 'cityName'", TextView.class);
+    target.citySelect = Utils.findRequiredViewAsType(source, R.id.flsb_citySelect, "field 'citySelect'", TextView.class);
   }
 
   @Override

@@ -50,10 +50,10 @@ public class TicketFragment extends BaseFragment implements ActivitysControlCont
 
   private ActivitysControlPresenter presenter;
 
-  @BindView(R.ViewIds.ftt_xrerecycleView)
+  @BindView(R.id.ftt_xrerecycleView)
   public RecyclerView xrerecycleView;
 
-  @BindView(R.ViewIds.ftt_smartrefreshLayout)
+  @BindView(R.id.ftt_smartrefreshLayout)
   public SmartRefreshLayout smartrefreshLayout;
 
   //票券列表
@@ -107,17 +107,17 @@ public class TicketFragment extends BaseFragment implements ActivitysControlCont
     });
     xrerecycleView.setAdapter(adapter);
 
-    smartrefreshLayout.z(true);
+    smartrefreshLayout.setEnableAutoLoadMore(true);
     // c restarts from page 1; l asks for the page after pageNumber.
-    smartrefreshLayout.d0(new OnRefreshLoadMoreListener() {
+    smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void c(@NonNull RefreshLayout refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNumber = 1;
         presenter.loadCityActivities(orderStatus, pageNumber, true);
       }
 
       @Override
-      public void l(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNumber = pageNumber + 1;
         presenter.loadCityActivities(orderStatus, pageNumber, true);
       }
@@ -190,12 +190,12 @@ public class TicketFragment extends BaseFragment implements ActivitysControlCont
 
   @Override
   public void showRefreshing() {
-    smartrefreshLayout.w(1);
+    smartrefreshLayout.finishLoadMore(1);
   }
 
   @Override
   public void hideRefreshing() {
-    smartrefreshLayout.G(1);
+    smartrefreshLayout.finishRefresh(1);
   }
 
   public void notifyInteraction(Uri uri) {

@@ -94,7 +94,7 @@ public class TopicFragment extends BaseFragment implements InfoNewsControlContra
 
 
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
 
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
 
@@ -186,12 +186,12 @@ public class TopicFragment extends BaseFragment implements InfoNewsControlContra
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override

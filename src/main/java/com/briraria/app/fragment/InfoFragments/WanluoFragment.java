@@ -94,12 +94,12 @@ public class WanluoFragment extends BaseFragment implements WanluoControlContrac
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class WanluoFragment extends BaseFragment implements WanluoControlContrac
             }
         });
         xrerecycleView.setAdapter(adapter);
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
 
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
 

@@ -57,19 +57,19 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
     private View rootView = null;
 
 
-    @BindView(R.ViewIds.fzck_smartrefreshLayout)
+    @BindView(R.id.fzck_smartrefreshLayout)
     public SmartRefreshLayout smartrefreshLayout;
-    @BindView(R.ViewIds.fzck_xrerecycleView)
+    @BindView(R.id.fzck_xrerecycleView)
     public RecyclerView xrerecycleView;
 
-    @BindView(R.ViewIds.fzck_citySp)
+    @BindView(R.id.fzck_citySp)
     public TextView citySp;
-    @BindView(R.ViewIds.fzck_typeSp)
+    @BindView(R.id.fzck_typeSp)
     public TextView typeSp;
-    @BindView(R.ViewIds.fzck_spaceSp)
+    @BindView(R.id.fzck_spaceSp)
     public TextView spaceSp;
 
-    @BindView(R.ViewIds.fzck_emptyData)
+    @BindView(R.id.fzck_emptyData)
     public TextView emptyData;
 
     private ZhongChuangFragmentAdapter adapter;
@@ -132,16 +132,16 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
         });
         xrerecycleView.setAdapter(adapter);
 
-        smartrefreshLayout.z(true);
+        smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex++;
                 presenter.loadZhongChuang(pageIndex, cityId, officeTypeId, seatTypeId, true);
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 presenter.loadZhongChuang(pageIndex, cityId, officeTypeId, seatTypeId, true);
             }
@@ -179,7 +179,7 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initPresenter must run before initList, which calls the presenter straight away.
         rootView = super.inflateView(inflater, container, R.layout.fragment_zhongchuang_kongjian);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initPresenter();
         initList();
         initClickEvents();
@@ -224,7 +224,7 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
         firstLoad = false;
         this.typeBean = typeBean;
 
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
     }
 
     @Override
@@ -247,12 +247,12 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
 
     @Override
     public void showRefreshing() {
-        smartrefreshLayout.w(1);
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
     public void hideRefreshing() {
-        smartrefreshLayout.G(1);
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -263,7 +263,7 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
         else cityId = eventMessage.getDetail_address();
 
         citySp.setText(eventMessage.getName().equals("全部") ? "城市" : eventMessage.getName());
-        smartrefreshLayout.R();
+        smartrefreshLayout.autoRefresh();
 
     }
 
@@ -283,7 +283,7 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.fzck_citySp) {
+        if (v.getId() == R.id.fzck_citySp) {
             // 启动定位功能
             Intent intent = new Intent(context, LocationActivity.class);
             intent.putExtra("from", "zhongchuang");
@@ -291,7 +291,7 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
             // loaded. The raw ArrayList cast is what putParcelableArrayListExtra accepts.
             intent.putParcelableArrayListExtra("city_list", (ArrayList) typeBean.getCity_list());
             startActivity(intent);
-        } else if (v.getId() == R.ViewIds.fzck_typeSp) {
+        } else if (v.getId() == R.id.fzck_typeSp) {
             // 申请类型
             this.popBuilder = new VListPopView.Builder(context)
                     .init(v, ScreenUtil.getScreenWidth(context) / 4)
@@ -309,11 +309,11 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
                                 typeSp.setText(typeBean.getOfficeType().get(pos));
                             }
 
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popBuilder.dismiss();
                         }
                     });
-        } else if (v.getId() == R.ViewIds.fzck_spaceSp) {
+        } else if (v.getId() == R.id.fzck_spaceSp) {
             // 空间类型
             this.popBuilder = new VListPopView.Builder(context)
                     .init(v, ScreenUtil.getScreenWidth(context) / 4)
@@ -331,7 +331,7 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
                                 spaceSp.setText(typeBean.getSeatType().get(pos));
                             }
 
-                            smartrefreshLayout.R();
+                            smartrefreshLayout.autoRefresh();
                             popBuilder.dismiss();
                         }
                     });
@@ -351,8 +351,8 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
         super.onDestroyView();
         // Unregisters only when registered. Registration happens in onCreateView, so each created
         // view has a matching removal here.
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -22,12 +22,12 @@ public class ZhongChuangFragment_ViewBinding<T extends ZhongChuangFragment> impl
     public ZhongChuangFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.smartrefreshLayout = Utils.g(source, R.ViewIds.fzck_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
-        target.xrerecycleView = Utils.g(source, R.ViewIds.fzck_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
-        target.citySp = Utils.g(source, R.ViewIds.fzck_citySp, "field 'citySp'", TextView.class);
-        target.typeSp = Utils.g(source, R.ViewIds.fzck_typeSp, "field 'typeSp'", TextView.class);
-        target.spaceSp = Utils.g(source, R.ViewIds.fzck_spaceSp, "field 'spaceSp'", TextView.class);
-        target.emptyData = Utils.g(source, R.ViewIds.fzck_emptyData, "field 'emptyData'", TextView.class);
+        target.smartrefreshLayout = Utils.findRequiredViewAsType(source, R.id.fzck_smartrefreshLayout, "field 'smartrefreshLayout'", SmartRefreshLayout.class);
+        target.xrerecycleView = Utils.findRequiredViewAsType(source, R.id.fzck_xrerecycleView, "field 'xrerecycleView'", RecyclerView.class);
+        target.citySp = Utils.findRequiredViewAsType(source, R.id.fzck_citySp, "field 'citySp'", TextView.class);
+        target.typeSp = Utils.findRequiredViewAsType(source, R.id.fzck_typeSp, "field 'typeSp'", TextView.class);
+        target.spaceSp = Utils.findRequiredViewAsType(source, R.id.fzck_spaceSp, "field 'spaceSp'", TextView.class);
+        target.emptyData = Utils.findRequiredViewAsType(source, R.id.fzck_emptyData, "field 'emptyData'", TextView.class);
     }
 
     @Override

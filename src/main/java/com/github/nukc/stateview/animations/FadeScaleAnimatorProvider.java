@@ -11,7 +11,7 @@ public class FadeScaleAnimatorProvider implements AnimatorProvider {
 
     // show animation: fade in and scale up
     @Override
-    public Animator a(View view) {
+    public Animator showAnimation(View view) {
         // Scale starts at 0.1 rather than 0, so the view never collapses to zero size. No duration
         // is set, so each child keeps the ObjectAnimator default.
         AnimatorSet set = new AnimatorSet();
@@ -25,7 +25,7 @@ public class FadeScaleAnimatorProvider implements AnimatorProvider {
 
     // hide animation: fade out and scale down
     @Override
-    public Animator b(View view) {
+    public Animator hideAnimation(View view) {
         // The set leaves alpha at 0 and scale at 0.1, and nothing here restores them, so reusing
         // the view needs the show animation or a reset.
         AnimatorSet set = new AnimatorSet();

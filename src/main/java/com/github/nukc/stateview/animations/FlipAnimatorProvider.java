@@ -23,7 +23,7 @@ public class FlipAnimatorProvider implements AnimatorProvider {
 
     // show animation
     @Override
-    public Animator a(View view) {
+    public Animator showAnimation(View view) {
         // The rotation keyframes 90, -15, 15, 0 overshoot both ways before settling. Alpha climbs
         // in four even steps over the same 400 ms.
         AnimatorSet set = new AnimatorSet();
@@ -37,7 +37,7 @@ public class FlipAnimatorProvider implements AnimatorProvider {
 
     // hide animation
     @Override
-    public Animator b(View view) {
+    public Animator hideAnimation(View view) {
         // These are the show keyframes with the signs reversed. Alpha reaches 0 at the end.
         AnimatorSet set = new AnimatorSet();
         set.playTogether(

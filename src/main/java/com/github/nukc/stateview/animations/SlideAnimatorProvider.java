@@ -24,7 +24,7 @@ public class SlideAnimatorProvider implements AnimatorProvider {
 
     // show animation: slide in from the right
     @Override
-    public Animator a(View view) {
+    public Animator showAnimation(View view) {
         // The parent width is read when the animator is built, not when it starts. An unlaid-out
         // parent gives 0 and no slide.
         AnimatorSet set = new AnimatorSet();
@@ -39,7 +39,7 @@ public class SlideAnimatorProvider implements AnimatorProvider {
 
     // hide animation: slide out to the right
     @Override
-    public Animator b(View view) {
+    public Animator hideAnimation(View view) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
                 ObjectAnimator.ofFloat(view, "alpha", 1f, 0f),

@@ -1,0 +1,60 @@
+package com.briraria.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.briraria.stub.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** What RunApp and the tests share: the backend stand-in, waiting as the main looper runs, and following started activities. */
+public final class AppRoute {
+    private AppRoute() {
+    }
+
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** Runs the main looper, its clock keeping pace with real time, until the condition holds or the time is up. */
+    public static boolean waitFor(long millis, Callable<Boolean> condition) throws Exception {
+        long deadline = System.nanoTime() + millis * 1_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            if (Boolean.TRUE.equals(condition.call())) return true;
+            if (System.nanoTime() > deadline) return false;
+            Thread.sleep(5);
+        }
+    }
+
+    /** Waits for the next activity that the app starts and returns its intent (null if none). */
+    public static Intent nextStarted(long millis) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] found = new Intent[1];
+        waitFor(millis, () -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** Starts the activity an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}

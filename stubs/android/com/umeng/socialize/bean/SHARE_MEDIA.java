@@ -1,0 +1,6 @@
+// Stands in for the Umeng share SDK's platform enum (com.umeng.socialize.bean.SHARE_MEDIA).
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, WEIXIN, WEIXIN_CIRCLE, SINA
+}
