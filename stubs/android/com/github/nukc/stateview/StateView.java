@@ -113,13 +113,15 @@ public class StateView extends View {
         show(null);
     }
 
-    private TextView text(String message) {
+    private View text(String message) {
         TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
         view.setTextColor(0xff999999);
-        view.setBackgroundColor(0xffffffff);
         view.setText(message);
-        return view;
+        FrameLayout frame = new FrameLayout(getContext());
+        frame.setBackgroundColor(0xffffffff);
+        frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        return frame;
     }
 
     private View add(View view) {

@@ -8,14 +8,16 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesUtil {
     private static SharedPreferencesUtil instance;
+    private final Context appContext;
     private SharedPreferences preferences;
 
     private SharedPreferencesUtil(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("briraria", Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        preferences = appContext.getSharedPreferences("briraria", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferencesUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new SharedPreferencesUtil(context);
         }
         return instance;

@@ -1,0 +1,62 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+import com.briraria.app.app.HomeActivity;
+import com.briraria.app.controller.presenter.UserInfoControlPresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A2: first launch goes splash -> guide -> privacy dialog -> home; later launches go straight home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRouteTest {
+    @Before
+    public void setUp() {
+        AppRoute.server();
+    }
+
+    private Dialog guideToPrivacyDialog() throws Exception {
+        AppRoute.open(new Intent().setClassName("com.briraria.app", SplashActivity.class.getName()));
+        Intent next = AppRoute.nextStarted(5000);
+        assertEquals(GuidActivity.class.getName(), next.getComponent().getClassName());
+        Activity guide = AppRoute.open(next);
+        ((ViewPager) guide.findViewById(R.id.ag_welcome_pager)).setCurrentItem(2);
+        assertTrue(AppRoute.waitFor(6000, () -> AppRoute.latestDialog() != null && AppRoute.latestDialog().isShowing()));
+        return AppRoute.latestDialog();
+    }
+
+    @Test
+    public void firstLaunchAgreesAndLaterLaunchGoesHome() throws Exception {
+        guideToPrivacyDialog().findViewById(R.id.tv_agree).performClick();
+        Intent home = AppRoute.nextStarted(3000);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(UserInfoControlPresenter.isSecrete());
+        assertTrue(UserInfoControlPresenter.isFirst());
+        AppRoute.open(home);
+
+        AppRoute.open(new Intent().setClassName("com.briraria.app", SplashActivity.class.getName()));
+        assertEquals(HomeActivity.class.getName(), AppRoute.nextStarted(5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelClosesWithoutConsent() throws Exception {
+        Dialog dialog = guideToPrivacyDialog();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        AppRoute.waitFor(200, () -> false);
+        assertFalse(UserInfoControlPresenter.isSecrete());
+        assertNull(AppRoute.nextStarted(100));
+    }
+}
