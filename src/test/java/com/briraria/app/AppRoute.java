@@ -8,6 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.briraria.app.app.HomeActivity;
+import com.briraria.app.bean.UserInfoBean;
+import com.briraria.app.controller.presenter.UserInfoControlPresenter;
+import com.briraria.app.net.RetrofitManager;
+import com.briraria.app.net.service.UserService;
 import com.briraria.stub.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -52,6 +58,24 @@ public final class AppRoute {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Where the first-run route ends (guide seen, privacy agreed): HomeActivity as the splash starts it. */
+    public static HomeActivity home() throws Exception {
+        server();
+        UserInfoControlPresenter.setFirst(true);
+        UserInfoControlPresenter.setSecrete(true);
+        return open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("scheme", ""));
+    }
+
+    /** Logs in through the app's own UserService and stores the user as the login screen does. */
+    public static UserInfoBean login(String phone, String password) {
+        server();
+        String reply = RetrofitManager.getInstance().getRetrofit().create(UserService.class)
+                .login(phone, password).toBlocking().first();
+        UserInfoBean user = JSON.parseObject(JSON.parseObject(reply).getJSONObject("data").toJSONString(), UserInfoBean.class);
+        UserInfoControlPresenter.saveUserInfoWithPassword(user, password);
+        return user;
     }
 
     public static Dialog latestDialog() {
