@@ -53,6 +53,13 @@ public class RunApp {
         AppRoute.waitFor(3000, () -> false);
         show(home, "4-home");
         System.out.println("Reached " + home.getClass().getName());
+
+        int[] tabs = {R.id.ah_tabPromotion, R.id.ah_tabService, R.id.ah_tabFound, R.id.ah_tabMine, R.id.ah_tabInfo};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            AppRoute.waitFor(2000, () -> false);
+            show(home, (5 + i) + "-tab-" + home.getResources().getResourceEntryName(tabs[i]));
+        }
     }
 
     private static void show(Activity activity, String name) throws Exception {
