@@ -71,8 +71,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
     private LoginControlPresenter presenter2;
 
     /**
-     * Set only by onCountdown; when true, the second mode runs geetest before requesting the SMS
-     * code.
+     * Set only by onCountdown; when true, the second mode runs geetest before logging in.
      */
     private boolean needGeetest = false;
     /**
@@ -209,7 +208,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
                         public void onGeetestVerified() {
                             presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
                         }
-                    }, 3);
+                    }, 0);
                 } else {
                     presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
                 }
