@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -295,6 +297,8 @@ public class AccountTest {
         click(openSettings(), R.id.ass_changePassRoot);
         ChangePassActivity change = opened(ChangePassActivity.class);
         assertEquals("当前绑定手机号:  " + phone.substring(0, 3) + "****" + phone.substring(7), text(change, R.id.acp_phoneNumber));
+        click(change, R.id.ass_changePass);
+        assertEquals("请输入信息!", toast());
         type(change, R.id.acp_newPass, "next12345");
         type(change, R.id.acp_newPassAgain, "next1234");
         click(change, R.id.ass_changePass);
@@ -423,6 +427,27 @@ public class AccountTest {
         click(settings, R.id.ass_loginout);
         assertEquals("您已经退出了!", toast());
         assertFalse(settings.isFinishing());
+    }
+
+    /** The UserInfoBean event also reaches the web screens: the loans page reloads with, then without, the credentials. */
+    @Test
+    public void loansPageFollowsLoginAndLogout() throws Exception {
+        click(home, R.id.ah_tabService);
+        AppRoute.waitFor(300, () -> home.findViewById(R.id.fsevice_infosViewPaper) != null);
+        ((ViewPager) home.findViewById(R.id.fsevice_infosViewPaper)).setCurrentItem(3);
+        AppRoute.waitFor(500, () -> home.findViewById(R.id.fyq_qinyidai) != null);
+        WebView loans = home.findViewById(R.id.fyq_qinyidai);
+
+        LoginActivity login = openLogin();
+        passwordMode(login);
+        loginWithPassword(login, "13800000002", "123456");
+        assertTrue(login.isFinishing());
+        assertTrue(shadowOf(loans).getLastLoadedUrl().endsWith("&login_name=13800000002&access_token=" + UserInfoControlPresenter.getAccessToken()));
+
+        MineSystemSettingActivity settings = openSettings();
+        click(settings, R.id.ass_loginout);
+        assertTrue(AppRoute.waitFor(8000, settings::isFinishing));
+        assertFalse(shadowOf(loans).getLastLoadedUrl().contains("login_name"));
     }
 
     private static JSONObject tokenRow(String token) {
