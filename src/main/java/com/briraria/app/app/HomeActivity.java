@@ -2,6 +2,7 @@ package com.briraria.app.app;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briraria.app.R;
+import com.briraria.app.activity.NewsListActivity;
 import com.briraria.app.bean.AdvBean;
 import com.briraria.app.bean.AppChildPageChangeBean;
 import com.briraria.app.bean.AppInfoBean;
@@ -80,6 +82,7 @@ public class HomeActivity extends BaseAppCompatActivity implements OnFragmentInt
     public void initData(Activity activity) {
         scheme = getIntent().getStringExtra("scheme") == null ? "" : getIntent().getStringExtra("scheme");
         switchTab("promotion".equals(scheme) ? 1 : 0);
+        if (scheme.contains("news")) startActivity(new Intent(this, NewsListActivity.class).putExtra("scheme", scheme));
         EventBus.getDefault().register(this);
         advPresenter = new AdvControlPresenter(this);
         advPresenter.loadAdvert();

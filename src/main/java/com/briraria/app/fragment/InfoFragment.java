@@ -31,6 +31,7 @@ import com.briraria.app.greendao.presenter.CategoryKeyHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -211,6 +212,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //加载布局 R.layout.fragment_info
         mView = super.inflateView(inflater, container, R.layout.fragment_info);
+        EventBus.getDefault().register(this);
         //初始化标签InfoFragment
         initTabs(inflater);
         //给searchGo，classGo，searchGoRoot，kxBtn设置点击事件:跳转Activity
@@ -234,6 +236,9 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         if (mFragments != null) {
             mFragments.clear();
             mFragments = null;
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
