@@ -67,7 +67,8 @@ public final class ServiceTabs {
     }
 
     /** Opens a filter drop-down and taps one of its entries; returns the entries it offered. */
-    public static List<String> pick(View filter, int position) {
+    public static List<String> pick(View filter, int position) throws Exception {
+        AppRoute.waitFor(300, () -> false); // the list settles from its last refresh, as a user would wait
         filter.performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView entries = pop.getContentView().findViewById(R.id.pv_vListRv);
