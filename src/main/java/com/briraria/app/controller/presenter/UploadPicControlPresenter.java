@@ -16,6 +16,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -162,7 +163,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
                         JSONObject result = JSON.parseObject(s);
                         if (result.getInteger("code") == 0) {
 
-                            String resultPath = "https://www.media.example" + path.replace("temp", "file");
+                            String resultPath = HttpUrl.parse(RetrofitManager.baseUrl()).resolve(path.replace("temp", "file")).toString();
 
                             //设置到shared preference中
                             UserInfoControlPresenter.setUserAvatar(resultPath);
