@@ -42,7 +42,7 @@ import java.util.zip.ZipOutputStream;
 public class BackendServer {
     private static final int PAGE = 10;
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGO4ePEiAAVQAqgJFtk6AAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4c+YMAATMAmUHZ7aAAAAAAElFTkSuQmCC");
     private static final List<String> AUTH = Arrays.asList(("get-user-info set-user-info upload-image set-user-avatar feedback get-fav-posts set-post-fav add-post-comment private-messages add-private-message private-message-conversations private-message-readed activity-signup activity-join-pay get-join-activitys get-fenghui-ticket-info add-fenghui-order get-fenghui-order-contact edit-fenghui-order-contact get-fenghui-order-list get-fenghui-order-info fenghui-order-pre-code fenghui-ali-pay fenghui-wechat-pay fenghui-order-ticket-info fenghui-ticket-check-list fenghui-ticket-check get-fenghui-order-by-mobile incubate-reservation apply user-center match-company get-match-result").split(" "));
     private static BackendServer instance;
 
