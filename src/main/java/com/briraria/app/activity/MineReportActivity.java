@@ -2,6 +2,7 @@ package com.briraria.app.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -71,6 +72,12 @@ public class MineReportActivity extends BaseSwipeBackTitleActivity implements On
 
     @Override
     public void onFragmentInteraction(Object o) {
+        // The forms' "report" bridge calls in on the WebView's own thread; the dialog and toast
+        // below need the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> onFragmentInteraction(o));
+            return;
+        }
         // Only String messages are handled. Null or any other type is ignored silently.
         if (o != null && (o instanceof String)) {
             String message = (String) o;
