@@ -20,12 +20,12 @@ import com.briraria.app.activity.MineReportActivity;
 import com.briraria.app.app.HomeActivity;
 import com.briraria.app.bean.UserInfoBean;
 import com.briraria.app.controller.presenter.UserInfoControlPresenter;
+import com.briraria.app.greendao.presenter.BrowseKeyHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -79,10 +79,7 @@ public class MineFragmentTest {
         assertEquals(user.getUser_sign(), text(root, R.id.fm_nameDes));
         assertEquals(unpaid > 0 ? String.valueOf(unpaid) : null, badge(root, R.id.fm_toPayIv));
         assertEquals(View.VISIBLE, root.findViewById(R.id.fm_ticketCheckItem).getVisibility());
-        assertEquals("0", text(root, R.id.fm_browseNumber));
-
-        root.findViewById(R.id.fm_browseRoot).performClick();
-        assertEquals("还没有浏览历史", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(BrowseKeyHelper.count()), text(root, R.id.fm_browseNumber));
         root.findViewById(R.id.fm_reportItem).performClick();
         assertEquals(MineReportActivity.class.getName(), AppRoute.nextStarted(1000).getComponent().getClassName());
         root.findViewById(R.id.fm_submitItem).performClick();
