@@ -651,7 +651,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadNewsHome(boolean isClearData) {
         if (!isClearData) {
-            joinView.showLoading();
+            joinView.hideLoading();
         }
 
         Subscription subscription = informationService.getHrJoin().subscribeOn(Schedulers.io())
@@ -704,7 +704,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                         } else {
                             joinView.showJoinList(infoNewsBeen);
                             if (!isClearData) {
-                                joinView.hideLoading();
+                                joinView.showLoading();
                             }
                         }
                     }

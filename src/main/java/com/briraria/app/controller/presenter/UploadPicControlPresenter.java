@@ -52,7 +52,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
     @Override
     public void uploadPic(Uri uri) {
-        view.showLoading();
+        view.hideLoading();
         File file = null;
         try {
             file = new File(new URI(uri.toString()));
@@ -96,7 +96,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
                     @Override
                     public void onCompleted() {
-                        view.hideLoading();
+                        view.showLoading();
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
     @Override
     public void uploadPicPath(final String path) {
-        headView.showLoading();
+        headView.hideLoading();
         Subscription subscription = service.setUserAvatar(path,
                 UserInfoControlPresenter.getUserPhone(),
                 UserInfoControlPresenter.getAccessToken())
@@ -147,7 +147,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
                     @Override
                     public void onCompleted() {
-                        headView.hideLoading();
+                        headView.showLoading();
                     }
 
                     @Override

@@ -336,12 +336,12 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
     }
 
     /**
-     * Sends content and images to submitFeedback. showLoading runs before the request, and
-     * hideLoading runs in onCompleted, which failures also reach.
+     * Sends content and images to submitFeedback. hideLoading runs before the request, and
+     * showLoading runs in onCompleted, which failures also reach.
      */
     @Override
     public void sendCommentWithImages(String content, String[] image) {
-        feedBackView.showLoading();
+        feedBackView.hideLoading();
         Subscription subscription = userInfoService.submitFeedback(UserInfoControlPresenter.getUserPhone(), UserInfoControlPresenter.getAccessToken(), content, image)
                 .subscribeOn(Schedulers.io())
                 .map(new ResponseFunc<>(new ResponseFunc.CallMe<Object, Object>() {
@@ -354,7 +354,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
                 .subscribe(new BaseSubscribers<Object>(feedBackView) {
                     @Override
                     public void onCompleted() {
-                        feedBackView.hideLoading();
+                        feedBackView.showLoading();
                     }
 
                     @Override
