@@ -25,13 +25,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
      */
     @Override
     public void showLoading() {
-        if (stateView != null) stateView.showLoading();
+        if (stateView != null) stateView.showContent();
     }
 
     @Override
     public void hideLoading() {
         if (stateView != null){
-            stateView.showContent();
+            stateView.showLoading();
         }
     }
 

@@ -33,12 +33,12 @@ public class BaseFragment extends Fragment implements BaseView{
      */
     @Override
     public void showLoading() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
     public void hideLoading() {
-        stateView.showContent();
+        stateView.showLoading();
     }
 
     @Override

@@ -28,12 +28,12 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
      */
     @Override
     public void showLoading() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
     public void hideLoading() {
-        stateView.showContent();
+        stateView.showLoading();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
      * Same call as showLoading.
      */
     protected void showLoadingView(){
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     protected void showEmptyView(){

@@ -67,12 +67,12 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     @Override
     public void showLoading() {
         // No null check: an initStateView variant must run before any state call.
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
     public void hideLoading() {
-        stateView.showContent();
+        stateView.showLoading();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     }
 
     protected void showLoadingView(){
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     protected void showEmptyView(){

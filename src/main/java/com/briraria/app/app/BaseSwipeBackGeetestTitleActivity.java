@@ -106,7 +106,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
 
     @Override
     public void showLoading() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
 
     @Override
     public void hideLoading() {
-        stateView.showContent();
+        stateView.showLoading();
     }
 
     protected void initStateViewWithViewRetry(Activity context, StateView.OnRetryClickListener retryClickListener) {
@@ -172,7 +172,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
     protected void showLoadingPage() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override

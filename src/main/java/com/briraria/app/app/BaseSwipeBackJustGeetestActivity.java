@@ -81,7 +81,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
 
     @Override
     public void showLoading() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
 
     @Override
     public void hideLoading() {
-        stateView.showContent();
+        stateView.showLoading();
     }
 
     protected void initStateViewWithRetry(Activity context, StateView.OnRetryClickListener retryClickListener) {
@@ -136,7 +136,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
     protected void showLoadingPage() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override

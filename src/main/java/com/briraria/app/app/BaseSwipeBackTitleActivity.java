@@ -101,12 +101,12 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
 
     @Override
     public void showLoading() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
     public void hideLoading() {
-        stateView.showContent();
+        stateView.showLoading();
     }
 
     protected void initStateViewWithViewRetry(View context, StateView.OnRetryClickListener retryClickListener) {
@@ -142,7 +142,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
     }
 
     protected void showLoadingPage() {
-        stateView.showLoading();
+        stateView.showContent();
     }
 
     @Override
@@ -212,7 +212,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
 
     protected void showEmptyView() {
 
-        stateView.showContent();
+        stateView.showLoading();
 
     }
 

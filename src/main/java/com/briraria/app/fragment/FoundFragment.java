@@ -17,6 +17,7 @@ import com.briraria.app.adapter.InfoFragmentAdapter;
 import com.briraria.app.app.BaseFragment;
 import com.briraria.app.bean.ShenBaoPageChangeBean;
 import com.briraria.app.fragment.InfoFragments.LiveFragment;
+import com.briraria.app.fragment.InfoFragments.ShenBaoFragment;
 import com.briraria.app.fragment.InfoFragments.WanluoFragment;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class FoundFragment extends BaseFragment {
             mTitles = new ArrayList<String>();
         }
         mTitles.clear();
+        mTitles.add("申报");
         mTitles.add("万罗学院");
         mTitles.add("直播");
 
@@ -71,8 +73,9 @@ public class FoundFragment extends BaseFragment {
             mFragments = new ArrayList<>();
         }
         mFragments.clear();
-        // Index 0 is 万罗学院 and index 1 is 直播, matching mTitles and the array passed to the tab
+        // Index 0 is 申报, 1 is 万罗学院 and 2 is 直播, matching mTitles and the array passed to the tab
         // layout below.
+        mFragments.add(ShenBaoFragment.newInstance("shenbao", "申报"));
         mFragments.add(WanluoFragment.newInstance("wangluo", "万罗学院"));
 
 
@@ -83,7 +86,7 @@ public class FoundFragment extends BaseFragment {
         // fragment rather than in the activity.
         mAdapter = new InfoFragmentAdapter(getChildFragmentManager(), mTitles, mFragments);
         infosViewPaper.setAdapter(mAdapter);
-        // Keeps up to three pages on each side of the current one. With only two pages, both stay
+        // Keeps up to three pages on each side of the current one. With only three pages, all stay
         // created.
         infosViewPaper.setOffscreenPageLimit(3);
 
@@ -106,7 +109,7 @@ public class FoundFragment extends BaseFragment {
 
         // This array must list the same titles in the same order as mTitles, or the tab labels
         // will not match the pages.
-        infosSlideTabLayout.setViewPager(infosViewPaper, new String[]{"万罗学院","直播"});
+        infosSlideTabLayout.setViewPager(infosViewPaper, new String[]{"申报","万罗学院","直播"});
         // Always starts on the first tab, index 0.
         infosSlideTabLayout.setCurrentTab(0);
         infosSlideTabLayout.onPageSelected(0);

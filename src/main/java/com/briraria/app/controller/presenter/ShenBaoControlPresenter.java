@@ -579,7 +579,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadMatchItems() {
         homeView.hideLoading();
-        Subscription sub = service.getCurCityInfo()
+        Subscription sub = service.getCurCityInfo(UserInfoControlPresenter.getCityId())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, CityBean>() {
                     @Override

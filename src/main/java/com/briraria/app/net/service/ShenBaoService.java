@@ -22,7 +22,8 @@ public interface ShenBaoService {
 
     // 获取当前城市信息
     @GET("get-cur-city-info")
-    Observable<String> getCurCityInfo();
+    Observable<String> getCurCityInfo(
+            @Query("city_id") int city_id);
 
     // 获取匹配结果
     @FormUrlEncoded
