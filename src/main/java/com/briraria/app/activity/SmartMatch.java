@@ -250,7 +250,7 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
                 } else if (s.contains("您的企业上年度的营收是")) {
                     selectedBean.setPrev_earn(value);
                 } else if (s.contains("您的企业上年度的研发费用是")) {
-                    selectedBean.setPrev_earn(value);
+                    selectedBean.setPrev_study_money(value);
                 } else if (s.contains("您的企业总共获得的融资金额是")) {
                     selectedBean.setFinance(value);
                 }

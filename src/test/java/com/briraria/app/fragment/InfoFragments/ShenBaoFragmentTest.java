@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ShenBaoFragmentTest {
 
     /** The visible texts under a view, joined by '|'. */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
         return sb.toString();
