@@ -172,5 +172,9 @@ public class SmartMatchTest {
         RecyclerView lastRows = last.findViewById(R.id.amr_resultRv);
         assertTrue(AppRoute.waitFor(8000, () -> lastRows.getAdapter().getItemCount() == 4));
         assertEquals("105", ((TextView) last.findViewById(R.id.amr_titleMoney)).getText().toString());
+        last.findViewById(R.id.amr_resetMatch).performClick();
+        Intent rematch = AppRoute.nextStarted(5000);
+        assertEquals(SmartMatch.class.getName(), rematch.getComponent().getClassName());
+        assertEquals(2, rematch.getParcelableArrayListExtra("regions").size());
     }
 }
