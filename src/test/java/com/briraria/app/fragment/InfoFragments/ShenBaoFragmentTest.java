@@ -55,6 +55,9 @@ public class ShenBaoFragmentTest {
         TextView city = home.findViewById(R.id.flsb_cityName);
         assertEquals("北京", city.getText().toString());
         assertEquals(7, list(home).getAdapter().getItemCount());
+        View page = (View) list(home).getParent().getParent();
+        assertTrue("the loaded home is still covered by the loading view",
+                AppRoute.waitFor(3000, () -> !page.findViewById(R.id.bl_stateview_iv).isShown()));
         assertTrue(texts(list(home)).startsWith("热门资金补贴政策|更多|中小企业研发费用补贴|"));
 
         home.findViewById(R.id.flsb_citySelect).performClick();
