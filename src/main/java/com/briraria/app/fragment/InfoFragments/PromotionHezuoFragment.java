@@ -106,7 +106,8 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
             public void onItemClick(View view, PromotionBean bean) {
                 Intent intent = new Intent(context11, ActivityDetailActivity.class);
                 intent.putExtra("id", bean.getId());
-                intent.putExtra("from", "hezuo");
+                intent.putExtra("from", "huodong");
+                intent.putExtra("status", bean.getStatus());
                 startActivity(intent);
             }
         });

@@ -93,6 +93,7 @@ public class PromotionLieyunFragment extends BaseFragment implements ActivitysCo
                 Intent intent = new Intent(context, ActivityDetailActivity.class);
                 intent.putExtra("id", data.getId());
                 intent.putExtra("from", "lieyun");
+                intent.putExtra("status", data.getStatus());
                 startActivity(intent);
             }
         });

@@ -1,0 +1,133 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** G4 event details, G5 choosing ticket kind and quantity. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailActivityTest {
+
+    static String root() {
+        return AppRoute.server().baseUrl().replace("api/v4/", "");
+    }
+
+    static ActivityDetailActivity detail(int id, String from, String status) throws Exception {
+        ActivityDetailActivity d = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class)
+                .putExtra("id", id).putExtra("from", from).putExtra("status", status));
+        assertTrue(AppRoute.waitFor(8000, () -> (root() + "pages/activity/" + id).equals(shadowOf(d.contentWv).getLastLoadedUrl())));
+        return d;
+    }
+
+    /** Taps the register button and returns the ticket sheet's rows, bound as the list shows them. */
+    static View[] ticketSheet(ActivityDetailActivity d) throws Exception {
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        d.attentMe.performClick();
+        assertTrue(AppRoute.waitFor(8000, () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
+                && app.getLatestPopupWindow().getContentView().findViewById(R.id.ptb_ticketListRv) != null));
+        RecyclerView rv = app.getLatestPopupWindow().getContentView().findViewById(R.id.ptb_ticketListRv);
+        AppRoute.waitFor(100, () -> false);
+        View[] rows = new View[rv.getAdapter().getItemCount()];
+        for (int i = 0; i < rows.length; i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            rows[i] = h.itemView;
+        }
+        return rows;
+    }
+
+    static PopupWindow sheet() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailShowsPageButtonStateAndShares() throws Exception {
+        ActivityDetailActivity d = detail(1, "fenghui", "will");
+        assertEquals("立即报名", d.attentMe.getText().toString());
+        assertTrue(d.attentMe.isEnabled());
+        d.findViewById(R.id.absbct_share).performClick();
+        AppRoute.latestDialog().findViewById(R.id.share_weixin_icon).performClick();
+        assertEquals("未安装该应用，无法分享", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(View.GONE, detail(3, "fenghui", "will").attentMe.getVisibility());
+    }
+
+    @Test
+    public void partnerEventButtonOpensItsLinkInTheBrowser() throws Exception {
+        ActivityDetailActivity d = detail(6, "huodong", "will");
+        d.attentMe.performClick();
+        Intent browser = AppRoute.nextStarted(3000);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(root() + "pages/partner/6"), browser.getData());
+    }
+
+    @Test
+    public void chooseTicketKindAndQuantityThenConfirm() throws Exception {
+        AppRoute.login("13800000002", "123456");
+        ActivityDetailActivity d = detail(1, "fenghui", "will");
+        View[] rows = ticketSheet(d);
+        View content = sheet().getContentView();
+        TextView buy = content.findViewById(R.id.ptb_ticketBuy);
+        assertEquals(3, rows.length);
+        assertEquals("VIP票", text(rows[1], R.id.ptt_nameClose));
+        assertEquals("剩余20张", text(rows[1], R.id.ptt_remainder));
+        assertFalse(buy.isEnabled());
+
+        rows[2].performClick();
+        rows[2].findViewById(R.id.ptt_plusRoot).performClick();
+        assertEquals("1", text(rows[2], R.id.ptt_number));
+        assertEquals("免费票", text(content, R.id.ptb_ticketPrices));
+
+        rows[1].performClick();
+        rows[1].findViewById(R.id.ptt_plusRoot).performClick();
+        assertEquals("¥1998.00", text(content, R.id.ptb_ticketPrices));
+        buy.performClick();
+        Intent buyer = AppRoute.nextStarted(3000);
+        assertEquals(TicketBuyerInfoActivity.class.getName(), buyer.getComponent().getClassName());
+        assertEquals(2, buyer.getIntExtra("ticket_info_id", 0));
+        assertEquals(2, buyer.getIntExtra("number", 0));
+        assertEquals("summit2030", buyer.getStringExtra("flag"));
+        assertEquals("1", buyer.getStringExtra("type"));
+    }
+
+    @Test
+    public void stockCapsQuantityAndSoldOutRowCannotBeChosen() throws Exception {
+        AppRoute.login("13800000003", "123456");
+        View[] rows = ticketSheet(detail(2, "fenghui", "will"));
+        TextView buy = sheet().getContentView().findViewById(R.id.ptb_ticketBuy);
+        assertEquals("已售罄", text(rows[1], R.id.ptt_remainder));
+        rows[1].performClick();
+        assertFalse(buy.isEnabled());
+        rows[0].performClick();
+        for (int i = 0; i < 3; i++) rows[0].findViewById(R.id.ptt_plusRoot).performClick();
+        assertEquals("2", text(rows[0], R.id.ptt_number));
+        assertEquals("¥798.00", text(sheet().getContentView(), R.id.ptb_ticketPrices));
+    }
+
+    @Test
+    public void registerWithoutLoginOpensLogin() throws Exception {
+        detail(1, "fenghui", "will").attentMe.performClick();
+        assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,120 @@
+package com.briraria.app.fragment.InfoFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+import com.briraria.app.activity.ActivityDetailActivity;
+import com.briraria.app.activity.ActivitysListActivity;
+import com.briraria.app.app.HomeActivity;
+import com.briraria.app.fragment.PromotionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1 events home, G3 own-brand and partner tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFragmentTest {
+
+    static View row(RecyclerView rv, int pos) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static RecyclerView list(Activity a, int id) throws Exception {
+        return list(a.getWindow().getDecorView(), id);
+    }
+
+    static RecyclerView list(View root, int id) throws Exception {
+        RecyclerView rv = root.findViewById(id);
+        assertTrue(AppRoute.waitFor(8000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
+        return rv;
+    }
+
+    private static Fragment tab(HomeActivity home, Class<?> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PromotionFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return c;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    private HomeActivity eventsTab() throws Exception {
+        HomeActivity home = AppRoute.home();
+        home.findViewById(R.id.ah_tabPromotion).performClick();
+        AppRoute.waitFor(50, () -> false);
+        return home;
+    }
+
+    @Test
+    public void homeShowsFourSectionsAndOpensDetailAndMore() throws Exception {
+        RecyclerView rv = list(eventsTab(), R.id.flf_fenghuiRv);
+        StringBuilder headers = new StringBuilder();
+        int firstCard = -1, contestHeader = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (rv.getAdapter().getItemViewType(i) == 0) {
+                headers.append(((TextView) row(rv, i).findViewById(R.id.fllt_titleName)).getText()).append(',');
+                if (headers.toString().endsWith("创业大赛,")) contestHeader = i;
+            } else if (firstCard < 0) {
+                firstCard = i;
+            }
+        }
+        assertEquals("行业峰会,创业大赛,猎云沙龙,活动·合作活动,", headers.toString());
+        View card = row(rv, firstCard);
+        assertTrue(texts(card).contains("2030创新者峰会"));
+        card.performClick();
+        Intent detail = AppRoute.nextStarted(3000);
+        assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("id", 0));
+        assertEquals("fenghui", detail.getStringExtra("from"));
+        assertEquals("will", detail.getStringExtra("status"));
+
+        row(rv, contestHeader).findViewById(R.id.fllt_muchMore).performClick();
+        Intent more = AppRoute.nextStarted(3000);
+        assertEquals(ActivitysListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("chuangye", more.getStringExtra("from"));
+        assertEquals("创业大赛", more.getStringExtra("title"));
+    }
+
+    @Test
+    public void ownBrandAndPartnerTabsOpenTheirDetails() throws Exception {
+        HomeActivity home = eventsTab();
+        String[] froms = {"lieyun", "huodong"};
+        Class<?>[] tabs = {PromotionLieyunFragment.class, PromotionHezuoFragment.class};
+        String[] titles = {"AI应用创业者闭门沙龙", "合作活动：企业数字化转型论坛"};
+        for (int k = 0; k < 2; k++) {
+            RecyclerView rv = list(tab(home, tabs[k]).getView(), R.id.fpl_xrerecycleView);
+            View first = row(rv, 0);
+            assertTrue(texts(first).contains(titles[k]));
+            first.performClick();
+            Intent detail = AppRoute.nextStarted(3000);
+            assertEquals(froms[k], detail.getStringExtra("from"));
+            ActivityDetailActivity screen = AppRoute.open(detail);
+            String url = AppRoute.server().baseUrl().replace("api/v4/", "pages/activity/") + detail.getIntExtra("id", 0);
+            assertTrue(AppRoute.waitFor(8000, () -> url.equals(shadowOf(screen.contentWv).getLastLoadedUrl())));
+        }
+    }
+}
