@@ -323,6 +323,7 @@ public class ActivitysListActivity extends BaseSwipeBackTitleActivity implements
                             intent.putExtra("number", number);
                             // The flag comes from the activity whose join button was tapped.
                             intent.putExtra("flag", selectedActivity.getFlag());
+                            intent.putExtra("type", "1");
                             startActivity(intent);
                         }
                     });

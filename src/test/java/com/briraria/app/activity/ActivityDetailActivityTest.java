@@ -38,9 +38,9 @@ public class ActivityDetailActivityTest {
     }
 
     /** Taps the register button and returns the ticket sheet's rows, bound as the list shows them. */
-    static View[] ticketSheet(ActivityDetailActivity d) throws Exception {
+    public static View[] ticketSheet(View button) throws Exception {
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        d.attentMe.performClick();
+        button.performClick();
         assertTrue(AppRoute.waitFor(8000, () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
                 && app.getLatestPopupWindow().getContentView().findViewById(R.id.ptb_ticketListRv) != null));
         RecyclerView rv = app.getLatestPopupWindow().getContentView().findViewById(R.id.ptb_ticketListRv);
@@ -53,7 +53,7 @@ public class ActivityDetailActivityTest {
         return rows;
     }
 
-    static PopupWindow sheet() {
+    public static PopupWindow sheet() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -86,7 +86,7 @@ public class ActivityDetailActivityTest {
     public void chooseTicketKindAndQuantityThenConfirm() throws Exception {
         AppRoute.login("13800000002", "123456");
         ActivityDetailActivity d = detail(1, "fenghui", "will");
-        View[] rows = ticketSheet(d);
+        View[] rows = ticketSheet(d.attentMe);
         View content = sheet().getContentView();
         TextView buy = content.findViewById(R.id.ptb_ticketBuy);
         assertEquals(3, rows.length);
@@ -114,7 +114,7 @@ public class ActivityDetailActivityTest {
     @Test
     public void stockCapsQuantityAndSoldOutRowCannotBeChosen() throws Exception {
         AppRoute.login("13800000003", "123456");
-        View[] rows = ticketSheet(detail(2, "fenghui", "will"));
+        View[] rows = ticketSheet(detail(2, "fenghui", "will").attentMe);
         TextView buy = sheet().getContentView().findViewById(R.id.ptb_ticketBuy);
         assertEquals("已售罄", text(rows[1], R.id.ptt_remainder));
         rows[1].performClick();

@@ -284,6 +284,7 @@ public class ActivityFragment extends BaseFragment implements ActivitysControlCo
                 intent.putExtra("ticket_info_id",ticketIndex);
                 intent.putExtra("number",numCount);
                 intent.putExtra("flag",mSelectedActivity.getFlag());
+                intent.putExtra("type", "1");
                 startActivity(intent);
             }
         });

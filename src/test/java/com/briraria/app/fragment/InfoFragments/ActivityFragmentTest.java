@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.briraria.app.AppRoute;
 import com.briraria.app.R;
 import com.briraria.app.activity.ActivityDetailActivity;
+import com.briraria.app.activity.ActivityDetailActivityTest;
+import com.briraria.app.activity.TicketBuyerInfoActivity;
 import com.briraria.app.activity.ActivitysListActivity;
 import com.briraria.app.app.HomeActivity;
 import com.briraria.app.fragment.PromotionFragment;
@@ -97,6 +99,20 @@ public class ActivityFragmentTest {
         assertEquals(ActivitysListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("chuangye", more.getStringExtra("from"));
         assertEquals("创业大赛", more.getStringExtra("title"));
+    }
+
+    @Test
+    public void summitJoinButtonOpensTicketSheetThenBuyerForm() throws Exception {
+        AppRoute.login("13800000002", "123456");
+        RecyclerView rv = list(eventsTab(), R.id.flf_fenghuiRv);
+        View[] rows = ActivityDetailActivityTest.ticketSheet(row(rv, 1).findViewById(R.id.fllita_joinTv));
+        rows[0].performClick();
+        ActivityDetailActivityTest.sheet().getContentView().findViewById(R.id.ptb_ticketBuy).performClick();
+        Intent buyer = AppRoute.nextStarted(3000);
+        assertEquals(TicketBuyerInfoActivity.class.getName(), buyer.getComponent().getClassName());
+        assertEquals(1, buyer.getIntExtra("ticket_info_id", 0));
+        assertEquals("summit2030", buyer.getStringExtra("flag"));
+        assertEquals("1", buyer.getStringExtra("type"));
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** G2 event lists by kind. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitysListActivityTest {
+
+    static ActivitysListActivity list(String from) throws Exception {
+        ActivitysListActivity a = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), ActivitysListActivity.class)
+                .putExtra("from", from).putExtra("title", from));
+        assertTrue(AppRoute.waitFor(8000, () -> a.xrerecycleView.getAdapter().getItemCount() > 0));
+        return a;
+    }
+
+    static View row(RecyclerView rv, int pos) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    @Test
+    public void eachKindListsItsEventsAndOpensTheirDetails() throws Exception {
+        String[] froms = {"fenghui", "lieyun", "huodong", "chuangye"};
+        String[] firsts = {"2030创新者峰会", "AI应用创业者闭门沙龙", "合作活动：企业数字化转型论坛", "硬科技创业大赛（初赛报名中）"};
+        for (int k = 0; k < froms.length; k++) {
+            RecyclerView rv = list(froms[k]).xrerecycleView;
+            View first = row(rv, 0);
+            TextView title = first.findViewById(k == 0 ? R.id.fpa_titleTv : R.id.fpla_titleTv);
+            assertTrue(title.getText().toString(), title.getText().toString().endsWith(firsts[k]));
+            first.performClick();
+            Intent detail = AppRoute.nextStarted(3000);
+            assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(froms[k], detail.getStringExtra("from"));
+            assertEquals("will", detail.getStringExtra("status"));
+        }
+    }
+
+    @Test
+    public void summitJoinButtonAsksForLoginFirst() throws Exception {
+        View first = row(list("fenghui").xrerecycleView, 0);
+        TextView join = first.findViewById(R.id.fpa_joinTv);
+        assertEquals("立即报名", join.getText().toString());
+        join.performClick();
+        assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
+    }
+}
