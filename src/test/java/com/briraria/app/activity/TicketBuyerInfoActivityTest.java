@@ -78,8 +78,11 @@ public class TicketBuyerInfoActivityTest {
         rows[1].performClick();
         ActivityDetailActivityTest.sheet().getContentView().findViewById(R.id.ptb_ticketBuy).performClick();
         TicketBuyerInfoActivity b = buyer(AppRoute.nextStarted(3000));
-        assertTrue(AppRoute.waitFor(5000, () -> "张晓明".equals(b.ati_nameEt.getText().toString())));
-        assertEquals("晨星资本", b.ati_companyEt.getText().toString());
+        JSONObject saved = null;
+        for (JSONObject c : AppRoute.server().table("contacts")) if (c.getIntValue("user_id") == 1) saved = c;
+        String name = saved.getString("by_name");
+        assertTrue(AppRoute.waitFor(5000, () -> name.equals(b.ati_nameEt.getText().toString())));
+        assertEquals(saved.getString("by_company"), b.ati_companyEt.getText().toString());
         b.ati_sure.performClick();
         Intent pay = AppRoute.nextStarted(8000);
         assertEquals(TicketDetailActivity.class.getName(), pay.getComponent().getClassName());

@@ -1,0 +1,150 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+import com.briraria.app.bean.WeixinInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+/** G7 the order page; N1 WeChat Pay and N2 Alipay stay unpaid unless a paid result is handed over. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketDetailActivityTest {
+
+    /**
+     * The real Alipay SDK, when not refusing a repeated call, tries its gateway and log hosts on the
+     * internet; runs here stay on the loopback stand-in, so those connections are refused at once
+     * (the SDK then answers 4000). Kept for the rest of the run, as the SDK's log upload thread
+     * outlives the call.
+     */
+    private static final ProxySelector LOOPBACK_ONLY = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+                    : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+        }
+    };
+
+    static TicketDetailActivity orderPage(int orderId) throws Exception {
+        TicketDetailActivity t = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
+                .putExtra("order_id", orderId));
+        assertTrue(AppRoute.waitFor(8000, () -> t.atd_title.getText().length() > 0));
+        return t;
+    }
+
+    static JSONObject order(int id) {
+        for (JSONObject o : AppRoute.server().table("orders")) if (o.getIntValue("id") == id) return o;
+        return null;
+    }
+
+    static int payments(String channel) {
+        int n = 0;
+        for (JSONObject p : AppRoute.server().table("payments")) if (channel.equals(p.getString("channel"))) n++;
+        return n;
+    }
+
+    /** A fresh unpaid VIP order of the seed staff user, placed through the app's buyer screen. */
+    static int newUnpaidOrder() throws Exception {
+        AppRoute.login("13800000001", "123456");
+        TicketBuyerInfoActivity b = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
+                .putExtra("ticket_info_id", 2).putExtra("number", 1).putExtra("flag", "summit2030").putExtra("type", "1"));
+        assertTrue(AppRoute.waitFor(5000, () -> b.ati_nameEt.getText().length() > 0));
+        b.ati_sure.performClick();
+        Intent pay = AppRoute.nextStarted(8000);
+        return pay.getIntExtra("order_id", 0);
+    }
+
+    @Test
+    public void orderPageShowsNotesTakesCodeAndEditsBuyer() throws Exception {
+        int id = newUnpaidOrder();
+        TicketDetailActivity t = orderPage(id);
+        assertEquals("2030创新者峰会", t.atd_title.getText().toString());
+        assertEquals("VIP票X1张", t.atd_ticketNameValue.getText().toString());
+        assertEquals("999.00¥", t.atd_ticketPrices.getText().toString());
+
+        t.ati_needknow.performClick();
+        WebView notes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pw_contentWv);
+        assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("活动开始前7天可申请退票"));
+
+        t.atd_youHuiEt.setText("NOPE");
+        t.atd_youHuiCheck.performClick();
+        assertTrue(AppRoute.waitFor(8000, () -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast())));
+        t.atd_youHuiEt.setText("VIP100");
+        t.atd_youHuiCheck.performClick();
+        assertTrue(AppRoute.waitFor(8000, () -> "899.00¥".equals(t.atd_ticketPrices.getText().toString())));
+        assertEquals("早鸟优惠", t.atd_YouHui.getText().toString());
+        assertEquals("899.00", order(id).getString("final_total_price"));
+
+        t.atd_editorbuyerInfoIv.performClick();
+        Intent edit = AppRoute.nextStarted(3000);
+        TicketBuyerInfoActivity b = AppRoute.open(edit);
+        AppRoute.waitFor(300, () -> false);
+        b.ati_nameEt.setText("张晓明二");
+        b.ati_sure.performClick();
+        assertTrue(AppRoute.waitFor(8000, b::isFinishing));
+        assertEquals("信息已更新", ShadowToast.getTextOfLatestToast());
+        assertEquals("张晓明二", order(id).getString("by_name"));
+        shadowOf(t).receiveResult(edit, Activity.RESULT_OK, shadowOf(b).getResultIntent());
+        assertEquals("张晓明二", t.atd_buyerInfoNameValue.getText().toString());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheOrderStaysUnpaid() throws Exception {
+        int id = newUnpaidOrder();
+        TicketDetailActivity t = orderPage(id);
+        int before = payments("alipay");
+        ShadowToast.reset();
+        ProxySelector.setDefault(LOOPBACK_ONLY);
+        t.atd_ticketBuy.performClick();
+        assertTrue(AppRoute.waitFor(20000, () -> ShadowToast.shownToastCount() > 0));
+        String memo = ShadowToast.getTextOfLatestToast();
+        assertTrue(memo, memo.equals("重复请求") || memo.equals("系统繁忙，请稍后再试"));
+        assertEquals(before + 1, payments("alipay"));
+        assertEquals(11, order(id).getIntValue("status"));
+        assertNull(AppRoute.nextStarted(300));
+    }
+
+    @Test
+    public void wechatNeedsTheWechatAppAndOnlyAHandedOverResultLeadsOn() throws Exception {
+        int id = newUnpaidOrder();
+        TicketDetailActivity t = orderPage(id);
+        t.weChat.setChecked(true);
+        t.atd_ticketBuy.performClick();
+        assertEquals("请确认已安装微信!", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, order(id).getIntValue("status"));
+
+        WeixinInfo paid = new WeixinInfo();
+        paid.setIs_payment(1);
+        EventBus.getDefault().post(paid);
+        Intent mine = AppRoute.nextStarted(3000);
+        assertEquals(MineTicketActivity.class.getName(), mine.getComponent().getClassName());
+        assertTrue(t.isFinishing());
+    }
+}
