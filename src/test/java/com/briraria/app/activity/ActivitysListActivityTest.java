@@ -23,8 +23,13 @@ public class ActivitysListActivityTest {
     static ActivitysListActivity list(String from) throws Exception {
         ActivitysListActivity a = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), ActivitysListActivity.class)
                 .putExtra("from", from).putExtra("title", from));
-        assertTrue(AppRoute.waitFor(8000, () -> a.xrerecycleView.getAdapter().getItemCount() > 0));
+        waitRows(a.xrerecycleView);
         return a;
+    }
+
+    static RecyclerView waitRows(RecyclerView rv) throws Exception {
+        assertTrue(AppRoute.waitFor(8000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
+        return rv;
     }
 
     static View row(RecyclerView rv, int pos) {
