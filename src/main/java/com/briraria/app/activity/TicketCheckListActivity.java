@@ -168,11 +168,11 @@ public class TicketCheckListActivity extends BaseSwipeBackTitleActivity implemen
 
     @Override
     public void stopRefresh() {
-        smartrefreshLayout.autoRefresh();
+        smartrefreshLayout.finishRefresh(1);
     }
 
     @Override
     public void onCheckSuccess() {
-        smartrefreshLayout.finishRefresh(1);
+        smartrefreshLayout.autoRefresh();
     }
 }
