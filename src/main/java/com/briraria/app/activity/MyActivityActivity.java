@@ -94,6 +94,7 @@ public class MyActivityActivity extends BaseSwipeBackTitleActivity implements Ac
             public void onItemClick(View item, PromotionBean bean) {
                 Intent intent = new Intent(MyActivityActivity.this, ActivityDetailActivity.class);
                 intent.putExtra("id", bean.getId());
+                intent.putExtra("status", bean.getStatus());
                 if (bean.getType() == 0) {
                     intent.putExtra("from", "lieyun");
                 } else {
