@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,6 +70,12 @@ public class ActivityDetailActivityTest {
         d.findViewById(R.id.absbct_share).performClick();
         AppRoute.latestDialog().findViewById(R.id.share_weixin_icon).performClick();
         assertEquals("未安装该应用，无法分享", ShadowToast.getTextOfLatestToast());
+
+        WebViewClient client = shadowOf(d.contentWv).getWebViewClient();
+        client.shouldOverrideUrlLoading(d.contentWv, "http://other.example/page");
+        assertEquals(root() + "pages/activity/1", shadowOf(d.contentWv).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(d.contentWv, root() + "pages/activity/1?lywselflink=1");
+        assertEquals(root() + "pages/activity/1?lywselflink=1", shadowOf(d.contentWv).getLastLoadedUrl());
 
         assertEquals(View.GONE, detail(3, "fenghui", "will").attentMe.getVisibility());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,13 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** G7 the order page; N1 WeChat Pay and N2 Alipay stay unpaid unless a paid result is handed over. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +133,13 @@ public class TicketDetailActivityTest {
         assertEquals(before + 1, payments("alipay"));
         assertEquals(11, order(id).getIntValue("status"));
         assertNull(AppRoute.nextStarted(300));
+
+        Field handler = TicketDetailActivity.class.getDeclaredField("payHandler");
+        handler.setAccessible(true);
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        ((Handler) handler.get(t)).obtainMessage(110, paid).sendToTarget();
+        assertEquals(MineTicketActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
     }
 
     @Test
