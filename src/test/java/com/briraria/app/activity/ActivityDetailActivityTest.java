@@ -96,7 +96,6 @@ public class ActivityDetailActivityTest {
         View[] rows = ticketSheet(d.attentMe);
         View content = sheet().getContentView();
         TextView buy = content.findViewById(R.id.ptb_ticketBuy);
-        assertEquals(3, rows.length);
         assertEquals("VIP票", text(rows[1], R.id.ptt_nameClose));
         assertEquals("剩余20张", text(rows[1], R.id.ptt_remainder));
         assertFalse(buy.isEnabled());

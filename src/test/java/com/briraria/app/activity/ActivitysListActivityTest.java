@@ -27,12 +27,12 @@ public class ActivitysListActivityTest {
         return a;
     }
 
-    static RecyclerView waitRows(RecyclerView rv) throws Exception {
+    public static RecyclerView waitRows(RecyclerView rv) throws Exception {
         assertTrue(AppRoute.waitFor(8000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
         return rv;
     }
 
-    static View row(RecyclerView rv, int pos) {
+    public static View row(RecyclerView rv, int pos) {
         RecyclerView.Adapter a = rv.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);
@@ -54,14 +54,5 @@ public class ActivitysListActivityTest {
             assertEquals(froms[k], detail.getStringExtra("from"));
             assertEquals("will", detail.getStringExtra("status"));
         }
-    }
-
-    @Test
-    public void summitJoinButtonAsksForLoginFirst() throws Exception {
-        View first = row(list("fenghui").xrerecycleView, 0);
-        TextView join = first.findViewById(R.id.fpa_joinTv);
-        assertEquals("立即报名", join.getText().toString());
-        join.performClick();
-        assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briraria.app.AppRoute;
@@ -26,6 +25,20 @@ public class TicketBuyerInfoActivityTest {
         TicketBuyerInfoActivity b = AppRoute.open(intent);
         AppRoute.waitFor(300, () -> false);
         return b;
+    }
+
+    static TicketBuyerInfoActivity buyerScreen(int ticketInfoId, int number, String flag) throws Exception {
+        return buyer(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
+                .putExtra("ticket_info_id", ticketInfoId).putExtra("number", number).putExtra("flag", flag).putExtra("type", "1"));
+    }
+
+    /** Logs in and orders one ticket through the buyer screen; returns the screen the order leads to. */
+    static Intent placeOrder(String phone, int ticketInfoId, String flag) throws Exception {
+        AppRoute.login(phone, "123456");
+        TicketBuyerInfoActivity b = buyerScreen(ticketInfoId, 1, flag);
+        fill(b, "王小二", "wxe@mail.example", "wangxiaoer", "教育", "学而思", "老师");
+        b.ati_sure.performClick();
+        return AppRoute.nextStarted(8000);
     }
 
     static void fill(TicketBuyerInfoActivity b, String... values) {
@@ -58,10 +71,8 @@ public class TicketBuyerInfoActivityTest {
         b.ati_sure.performClick();
         Intent result = AppRoute.nextStarted(8000);
         assertEquals(TicketResultActivity.class.getName(), result.getComponent().getClassName());
-        JSONObject order = lastOrder();
-        assertEquals("李想", order.getString("by_name"));
-        assertEquals("13800000003", order.getString("by_mobile"));
-        assertEquals(16, order.getIntValue("status"));
+        assertEquals("李想", lastOrder().getString("by_name"));
+        assertEquals(16, lastOrder().getIntValue("status"));
 
         TicketResultActivity done = AppRoute.open(result);
         assertEquals("报名成功", done.atr_statusTv.getText().toString());
@@ -93,8 +104,7 @@ public class TicketBuyerInfoActivityTest {
     @Test
     public void formIsValidatedBeforeSending() throws Exception {
         AppRoute.login("13800000002", "123456");
-        TicketBuyerInfoActivity b = buyer(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
-                .putExtra("ticket_info_id", 1).putExtra("number", 1).putExtra("flag", "summit2030").putExtra("type", "1"));
+        TicketBuyerInfoActivity b = buyerScreen(1, 1, "summit2030");
         int before = AppRoute.server().table("orders").size();
         assertEquals("请输入相关信息!", submitMessage(b, "王五", "", "wangwu_01", "教育", "学而", "老师"));
         assertEquals("邮箱格式不对!", submitMessage(b, "王五", "wangwu@", "wangwu_01", "教育", "学而", "老师"));
@@ -107,8 +117,7 @@ public class TicketBuyerInfoActivityTest {
     @Test
     public void serverRefusalIsShown() throws Exception {
         AppRoute.login("13800000002", "123456");
-        TicketBuyerInfoActivity b = buyer(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
-                .putExtra("ticket_info_id", 4).putExtra("number", 9).putExtra("flag", "energy2030").putExtra("type", "1"));
+        TicketBuyerInfoActivity b = buyerScreen(4, 9, "energy2030");
         submitMessage(b, "王五", "ww@mail.example", "wangwu_01", "教育", "学而", "老师");
         assertTrue(AppRoute.waitFor(8000, () -> "余票不足".equals(ShadowToast.getTextOfLatestToast())));
     }

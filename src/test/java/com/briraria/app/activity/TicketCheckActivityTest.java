@@ -27,17 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TicketCheckActivityTest {
 
-    /** A valid free ticket of the second seed user, ordered through the app's buyer screen. */
-    static JSONObject freshTicket() throws Exception {
-        AppRoute.login("13800000002", "123456");
-        TicketBuyerInfoActivity b = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
-                .putExtra("ticket_info_id", 1).putExtra("number", 1).putExtra("flag", "summit2030").putExtra("type", "1"));
-        TicketBuyerInfoActivityTest.fill(b, "王小二", "wxe@mail.example", "wangxiaoer", "教育", "学而思", "老师");
-        b.ati_sure.performClick();
-        assertEquals(TicketResultActivity.class.getName(), AppRoute.nextStarted(8000).getComponent().getClassName());
-        return TicketBuyerInfoActivityTest.lastOrder();
-    }
-
     static TicketCheckActivity checkScreenAsStaff() throws Exception {
         AppRoute.login("13800000001", "123456");
         HomeActivity home = AppRoute.home();
@@ -57,11 +46,12 @@ public class TicketCheckActivityTest {
 
     @Test
     public void scannedTicketIsListedAndCheckedOnce() throws Exception {
-        JSONObject order = freshTicket();
+        assertEquals(16, TicketBuyerInfoActivityTest.placeOrder("13800000002", 1, "summit2030").getIntExtra("status", 0));
+        JSONObject order = TicketBuyerInfoActivityTest.lastOrder();
         String no = order.getString("ticket_no");
         TicketCheckActivity check = checkScreenAsStaff();
         check.atc_goScanTv.performClick();
-        Intent list = scan(check, "http://127.0.0.1/files/qr_" + no + ".png?keyword=" + no);
+        Intent list = scan(check, "qr.png?keyword=" + no);
         assertEquals(1, list.getIntExtra("type", 0));
         assertEquals(no, list.getStringExtra("keyword"));
 

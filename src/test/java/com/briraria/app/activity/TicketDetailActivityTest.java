@@ -38,12 +38,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
 
-    /**
-     * The real Alipay SDK, when not refusing a repeated call, tries its gateway and log hosts on the
-     * internet; runs here stay on the loopback stand-in, so those connections are refused at once
-     * (the SDK then answers 4000). Kept for the rest of the run, as the SDK's log upload thread
-     * outlives the call.
-     */
+    /** The real Alipay SDK tries its internet hosts; runs stay on loopback, so those are refused (SDK answers 4000). */
     private static final ProxySelector LOOPBACK_ONLY = new ProxySelector() {
         @Override
         public List<Proxy> select(URI uri) {
@@ -74,15 +69,8 @@ public class TicketDetailActivityTest {
         return n;
     }
 
-    /** A fresh unpaid VIP order of the seed staff user, placed through the app's buyer screen. */
     static int newUnpaidOrder() throws Exception {
-        AppRoute.login("13800000001", "123456");
-        TicketBuyerInfoActivity b = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
-                .putExtra("ticket_info_id", 2).putExtra("number", 1).putExtra("flag", "summit2030").putExtra("type", "1"));
-        assertTrue(AppRoute.waitFor(5000, () -> b.ati_nameEt.getText().length() > 0));
-        b.ati_sure.performClick();
-        Intent pay = AppRoute.nextStarted(8000);
-        return pay.getIntExtra("order_id", 0);
+        return TicketBuyerInfoActivityTest.placeOrder("13800000001", 2, "summit2030").getIntExtra("order_id", 0);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
-import com.briraria.app.R;
 import com.briraria.app.app.HomeActivity;
 
 import org.junit.Test;
@@ -65,12 +64,7 @@ public class TicketUseActivityTest {
 
     @Test
     public void ticketUnderReviewShowsSealAndLeadsToOtherEvents() throws Exception {
-        AppRoute.login("13800000003", "123456");
-        TicketBuyerInfoActivity b = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), TicketBuyerInfoActivity.class)
-                .putExtra("ticket_info_id", 3).putExtra("number", 1).putExtra("flag", "summit2030").putExtra("type", "1"));
-        TicketBuyerInfoActivityTest.fill(b, "李想", "lixiang@mail.example", "lixiang_2030", "媒体", "科技日报", "记者");
-        b.ati_sure.performClick();
-        Intent result = AppRoute.nextStarted(8000);
+        Intent result = TicketBuyerInfoActivityTest.placeOrder("13800000003", 3, "summit2030");
         assertEquals(14, result.getIntExtra("status", 0));
         assertEquals("待审核", ((TicketResultActivity) AppRoute.open(result)).atr_statusTv.getText().toString());
 

@@ -2,14 +2,14 @@ package com.briraria.app.fragment.InfoFragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briraria.app.activity.ActivitysListActivityTest.row;
+import static com.briraria.app.activity.ActivitysListActivityTest.waitRows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
@@ -29,32 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 
-    static View row(RecyclerView rv, int pos) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
-    }
-
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    static RecyclerView list(Activity a, int id) throws Exception {
-        return list(a.getWindow().getDecorView(), id);
-    }
-
-    static RecyclerView list(View root, int id) throws Exception {
-        RecyclerView rv = root.findViewById(id);
-        assertTrue(AppRoute.waitFor(8000, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0));
-        return rv;
-    }
-
     private static Fragment tab(HomeActivity home, Class<?> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof PromotionFragment) {
@@ -73,7 +47,7 @@ public class ActivityFragmentTest {
 
     @Test
     public void homeShowsFourSectionsAndOpensDetailAndMore() throws Exception {
-        RecyclerView rv = list(eventsTab(), R.id.flf_fenghuiRv);
+        RecyclerView rv = waitRows(eventsTab().findViewById(R.id.flf_fenghuiRv));
         StringBuilder headers = new StringBuilder();
         int firstCard = -1, contestHeader = -1;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -86,7 +60,7 @@ public class ActivityFragmentTest {
         }
         assertEquals("行业峰会,创业大赛,猎云沙龙,活动·合作活动,", headers.toString());
         View card = row(rv, firstCard);
-        assertTrue(texts(card).contains("2030创新者峰会"));
+        assertEquals("2030创新者峰会", ((TextView) card.findViewById(R.id.fllita_titleTv)).getText().toString());
         card.performClick();
         Intent detail = AppRoute.nextStarted(3000);
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -104,7 +78,7 @@ public class ActivityFragmentTest {
     @Test
     public void summitJoinButtonOpensTicketSheetThenBuyerForm() throws Exception {
         AppRoute.login("13800000002", "123456");
-        RecyclerView rv = list(eventsTab(), R.id.flf_fenghuiRv);
+        RecyclerView rv = waitRows(eventsTab().findViewById(R.id.flf_fenghuiRv));
         View[] rows = ActivityDetailActivityTest.ticketSheet(row(rv, 1).findViewById(R.id.fllita_joinTv));
         rows[0].performClick();
         ActivityDetailActivityTest.sheet().getContentView().findViewById(R.id.ptb_ticketBuy).performClick();
@@ -122,9 +96,9 @@ public class ActivityFragmentTest {
         Class<?>[] tabs = {PromotionLieyunFragment.class, PromotionHezuoFragment.class};
         String[] titles = {"AI应用创业者闭门沙龙", "合作活动：企业数字化转型论坛"};
         for (int k = 0; k < 2; k++) {
-            RecyclerView rv = list(tab(home, tabs[k]).getView(), R.id.fpl_xrerecycleView);
+            RecyclerView rv = waitRows(tab(home, tabs[k]).getView().findViewById(R.id.fpl_xrerecycleView));
             View first = row(rv, 0);
-            assertTrue(texts(first).contains(titles[k]));
+            assertTrue(((TextView) first.findViewById(R.id.fpla_titleTv)).getText().toString().endsWith(titles[k]));
             first.performClick();
             Intent detail = AppRoute.nextStarted(3000);
             assertEquals(froms[k], detail.getStringExtra("from"));

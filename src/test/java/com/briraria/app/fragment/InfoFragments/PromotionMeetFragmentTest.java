@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
 import com.briraria.app.R;
+import com.briraria.app.activity.ActivitysListActivityTest;
 import com.briraria.app.activity.ExternalLinkerDetailActivity;
 import com.briraria.app.activity.LocationActivity;
 import com.briraria.app.app.HomeActivity;
@@ -27,7 +28,7 @@ public class PromotionMeetFragmentTest {
     static String titles(RecyclerView rv) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            b.append(((TextView) ActivityFragmentTest.row(rv, i).findViewById(R.id.fpma_titleTv)).getText()).append(',');
+            b.append(((TextView) ActivitysListActivityTest.row(rv, i).findViewById(R.id.fpma_titleTv)).getText()).append(',');
         }
         return b.toString();
     }
@@ -37,17 +38,17 @@ public class PromotionMeetFragmentTest {
         HomeActivity home = AppRoute.home();
         PromotionMeetFragment meet = PromotionMeetFragment.newInstance("meet", "行业峰会");
         home.getSupportFragmentManager().beginTransaction().add(R.id.ah_container, meet).commitNow();
-        RecyclerView rv = ActivityFragmentTest.list(meet.getView(), R.id.fpm_xrerecycleView);
+        RecyclerView rv = ActivitysListActivityTest.waitRows(meet.getView().findViewById(R.id.fpm_xrerecycleView));
         assertTrue(titles(rv), titles(rv).contains("2030创新者峰会,") && titles(rv).contains("新能源产业创新大会,"));
 
         meet.citySp.performClick();
         Intent pick = AppRoute.nextStarted(3000);
         assertEquals("fenghui", pick.getStringExtra("from"));
         LocationActivity cities = AppRoute.open(pick);
-        assertEquals("全部", ((TextView) ActivityFragmentTest.row(cities.cityRv, 0).findViewById(R.id.cai_titleTv)).getText().toString());
+        assertEquals("全部", ((TextView) ActivitysListActivityTest.row(cities.cityRv, 0).findViewById(R.id.cai_titleTv)).getText().toString());
         View shanghai = null;
         for (int i = 0; i < cities.cityRv.getAdapter().getItemCount(); i++) {
-            View r = ActivityFragmentTest.row(cities.cityRv, i);
+            View r = ActivitysListActivityTest.row(cities.cityRv, i);
             if ("上海".equals(((TextView) r.findViewById(R.id.cai_titleTv)).getText().toString())) shanghai = r;
         }
         shanghai.performClick();
@@ -56,11 +57,11 @@ public class PromotionMeetFragmentTest {
 
         meet.typeSp.performClick();
         RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pv_vListRv);
-        ActivityFragmentTest.row(types, 1).performClick();
+        ActivitysListActivityTest.row(types, 1).performClick();
         assertEquals("峰会", meet.typeSp.getText().toString());
         assertTrue(AppRoute.waitFor(8000, () -> "报名中  新能源产业创新大会,".equals(titles(rv))));
 
-        ActivityFragmentTest.row(rv, 0).performClick();
+        ActivitysListActivityTest.row(rv, 0).performClick();
         Intent page = AppRoute.nextStarted(3000);
         assertEquals(ExternalLinkerDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppRoute.server().baseUrl().replace("api/v4/", "pages/activity/2"), page.getStringExtra("html"));
