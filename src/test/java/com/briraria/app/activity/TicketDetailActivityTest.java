@@ -22,34 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** G7 the order page; N1 WeChat Pay and N2 Alipay stay unpaid unless a paid result is handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
-
-    /** The real Alipay SDK tries its internet hosts; runs stay on loopback, so those are refused (SDK answers 4000). */
-    private static final ProxySelector LOOPBACK_ONLY = new ProxySelector() {
-        @Override
-        public List<Proxy> select(URI uri) {
-            return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
-                    : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-        }
-
-        @Override
-        public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-        }
-    };
 
     static TicketDetailActivity orderPage(int orderId) throws Exception {
         TicketDetailActivity t = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), TicketDetailActivity.class)
@@ -113,11 +92,10 @@ public class TicketDetailActivityTest {
         TicketDetailActivity t = orderPage(id);
         int before = payments("alipay");
         ShadowToast.reset();
-        ProxySelector.setDefault(LOOPBACK_ONLY);
         t.atd_ticketBuy.performClick();
         assertTrue(AppRoute.waitFor(20000, () -> ShadowToast.shownToastCount() > 0));
         String memo = ShadowToast.getTextOfLatestToast();
-        assertTrue(memo, memo.equals("重复请求") || memo.equals("系统繁忙，请稍后再试"));
+        assertEquals("用户中途取消", memo);
         assertEquals(before + 1, payments("alipay"));
         assertEquals(11, order(id).getIntValue("status"));
         assertNull(AppRoute.nextStarted(300));
