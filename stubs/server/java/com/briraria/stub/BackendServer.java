@@ -402,7 +402,10 @@ public class BackendServer {
                 if (byId("posts", r.s("post_id")) == null) return err("文章不存在");
                 if (r.s("content").isEmpty()) return err("评论内容不能为空");
                 JSONObject c = add("comments", o("id", nextId("comments"), "post_id", r.i("post_id"), "user_id", uid, "content", r.s("content"), "created_at", now()));
-                return env(0, "评论成功", o("comments", Collections.singletonList(comment(c))));
+                List<JSONObject> l = where("comments", x -> x != c && same(x.get("post_id"), c.get("post_id")));
+                desc(l, "created_at");
+                l.add(0, c);
+                return env(0, "评论成功", o("comments", map(top(l, PAGE), this::comment)));
             }
             case "share-image": {
                 boolean post = "资讯".equals(r.s("type"));
