@@ -21,9 +21,15 @@ public class SoftKeyBoardUtil {
         }
     }
 
-    public static void showSoftInput2(EditText editText) {
-        editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    /** Safe from any thread (SearchActivity calls it from a timer): the view is touched on its own thread. */
+    public static void showSoftInput2(final EditText editText) {
+        editText.post(new Runnable() {
+            @Override
+            public void run() {
+                editText.requestFocus();
+                InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            }
+        });
     }
 }

@@ -266,6 +266,8 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 view.onNetworkError();
                             }
                         } else if (infoNewsBeen.size() < 1) {
+                            // The search screen takes the empty result too: it unlocks its box.
+                            view.showNewsList(infoNewsBeen);
                             view.showMessage("我们正努力为您编辑更多资讯!");
                             if (!isClearData) {
                                 view.showLoading();

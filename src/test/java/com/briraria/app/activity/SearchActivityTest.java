@@ -1,0 +1,143 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** E1 news search with hot words, history and recently read; E2 flash search; E3 clearing the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private static SearchActivity openSearch() throws Exception {
+        AppRoute.home().findViewById(R.id.fi_searchGo).performClick();
+        SearchActivity search = AppRoute.open(AppRoute.nextStarted(1000));
+        AppRoute.waitFor(800, () -> false);
+        return search;
+    }
+
+    private static void search(SearchActivity search, String keyword) throws Exception {
+        search.searchEt.setText(keyword);
+        search.searchicon.performClick();
+        assertTrue(AppRoute.waitFor(5000, search.searchEt::isEnabled));
+    }
+
+    private static List<String> tags(TagFlowLayout layout) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) texts.add(textIn(layout.getChildAt(i)));
+        return texts;
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        return textIn(((ViewGroup) view).getChildAt(0));
+    }
+
+    private static View bindRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    private static RecyclerView newsResults(SearchActivity search) {
+        return search.findViewById(R.id.fisn_xrerecycleView);
+    }
+
+    @Test
+    public void searchNewsSavesKeywordAndRecordsReading() throws Exception {
+        SearchActivity search = openSearch();
+        assertEquals(View.VISIBLE, search.searchKey.getVisibility());
+        assertTrue(tags(search.searchKey).contains("人工智能"));
+
+        search(search, "芯片");
+        RecyclerView results = newsResults(search);
+        assertEquals(View.VISIBLE, search.searchContentRoot.getVisibility());
+        assertEquals(1, results.getAdapter().getItemCount());
+        TextView title = bindRow(results, 0).findViewById(R.id.fina_titleTv);
+        Spanned text = (Spanned) title.getText();
+        int at = text.toString().indexOf("芯片");
+        assertEquals(1, text.getSpans(at, at + 2, ForegroundColorSpan.class).length);
+        assertEquals("芯片", tags(search.searchHistory).get(0));
+
+        bindRow(results, 0).performClick();
+        Intent article = AppRoute.nextStarted(1000);
+        assertEquals(InfoNewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        InfoNewsDetailActivity detail = AppRoute.open(article);
+        assertTrue(AppRoute.waitFor(5000, () -> detail.titleContent.getText().toString().contains("芯片")));
+        AppRoute.waitFor(500, () -> false);
+
+        // the next visit lists the keyword and the article just read; "more" opens the reading history
+        SearchActivity again = openSearch();
+        assertEquals("芯片", tags(again.searchHistory).get(0));
+        assertTrue(((TextView) bindRow(again.as_recently, 0).findViewById(R.id.sri_titleTv)).getText().toString().contains("芯片"));
+        again.as_recentlyMore.performClick();
+        HistoryActivity history = AppRoute.open(AppRoute.nextStarted(1000));
+        assertTrue(((TextView) bindRow(history.allPagesRv, 0).findViewById(R.id.fina_titleTv)).getText().toString().contains("芯片"));
+        bindRow(history.allPagesRv, 0).performClick();
+        assertEquals(article.getIntExtra("id", -1), AppRoute.nextStarted(1000).getIntExtra("id", -2));
+    }
+
+    @Test
+    public void hotWordSearchesAndEmptyResultIsNotSaved() throws Exception {
+        SearchActivity search = openSearch();
+        int hot = tags(search.searchKey).indexOf("新能源");
+        ((ViewGroup) search.searchKey.getChildAt(hot)).performClick();
+        assertTrue(AppRoute.waitFor(5000, () -> newsResults(search).getAdapter().getItemCount() > 0));
+        assertEquals("新能源", search.searchEt.getText().toString());
+        assertEquals("新能源", tags(search.searchHistory).get(0));
+
+        search(search, "没有这样的词" + System.nanoTime());
+        assertEquals("我们正努力为您编辑更多资讯!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, newsResults(search).getAdapter().getItemCount());
+        assertEquals("新能源", tags(search.searchHistory).get(0));
+    }
+
+    @Test
+    public void flashTabListsFlashNewsWithTheKeyword() throws Exception {
+        SearchActivity search = openSearch();
+        search.searchEt.setText("融资");
+        ((ViewGroup) search.infosSegemTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        final RecyclerView flash = search.findViewById(R.id.fifsf_xrerecycleView);
+        assertTrue(AppRoute.waitFor(5000, () -> flash.getAdapter().getItemCount() > 0));
+        assertTrue(search.searchEt.isEnabled());
+        assertEquals("融资", tags(search.searchHistory).get(0));
+    }
+
+    @Test
+    public void clearingHistoryEmptiesItForGood() throws Exception {
+        SearchActivity search = openSearch();
+        search(search, "机器人");
+        search.searchtextClear.performClick();
+        assertEquals(View.VISIBLE, search.searchClearRoot.getVisibility());
+        assertEquals("机器人", tags(search.searchHistory).get(0));
+
+        search.searchClearRoot.performClick();
+        assertEquals(0, search.searchHistory.getChildCount());
+        assertEquals(View.GONE, search.searchHistory.getVisibility());
+        assertEquals(View.GONE, search.searchClearRoot.getVisibility());
+        SearchActivity again = openSearch();
+        assertEquals(0, again.searchHistory.getChildCount());
+        assertEquals(View.GONE, again.searchClearRoot.getVisibility());
+    }
+}
