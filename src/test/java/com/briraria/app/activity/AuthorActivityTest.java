@@ -1,0 +1,83 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** F1: an author's page with their articles, from the author's avatar on an article. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorActivityTest {
+
+    private static InfoNewsDetailActivity openArticleFromFeed() throws Exception {
+        final RecyclerView feed = AppRoute.home().findViewById(R.id.fin_xrerecycleView);
+        assertTrue(AppRoute.waitFor(10000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2));
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            bindRow(feed, i).performClick();
+            Intent next = AppRoute.nextStarted(200);
+            if (next != null && next.getComponent().getClassName().equals(InfoNewsDetailActivity.class.getName())) {
+                return AppRoute.open(next);
+            }
+        }
+        throw new AssertionError("no article row in the feed");
+    }
+
+    private static View bindRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void authorPageShowsProfileHotAndAllArticles() throws Exception {
+        InfoNewsDetailActivity detail = openArticleFromFeed();
+        int authorId = detail.getIntent().getIntExtra("post_author", -1);
+        JSONObject author = AppRoute.server().table("users").stream().filter(u -> u.getIntValue("id") == authorId).findFirst().get();
+        List<JSONObject> posts = AppRoute.server().table("posts");
+        posts.removeIf(p -> p.getIntValue("post_author") != authorId || p.getIntValue("type") != 0);
+        Set<String> titles = new HashSet<>();
+        for (JSONObject p : posts) titles.add(p.getString("post_title"));
+
+        detail.authorAvater.performClick();
+        Intent page = AppRoute.nextStarted(1000);
+        assertEquals(authorId, page.getIntExtra("post_author", -1));
+        final AuthorActivity activity = AppRoute.open(page);
+        assertTrue(AppRoute.waitFor(5000, () -> activity.allPagesRv.getAdapter().getItemCount() == posts.size()));
+        assertEquals(author.getString("display_name"), activity.authorName.getText().toString());
+        assertEquals(author.getString("user_occu"), activity.authorOccu.getText().toString());
+        assertEquals(author.getString("user_sign"), activity.authorSign.getText().toString());
+        assertEquals("文章数 " + posts.size(), activity.authorPagesNum.getText().toString());
+        assertEquals(Math.min(5, posts.size()), activity.authorHotRv.getAdapter().getItemCount());
+        for (int i = 0; i < posts.size(); i++) {
+            String title = ((TextView) bindRow(activity.allPagesRv, i).findViewById(R.id.fina_titleTv)).getText().toString();
+            assertTrue(title, titles.stream().anyMatch(title::endsWith));
+        }
+
+        bindRow(activity.authorHotRv, 0).performClick();
+        Intent hot = AppRoute.nextStarted(1000);
+        assertEquals(InfoNewsDetailActivity.class.getName(), hot.getComponent().getClassName());
+        assertTrue(titles.contains(posts.stream().filter(p -> p.getIntValue("id") == hot.getIntExtra("id", -1)).findFirst().get().getString("post_title")));
+
+        bindRow(activity.allPagesRv, 0).performClick();
+        Intent article = AppRoute.nextStarted(1000);
+        InfoNewsDetailActivity opened = AppRoute.open(article);
+        assertTrue(titles.stream().anyMatch(opened.titleContent.getText().toString()::endsWith));
+    }
+}
