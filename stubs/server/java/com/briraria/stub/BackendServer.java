@@ -481,6 +481,7 @@ public class BackendServer {
                 JSONObject peer = peer(r.s("peer_name"));
                 if (peer == null) return err("用户不存在");
                 List<JSONObject> l = where("messages", m -> between(m, uid, peer.get("id")));
+                Collections.reverse(l); // of two messages in the same second, the later is newer
                 desc(l, "created_at");
                 return ok(page(l, r, "created_at", m -> message(m, uid)));
             }
@@ -494,6 +495,7 @@ public class BackendServer {
             case "private-message-conversations": {
                 Map<Object, JSONObject> last = new LinkedHashMap<>();
                 List<JSONObject> l = where("messages", m -> same(m.get("from"), uid) || same(m.get("to"), uid));
+                Collections.reverse(l);
                 desc(l, "created_at");
                 for (JSONObject m : l) last.putIfAbsent(same(m.get("from"), uid) ? m.get("to") : m.get("from"), m);
                 JSONArray rows = new JSONArray();

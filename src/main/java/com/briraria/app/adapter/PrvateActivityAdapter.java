@@ -138,9 +138,9 @@ public class PrvateActivityAdapter extends RecyclerView.Adapter<BaseMulViewHolde
             youHeader.setVisibility(View.VISIBLE);
             // the header that stays visible gets the sender's avatar
             ImageView visibleView;
-            // When the sender differs from the current user id, mineHeader stays with chat_bg_01;
-            // otherwise youHeader stays with chat_bg_02.
-            if(bean.getFrom()!=UserInfoControlPresenter.getUserId()){
+            // My own messages keep mineHeader with chat_bg_01; the peer's keep youHeader with
+            // chat_bg_02.
+            if(bean.getFrom()==UserInfoControlPresenter.getUserId()){
                 visibleView=mineHeader;
                 youHeader.setVisibility(View.INVISIBLE);
                 content.setBackground(content.getResources().getDrawable(R.drawable.chat_bg_01));
