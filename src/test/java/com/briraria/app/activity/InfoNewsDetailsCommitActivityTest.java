@@ -102,7 +102,7 @@ public class InfoNewsDetailsCommitActivityTest {
         assertTrue(AppRoute.waitFor(5000, () -> list.getAdapter().getItemCount() == Math.min(20, total)));
         assertEquals(Math.min(20, total), allRows(list).size());
 
-        comments.smartrefreshLayout.autoRefresh();
+        assertTrue(AppRoute.waitFor(2000, comments.smartrefreshLayout::autoRefresh)); // once the load-more has settled
         assertTrue(AppRoute.waitFor(5000, () -> list.getAdapter().getItemCount() == 10));
         assertTrue(fresh.containsAll(allRows(list)));
     }

@@ -1,8 +1,6 @@
 package com.briraria.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -91,6 +89,8 @@ public class SearchActivityTest {
         SearchActivity again = openSearch();
         assertEquals("芯片", tags(again.searchHistory).get(0));
         assertTrue(((TextView) bindRow(again.as_recently, 0).findViewById(R.id.sri_titleTv)).getText().toString().contains("芯片"));
+        bindRow(again.as_recently, 0).performClick();
+        assertEquals(article.getIntExtra("id", -1), AppRoute.nextStarted(1000).getIntExtra("id", -2));
         again.as_recentlyMore.performClick();
         HistoryActivity history = AppRoute.open(AppRoute.nextStarted(1000));
         assertTrue(((TextView) bindRow(history.allPagesRv, 0).findViewById(R.id.fina_titleTv)).getText().toString().contains("芯片"));
