@@ -101,6 +101,7 @@ public class PrivateMessageActivityTest {
         assertEquals(View.GONE, bindRow(again.allPagesRv, rowOf(again.allPagesRv, PEER_NAME)).findViewById(R.id.pma_isread).getVisibility());
 
         final PrivateActivity chat = AppRoute.open(next);
+        assertEquals(PEER_NAME, ((TextView) chat.findViewById(R.id.absbct_title)).getText().toString());
         assertTrue(AppRoute.waitFor(5000, () -> bubbles(chat.allPagesRv).size() == 10));
         assertEquals(latest, text(bubbles(chat.allPagesRv).get(9)));
         // the peer's messages sit on the left (their avatar), mine on the right

@@ -122,6 +122,22 @@ public class SearchActivityTest {
         assertTrue(AppRoute.waitFor(5000, () -> flash.getAdapter().getItemCount() > 0));
         assertTrue(search.searchEt.isEnabled());
         assertEquals("融资", tags(search.searchHistory).get(0));
+
+        // a flash item with a link: the link icon opens it in the browser, share makes its poster
+        for (int i = 0; i < flash.getAdapter().getItemCount(); i++) {
+            View row = bindRow(flash, i);
+            if (row.findViewById(R.id.fisfac_contentLinker).getVisibility() != View.VISIBLE) continue;
+            row.findViewById(R.id.fisfac_contentLinker).performClick();
+            Intent browser = AppRoute.nextStarted(1000);
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertTrue(browser.getDataString().endsWith("/pages/flash/2"));
+            row.findViewById(R.id.fisfac_shareBtn).performClick();
+            Intent poster = AppRoute.nextStarted(1000);
+            assertEquals(InfoDSharePicActivity.class.getName(), poster.getComponent().getClassName());
+            assertEquals("2", poster.getStringExtra("pageId"));
+            return;
+        }
+        throw new AssertionError("no flash item with a link");
     }
 
     @Test
