@@ -402,7 +402,10 @@ public class BackendServer {
                 if (byId("posts", r.s("post_id")) == null) return err("文章不存在");
                 if (r.s("content").isEmpty()) return err("评论内容不能为空");
                 JSONObject c = add("comments", o("id", nextId("comments"), "post_id", r.i("post_id"), "user_id", uid, "content", r.s("content"), "created_at", now()));
-                return env(0, "评论成功", o("comments", Collections.singletonList(comment(c))));
+                List<JSONObject> l = where("comments", x -> x != c && same(x.get("post_id"), c.get("post_id")));
+                desc(l, "created_at");
+                l.add(0, c);
+                return env(0, "评论成功", o("comments", map(top(l, PAGE), this::comment)));
             }
             case "share-image": {
                 boolean post = "资讯".equals(r.s("type"));
@@ -478,6 +481,7 @@ public class BackendServer {
                 JSONObject peer = peer(r.s("peer_name"));
                 if (peer == null) return err("用户不存在");
                 List<JSONObject> l = where("messages", m -> between(m, uid, peer.get("id")));
+                Collections.reverse(l); // of two messages in the same second, the later is newer
                 desc(l, "created_at");
                 return ok(page(l, r, "created_at", m -> message(m, uid)));
             }
@@ -491,6 +495,7 @@ public class BackendServer {
             case "private-message-conversations": {
                 Map<Object, JSONObject> last = new LinkedHashMap<>();
                 List<JSONObject> l = where("messages", m -> same(m.get("from"), uid) || same(m.get("to"), uid));
+                Collections.reverse(l);
                 desc(l, "created_at");
                 for (JSONObject m : l) last.putIfAbsent(same(m.get("from"), uid) ? m.get("to") : m.get("from"), m);
                 JSONArray rows = new JSONArray();
@@ -842,6 +847,7 @@ public class BackendServer {
         o.putIfAbsent("title", p.get("post_title"));
         o.putIfAbsent("name", p.get("post_title"));
         o.putIfAbsent("thumbpath", p.get("poster"));
+        o.putIfAbsent("imgs", new JSONArray());
         o.put("modified_at", p.get("published_at"));
         o.put("time_ago", ago(p.getString("published_at")));
         o.put("author_display_name", a == null ? "" : a.get("display_name"));
