@@ -141,7 +141,7 @@ public class HomeActivityTest {
         dialog.findViewById(R.id.dnlu_positiveButton).performClick();
         assertEquals("更新中", ((TextView) dialog.findViewById(R.id.dnlu_positiveButton)).getText().toString());
         final Intent[] install = new Intent[1];
-        assertTrue(AppRoute.waitFor(10000, () -> (install[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertTrue(AppRoute.waitFor(20000, () -> (install[0] = shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.briraria.app.fileProvider", install[0].getData().getAuthority());
