@@ -481,7 +481,6 @@ public class BackendServer {
                 JSONObject peer = peer(r.s("peer_name"));
                 if (peer == null) return err("用户不存在");
                 List<JSONObject> l = where("messages", m -> between(m, uid, peer.get("id")));
-                Collections.reverse(l); // of two messages in the same second, the later is newer
                 desc(l, "created_at");
                 return ok(page(l, r, "created_at", m -> message(m, uid)));
             }
@@ -495,7 +494,6 @@ public class BackendServer {
             case "private-message-conversations": {
                 Map<Object, JSONObject> last = new LinkedHashMap<>();
                 List<JSONObject> l = where("messages", m -> same(m.get("from"), uid) || same(m.get("to"), uid));
-                Collections.reverse(l);
                 desc(l, "created_at");
                 for (JSONObject m : l) last.putIfAbsent(same(m.get("from"), uid) ? m.get("to") : m.get("from"), m);
                 JSONArray rows = new JSONArray();
@@ -1132,6 +1130,7 @@ public class BackendServer {
     }
 
     private static void desc(List<JSONObject> l, String key) {
+        Collections.reverse(l); // same-second records: the later one first
         l.sort((a, b) -> b.getString(key).compareTo(a.getString(key)));
     }
 

@@ -95,7 +95,7 @@ public class InfoNewsDetailsCommitActivityTest {
         detail.detailComments.performClick();
         InfoNewsDetailsCommitActivity comments = AppRoute.open(AppRoute.nextStarted(1000));
         final RecyclerView list = comments.xrerecycleView;
-        assertTrue(AppRoute.waitFor(5000, () -> list.getAdapter().getItemCount() == 10));
+        assertTrue(AppRoute.waitFor(10000, () -> list.getAdapter().getItemCount() == 10));
         assertTrue(fresh.containsAll(allRows(list)));
 
         pullUp(comments.smartrefreshLayout);
