@@ -115,7 +115,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         boolean flag;
         if (2 == page) {
             // skip leading items that are already in the list, then append the rest
-            for (i = 0; i < list.size() - 1; i++) {
+            for (i = 0; i < list.size(); i++) {
                 flag = false;
                 // Only the items scanned before the first new one are checked against newsList.
                 // Items after it are appended without any id check.
@@ -133,7 +133,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
             // Moves past the item just added. If every scanned item was already present, the index
             // passes the loop bound and nothing more is added. An empty list adds nothing.
             i++;
-            for (; i < list.size() - 1; i++) {
+            for (; i < list.size(); i++) {
                 newsList.add(list.get(i));
             }
         } else
