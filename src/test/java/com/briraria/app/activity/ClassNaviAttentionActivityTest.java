@@ -1,0 +1,81 @@
+package com.briraria.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.briraria.app.AppRoute;
+import com.briraria.app.R;
+import com.briraria.app.activity.dragrecyclerview.RecyclerAdapter;
+import com.briraria.app.app.HomeActivity;
+import com.briraria.app.greendao.presenter.HangYeFocusHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** B4: managing the followed channels (industries) from Home's channel button. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassNaviAttentionActivityTest {
+    private static long downTime;
+
+    private static View cell(RecyclerView grid, int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A touch at a cell's centre, shifted by dx pixels (a drag must pass the target's edge). */
+    private static void touch(RecyclerView rv, int action, View cell, int dx) {
+        float x = cell.getLeft() + cell.getWidth() / 2f + dx, y = cell.getTop() + cell.getHeight() / 2f;
+        if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        rv.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> stored(boolean followed) {
+        Object[] rows = HangYeFocusHelper.getHangyeAndTypes(followed);
+        return rows == null ? null : (List<String>) rows[0];
+    }
+
+    @Test
+    public void dragCloseAndSaveStoresTheNewOrder() throws Exception {
+        HomeActivity home = AppRoute.home();
+        assertTrue(AppRoute.waitFor(8000, () -> stored(true) != null));
+        home.findViewById(R.id.fi_classGo).performClick();
+        Intent next = AppRoute.nextStarted(3000);
+        ClassNaviAttentionActivity page = AppRoute.open(next);
+        page.editTv.performClick();
+        assertEquals("保存", page.editTv.getText().toString());
+        AppRoute.waitFor(200, () -> false);
+        RecyclerView grid = ((RecyclerAdapter.AlreadyChooseViewHolder) page.hangyeAllRv.findViewHolderForAdapterPosition(0)).recyclerView;
+        assertEquals(4, grid.getAdapter().getItemCount());
+        // take 医疗健康 out of the followed ones
+        cell(grid, 1).findViewById(R.id.item_edit_subject_already_close_view).performClick();
+        AppRoute.waitFor(200, () -> false);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        // long-press 教育 and drag it left onto 新能源
+        touch(grid, MotionEvent.ACTION_DOWN, cell(grid, 2), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        touch(grid, MotionEvent.ACTION_MOVE, cell(grid, 2), -20);
+        touch(grid, MotionEvent.ACTION_MOVE, cell(grid, 1), -20);
+        touch(grid, MotionEvent.ACTION_UP, cell(grid, 1), -20);
+        AppRoute.waitFor(300, () -> false);
+        page.editTv.performClick();
+        assertEquals("编辑", page.editTv.getText().toString());
+        assertEquals(Arrays.asList("企业服务", "教育", "新能源"), stored(true));
+        assertEquals(Arrays.asList("医疗健康"), stored(false));
+    }
+}
