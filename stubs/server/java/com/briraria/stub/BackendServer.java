@@ -842,6 +842,7 @@ public class BackendServer {
         o.putIfAbsent("title", p.get("post_title"));
         o.putIfAbsent("name", p.get("post_title"));
         o.putIfAbsent("thumbpath", p.get("poster"));
+        o.putIfAbsent("imgs", new JSONArray());
         o.put("modified_at", p.get("published_at"));
         o.put("time_ago", ago(p.getString("published_at")));
         o.put("author_display_name", a == null ? "" : a.get("display_name"));

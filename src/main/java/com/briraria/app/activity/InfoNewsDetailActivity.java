@@ -693,7 +693,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
         detailComments.setCornerTextSize(DensityUtil.dp2px(this, 15));
         if (!htmlContent.equals("")) {
             imgList = intent.getParcelableArrayListExtra("imgList");
-            hideLoading();
+            showLoading();
             loadHtmlContent(htmlContent, imgList);
         } else {
             detailPresenter.loadRelatedNews(postId, true);
@@ -940,7 +940,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
             } else if (url.contains("/loans")) {
                 Intent shenbaoDetail = new Intent(InfoNewsDetailActivity.this, ShenBaoDetailActivity.class);
                 String loanUrl = url;
-                if (!UserInfoControlPresenter.isLoggedIn()) {
+                if (UserInfoControlPresenter.isLoggedIn()) {
                     loanUrl = url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
                 }
 
@@ -981,7 +981,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            showLoading();
+            hideLoading();
             detialWv.loadUrl("javascript:" + jsInjectScript);
             if (imgList != null && imgList.size() > 0) {
                 //加载图片

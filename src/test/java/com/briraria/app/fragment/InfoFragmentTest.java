@@ -134,4 +134,12 @@ public class InfoFragmentTest {
         return news.getView().findViewById(R.id.bl_stateview_iv) == null ? null
                 : (View) news.getView().findViewById(R.id.bl_stateview_iv).getParent();
     }
+
+    public static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
+        }
+    }
 }
