@@ -39,7 +39,7 @@ public class InfoFragmentTest {
     }
 
     /** Binds the row at a position into a fresh holder, as the list would draw it. */
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         RecyclerView.Adapter a = rv.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
         a.bindViewHolder(h, position);
@@ -133,13 +133,5 @@ public class InfoFragmentTest {
     static View loadingView(InfoFragmentNews news) {
         return news.getView().findViewById(R.id.bl_stateview_iv) == null ? null
                 : (View) news.getView().findViewById(R.id.bl_stateview_iv).getParent();
-    }
-
-    public static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-        }
     }
 }
