@@ -81,6 +81,22 @@ public class InfoNewsDetailActivityTest {
     }
 
     @Test
+    public void missingArticleOffersRetry() throws Exception {
+        InfoNewsDetailActivity a = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), InfoNewsDetailActivity.class)
+                .putExtra("id", 9999).putExtra("html", ""));
+        assertTrue(AppRoute.waitFor(8000, () -> retryView(a) != null && retryView(a).getVisibility() == View.VISIBLE));
+        assertEquals("", a.authorName.getText().toString());
+    }
+
+    private static View retryView(android.app.Activity a) {
+        for (View v : a.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.FrameLayout && ((ViewGroup) v).getChildAt(0) instanceof TextView
+                    && "加载失败，点击重试".contentEquals(((TextView) ((ViewGroup) v).getChildAt(0)).getText())) return v;
+        }
+        return null;
+    }
+
+    @Test
     public void tappedImageOpensFullScreenPager() throws Exception {
         InfoNewsDetailActivity a = article(1);
         finishPage(a.detialWv);

@@ -13,6 +13,8 @@ import com.briraria.app.AppRoute;
 import com.briraria.app.R;
 import com.briraria.app.activity.InfoNewsDetailActivity;
 import com.briraria.app.app.HomeActivity;
+import com.briraria.app.activity.ActivityDetailActivity;
+import com.briraria.app.activity.ExternalLinkerDetailActivity;
 import com.briraria.app.activity.SeminarActivity;
 import com.briraria.app.fragment.InfoFragments.InfoFragmentNews;
 import com.briraria.app.fragment.InfoFragments.OtherProjectFragment;
@@ -67,6 +69,9 @@ public class InfoFragmentTest {
         AppRoute.waitFor(300, () -> false);
         assertEquals(17, count(rv));
         assertTrue(((TextView) row(rv, 16).findViewById(R.id.fina_titleTv)).getText().toString().endsWith("数字疗法落地提速，三款产品进入医院试点"));
+        rv.scrollBy(0, 100000);
+        assertTrue(AppRoute.waitFor(8000, () -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(17, count(rv));
 
         row(rv, 2).performClick();
         Intent detail = AppRoute.nextStarted(3000);
@@ -78,6 +83,27 @@ public class InfoFragmentTest {
         int grey = home.getResources().getColor(R.color.text_color_graygray);
         assertEquals(grey, ((TextView) row(rv, 2).findViewById(R.id.fina_titleTv)).getCurrentTextColor());
         assertTrue(grey != ((TextView) row(rv, 3).findViewById(R.id.fina_titleTv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void feedRowsOpenByKind() throws Exception {
+        HomeActivity home = AppRoute.home();
+        RecyclerView rv = tab(home, InfoFragmentNews.class).xrerecycleView;
+        assertTrue(AppRoute.waitFor(8000, () -> count(rv) > 0));
+        // rows 3-5: the event promotion (cate 2), the featured topic (type 3); row 10: an ad page (type 2)
+        row(rv, 3).performClick();
+        Intent event = AppRoute.nextStarted(3000);
+        assertEquals(ActivityDetailActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("fenghui", event.getStringExtra("from"));
+        assertEquals(1, event.getIntExtra("id", 0));
+        row(rv, 4).performClick();
+        Intent topic = AppRoute.nextStarted(3000);
+        assertEquals(SeminarActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(1, topic.getIntExtra("id", 0));
+        row(rv, 10).performClick();
+        Intent ad = AppRoute.nextStarted(3000);
+        assertEquals(ExternalLinkerDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(ad.getStringExtra("html").endsWith("/pages/ad/1"));
     }
 
     @Test
