@@ -52,6 +52,7 @@ public class ClassNaviAttentionActivityTest {
 
     @Test
     public void dragCloseAndSaveStoresTheNewOrder() throws Exception {
+        HangYeFocusHelper.clearAll(); // the helpers keep their DAO across tests in one JVM
         HomeActivity home = AppRoute.home();
         assertTrue(AppRoute.waitFor(8000, () -> stored(true) != null));
         home.findViewById(R.id.fi_classGo).performClick();

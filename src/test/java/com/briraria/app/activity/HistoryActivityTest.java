@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HistoryActivityTest {
     @Test
     public void historyListsReadArticlesNewestFirstAndPages() throws Exception {
+        BrowseKeyHelper.clearAll(); // the helpers keep their DAO across tests in one JVM
         HomeActivity home = AppRoute.home();
         home.findViewById(R.id.ah_tabMine).performClick();
         AppRoute.waitFor(200, () -> false);

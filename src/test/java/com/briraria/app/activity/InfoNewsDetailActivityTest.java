@@ -34,6 +34,7 @@ public class InfoNewsDetailActivityTest {
     @Before
     public void setUp() {
         AppRoute.server();
+        BrowseKeyHelper.clearAll(); // the helpers keep their DAO across tests in one JVM
     }
 
     /** Opens an article as the feed does for a row without html, and waits for its header. */
