@@ -262,7 +262,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                 detialWv.loadUrl(url);
             }
         });
-        showLoadingPage();
+        showEmptyView();
         if (url.startsWith("http")) {
             detialWv.loadUrl(url);
         } else {
@@ -470,7 +470,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!pageLoadFailed) {
-                hideLoading();
+                showLoadingPage();
             }
             pageLoadFailed = false;
         }

@@ -693,7 +693,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
         detailComments.setCornerTextSize(DensityUtil.dp2px(this, 15));
         if (!htmlContent.equals("")) {
             imgList = intent.getParcelableArrayListExtra("imgList");
-            showLoading();
+            hideLoading();
             loadHtmlContent(htmlContent, imgList);
         } else {
             detailPresenter.loadRelatedNews(postId, true);
@@ -981,7 +981,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            hideLoading();
+            showLoading();
             detialWv.loadUrl("javascript:" + jsInjectScript);
             if (imgList != null && imgList.size() > 0) {
                 //加载图片

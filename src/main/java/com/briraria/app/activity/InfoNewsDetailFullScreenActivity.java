@@ -330,7 +330,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            hideLoading();
+            showLoading();
             detialWv.loadUrl("javascript:" + picLoadScript);
             if (imageList != null && imageList.size() > 0) {
                 detailPresenter.loadNewsImages(imageList);
@@ -711,7 +711,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
 
         if(!htmlContent.equals("")){
             imageList = intent.getParcelableArrayListExtra("imgList");
-            showLoading();
+            hideLoading();
             loadArticleHtml(htmlContent,imageList);
         }else{
             detailPresenter.loadRelatedNews(newsId,true);

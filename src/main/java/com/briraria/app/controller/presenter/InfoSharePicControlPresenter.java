@@ -45,8 +45,8 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
     @Override
     public void createSharePic(int id, String name) {
 
-        // showLoading runs first. hideLoading runs only once the downloaded file has been written.
-        view.showLoading();
+        // hideLoading runs first. showLoading runs only once the downloaded file has been written.
+        view.hideLoading();
 
         Subscription subscription =
         service .getShareImage(id,name)
@@ -126,7 +126,7 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
                                                     view.onNetworkError();
                                                 }else {
                                                     view.showSharePic(s);
-                                                    view.hideLoading();
+                                                    view.showLoading();
                                                 }
 
                                             }
