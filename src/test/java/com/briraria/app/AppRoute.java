@@ -16,9 +16,12 @@ import com.briraria.app.net.RetrofitManager;
 import com.briraria.app.net.service.UserService;
 import com.briraria.stub.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -29,11 +32,27 @@ public final class AppRoute {
     }
 
     public static BackendServer server() {
+        newTest();
         return BackendServer.start();
+    }
+
+    private static Application lastApplication;
+
+    /**
+     * A process holds one EventBus; each test is a new process for the app, but the JVM keeps EventBus's default
+     * instance, whose main-thread poster may still wait on a message the last test's looper dropped. A test's
+     * first call here gives it a fresh EventBus.
+     */
+    private static void newTest() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == lastApplication) return;
+        lastApplication = app;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds or the time is up. */
     public static boolean waitFor(long millis, Callable<Boolean> condition) throws Exception {
+        newTest();
         long deadline = System.nanoTime() + millis * 1_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
@@ -54,6 +73,7 @@ public final class AppRoute {
     /** Starts the activity an intent names, as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
+        newTest();
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

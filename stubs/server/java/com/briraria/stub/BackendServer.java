@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -96,6 +97,11 @@ public class BackendServer {
         m.appendTail(sb);
         seed = JSON.parseObject(sb.toString(), Feature.OrderedField);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
     }
 
@@ -886,7 +892,6 @@ public class BackendServer {
 
     private JSONObject live(JSONObject x) {
         JSONObject o = cp(x);
-        o.putIfAbsent("title", x.get("name"));
         o.putIfAbsent("name", x.get("title"));
         o.putIfAbsent("thumb_banner", x.get("poster"));
         o.put("status_text", new String[]{"", "未开始", "直播中", "已结束"}[x.getIntValue("status")]);

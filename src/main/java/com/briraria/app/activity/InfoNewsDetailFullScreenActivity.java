@@ -625,7 +625,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
 
     @Override
     public void initViews() {
-
+        fullScreenContainer = findViewById(android.R.id.content);
         detailPresenter = new InfoNewsDetialControlPresenter(this);
         userOperatePresenter = new UserOperateControlPresenter(this, this,this, this);
 

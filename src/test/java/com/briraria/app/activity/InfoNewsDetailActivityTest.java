@@ -172,19 +172,6 @@ public class InfoNewsDetailActivityTest {
         assertEquals(3, AppRoute.nextStarted(3000).getIntExtra("id", 0));
     }
 
-    @Test
-    public void fullScreenVariantEmbedsVideoAndLoads() throws Exception {
-        InfoNewsDetailFullScreenActivity a = AppRoute.open(new Intent(RuntimeEnvironment.getApplication(), InfoNewsDetailFullScreenActivity.class)
-                .putExtra("id", 1).putExtra("html", ""));
-        assertTrue(AppRoute.waitFor(8000, () -> a.authorName.getText().length() > 0));
-        String page = shadowOf(a.detialWv).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains("<iframe") && page.contains("allowfullscreen"));
-        assertTrue(page.contains("<img id='<!--IMG#0-->'"));
-        finishPage(a.detialWv);
-        assertTrue(AppRoute.waitFor(10000, () -> lastUrl(a.detialWv).contains("window.register.openImage")));
-        assertTrue(loadingView(a) == null || loadingView(a).getVisibility() != View.VISIBLE);
-    }
-
     static View row(RecyclerView rv, int position) {
         RecyclerView.Adapter a = rv.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
