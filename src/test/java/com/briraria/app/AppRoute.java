@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.briraria.app.app.HomeActivity;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** What RunApp and the tests share: the backend stand-in, waiting as the main looper runs, and following started activities. */
@@ -39,15 +41,16 @@ public final class AppRoute {
     private static Application lastApplication;
 
     /**
-     * A process holds one EventBus; each test is a new process for the app, but the JVM keeps EventBus's default
-     * instance, whose main-thread poster may still wait on a message the last test's looper dropped. A test's
-     * first call here gives it a fresh EventBus.
+     * Each test is a new process for the app, but the JVM keeps two process-wide statics: EventBus's default
+     * instance (whose main-thread poster may still wait on a message the last test's looper dropped) and
+     * FileProvider's path cache (holding the last test's directories). A test's first call here clears both.
      */
     private static void newTest() {
         Application app = RuntimeEnvironment.getApplication();
         if (app == lastApplication) return;
         lastApplication = app;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds or the time is up. */
