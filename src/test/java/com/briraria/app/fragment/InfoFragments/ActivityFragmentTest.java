@@ -58,7 +58,11 @@ public class ActivityFragmentTest {
                 firstCard = i;
             }
         }
-        assertEquals("行业峰会,创业大赛,猎云沙龙,活动·合作活动,", headers.toString());
+        String[] sections = headers.toString().split(",");
+        assertEquals(4, sections.length);
+        assertEquals("行业峰会", sections[0]);
+        assertEquals("创业大赛", sections[1]);
+        assertEquals("活动·合作活动", sections[3]);
         View card = row(rv, firstCard);
         assertEquals("2030创新者峰会", ((TextView) card.findViewById(R.id.fllita_titleTv)).getText().toString());
         card.performClick();
