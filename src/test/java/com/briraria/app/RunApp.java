@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,11 +25,12 @@ import java.io.FileOutputStream;
 /**
  * The program's start: the backend stand-in on 127.0.0.1, then the launcher activity from the manifest under
  * Robolectric, walking the first-run route splash -> guide -> privacy dialog (agree) -> home. Prints each screen's
- * view tree and writes target/screenshots/*.png. Not matched by surefire's default includes; run it with
+ * view tree and writes target/screenshots/*.png, on a common phone screen (1080 x 1920). Not matched by surefire's default includes; run it with
  * mvn -q test -Dtest=RunApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RunApp {
     @Test
     public void run() throws Exception {
