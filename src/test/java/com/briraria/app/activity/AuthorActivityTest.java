@@ -59,7 +59,8 @@ public class AuthorActivityTest {
         Intent page = AppRoute.nextStarted(1000);
         assertEquals(authorId, page.getIntExtra("post_author", -1));
         final AuthorActivity activity = AppRoute.open(page);
-        assertTrue(AppRoute.waitFor(5000, () -> activity.allPagesRv.getAdapter().getItemCount() == posts.size()));
+        assertTrue(AppRoute.waitFor(5000, () -> activity.allPagesRv.getAdapter().getItemCount() == posts.size()
+                && activity.authorName.length() > 0));
         assertEquals(author.getString("display_name"), activity.authorName.getText().toString());
         assertEquals(author.getString("user_occu"), activity.authorOccu.getText().toString());
         assertEquals(author.getString("user_sign"), activity.authorSign.getText().toString());

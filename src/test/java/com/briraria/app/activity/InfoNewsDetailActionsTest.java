@@ -88,7 +88,7 @@ public class InfoNewsDetailActionsTest {
         int before = rows("likes", "post_id", postId(detail)).size();
         detail.detailThumbUp.performClick();
         assertTrue(AppRoute.waitFor(5000, () -> rows("likes", "post_id", postId(detail)).size() == before + 1));
-        AppRoute.waitFor(300, () -> false);
+        assertTrue(AppRoute.waitFor(5000, () -> String.valueOf(before + 1).equals(badge(detail.detailThumbUp)))); // the reply comes after the server stored it
         assertEquals(R.drawable.news_details_icon_up_s, drawableOf(detail.detailThumbUp));
         assertEquals(String.valueOf(before + 1), badge(detail.detailThumbUp));
 
@@ -107,7 +107,8 @@ public class InfoNewsDetailActionsTest {
         for (final boolean fav : new boolean[]{!wasFav, wasFav}) {
             detail.detailCollect.performClick();
             assertTrue(AppRoute.waitFor(5000, () -> fav == rows("favs", "user_id", user).stream().anyMatch(f -> f.getIntValue("post_id") == post)));
-            AppRoute.waitFor(300, () -> false);
+            assertTrue(AppRoute.waitFor(5000, () -> drawableOf(detail.detailCollect)
+                    == (fav ? R.drawable.news_details_icon_collection_s : R.drawable.news_details_icon_collection_)));
             assertEquals(fav ? R.drawable.news_details_icon_collection_s : R.drawable.news_details_icon_collection_, drawableOf(detail.detailCollect));
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
 import com.briraria.app.R;
+import com.briraria.app.greendao.presenter.BrowseKeyHelper;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class SearchActivityTest {
         AppRoute.home().findViewById(R.id.fi_searchGo).performClick();
         SearchActivity search = AppRoute.open(AppRoute.nextStarted(1000));
         AppRoute.waitFor(800, () -> false);
+        assertTrue(AppRoute.waitFor(5000, () -> search.searchKey.getChildCount() > 0)); // the hot words come in their own reply
         return search;
     }
 
@@ -83,7 +85,8 @@ public class SearchActivityTest {
         assertEquals(InfoNewsDetailActivity.class.getName(), article.getComponent().getClassName());
         InfoNewsDetailActivity detail = AppRoute.open(article);
         assertTrue(AppRoute.waitFor(5000, () -> detail.titleContent.getText().toString().contains("芯片")));
-        AppRoute.waitFor(500, () -> false);
+        assertTrue(AppRoute.waitFor(5000, () -> BrowseKeyHelper.getRecentKeys() != null
+                && BrowseKeyHelper.getRecentKeys().get(0).getTitle().contains("芯片"))); // stored on a thread of its own
 
         // the next visit lists the keyword and the article just read; "more" opens the reading history
         SearchActivity again = openSearch();

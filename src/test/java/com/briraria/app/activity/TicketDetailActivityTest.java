@@ -76,7 +76,7 @@ public class TicketDetailActivityTest {
         t.atd_editorbuyerInfoIv.performClick();
         Intent edit = AppRoute.nextStarted(3000);
         TicketBuyerInfoActivity b = AppRoute.open(edit);
-        AppRoute.waitFor(300, () -> false);
+        assertTrue(AppRoute.waitFor(5000, () -> b.ati_jobEt.length() > 0)); // the saved buyer comes in its own reply
         b.ati_nameEt.setText("张晓明二");
         b.ati_sure.performClick();
         assertTrue(AppRoute.waitFor(8000, b::isFinishing));

@@ -71,7 +71,7 @@ public class RewardDialogTest {
 
         String phone = freshPhone();
         String code = requestCode(dialog, phone);
-        assertTrue(AppRoute.waitFor(3000, () -> ShadowToast.showedToast("获取验证成功，请等待短信通知!")));
+        assertTrue(AppRoute.waitFor(8000, () -> ShadowToast.showedToast("获取验证成功，请等待短信通知!")));
         JSONObject sms = AppRoute.server().table("sms").stream().filter(s -> phone.equals(s.getString("mobile"))).findFirst().get();
         assertEquals(3, sms.getIntValue("type"));
         assertEquals("1", sms.getString("coupon_id"));

@@ -56,6 +56,7 @@ public class CompanyPickFragmentTest {
 
         pick(home.findViewById(R.id.fcompcik_provinceSp), 1);
         expectRows(list, R.id.fcp_titleTv, "云思智能");
+        assertTrue(AppRoute.waitFor(8000, () -> !spinnerShown(list))); // the province's cities come in their own reply
         assertEquals(Arrays.asList("全部", "海淀区", "朝阳区"), pick(home.findViewById(R.id.fcompcik_citySp), 2));
         assertTrue(AppRoute.waitFor(8000, () -> home.findViewById(R.id.fcompcik_emptyData).isShown()));
         assertEquals("朝阳区", label(home, R.id.fcompcik_citySp));
