@@ -25,8 +25,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 
 /** What RunApp and the tests share: the backend stand-in, waiting as the main looper runs, and following started activities. */
 public final class AppRoute {
@@ -40,15 +47,48 @@ public final class AppRoute {
 
     private static Application lastApplication;
 
+    /** RxAndroid's main-thread workers, each with the app it was made in. */
+    private static final Map<Scheduler.Worker, Application> mainWorkers = new HashMap<>();
+
     /**
-     * Each test is a new process for the app, but the JVM keeps two process-wide statics: EventBus's default
-     * instance (whose main-thread poster may still wait on a message the last test's looper dropped) and
-     * FileProvider's path cache (holding the last test's directories). A test's first call here clears both.
+     * Each test is a new process for the app, but the JVM keeps process-wide statics: EventBus's default
+     * instance (whose main-thread poster may still wait on a message the last test's looper dropped),
+     * FileProvider's path cache (holding the last test's directories) and the main looper, which the last
+     * test's replies still on their way would reach. A test's first call here clears the first two and
+     * unsubscribes the main-thread workers of earlier tests, so that their replies are dropped.
      */
     private static void newTest() {
         Application app = RuntimeEnvironment.getApplication();
         if (app == lastApplication) return;
+        if (lastApplication == null) {
+            RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+                @Override
+                public Scheduler getMainThreadScheduler() {
+                    final Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+                    return new Scheduler() {
+                        @Override
+                        public Worker createWorker() {
+                            Worker worker = main.createWorker();
+                            synchronized (mainWorkers) {
+                                mainWorkers.put(worker, RuntimeEnvironment.getApplication());
+                            }
+                            return worker;
+                        }
+                    };
+                }
+            });
+            AndroidSchedulers.reset();
+        }
         lastApplication = app;
+        synchronized (mainWorkers) {
+            for (Iterator<Map.Entry<Scheduler.Worker, Application>> it = mainWorkers.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Scheduler.Worker, Application> worker = it.next();
+                if (worker.getValue() != app) {
+                    worker.getKey().unsubscribe();
+                    it.remove();
+                }
+            }
+        }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }

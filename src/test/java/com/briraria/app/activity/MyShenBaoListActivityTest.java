@@ -31,6 +31,7 @@ public class MyShenBaoListActivityTest {
     public void myDeclarationsNeedLoginAndListApplications() throws Exception {
         assertEquals(LoginActivity.class.getName(), tapMyDeclarations().getComponent().getClassName());
 
+        AppRoute.waitFor(300, () -> false); // the Mine tab's user info, asked for while signed out, is answered first
         AppRoute.login("13800000001", "123456");
         Intent mine = tapMyDeclarations();
         assertEquals(MyShenBaoListActivity.class.getName(), mine.getComponent().getClassName());
