@@ -29,11 +29,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 
 /** What RunApp and the tests share: the backend stand-in, waiting as the main looper runs, and following started activities. */
 public final class AppRoute {
@@ -50,12 +53,16 @@ public final class AppRoute {
     /** RxAndroid's main-thread workers, each with the app it was made in. */
     private static final Map<Scheduler.Worker, Application> mainWorkers = new HashMap<>();
 
+    /** Rx actions running now on the io and computation threads. */
+    private static final AtomicInteger running = new AtomicInteger();
+
     /**
      * Each test is a new process for the app, but the JVM keeps process-wide statics: EventBus's default
      * instance (whose main-thread poster may still wait on a message the last test's looper dropped),
      * FileProvider's path cache (holding the last test's directories) and the main looper, which the last
-     * test's replies still on their way would reach. A test's first call here clears the first two and
-     * unsubscribes the main-thread workers of earlier tests, so that their replies are dropped.
+     * test's replies still on their way would reach. A test's first call here clears the first two, lets the
+     * earlier tests' background work end (it may still sign the user out) and unsubscribes their main-thread
+     * workers, so that their replies are dropped.
      */
     private static void newTest() {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,8 +85,20 @@ public final class AppRoute {
                 }
             });
             AndroidSchedulers.reset();
+            RxJavaHooks.setOnScheduleAction(action -> () -> {
+                running.incrementAndGet();
+                try {
+                    action.call();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
         }
         lastApplication = app;
+        long deadline = System.nanoTime() + 3_000_000_000L;
+        while (running.get() > 0 && System.nanoTime() < deadline) {
+            LockSupport.parkNanos(5_000_000L);
+        }
         synchronized (mainWorkers) {
             for (Iterator<Map.Entry<Scheduler.Worker, Application>> it = mainWorkers.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<Scheduler.Worker, Application> worker = it.next();

@@ -115,7 +115,7 @@ public class AccountTest {
     /** Home -> "me" tab -> tap the name ("click to log in") -> the login screen. */
     private LoginActivity openLogin() throws Exception {
         click(home, R.id.ah_tabMine);
-        AppRoute.waitFor(200, () -> mineName() != null);
+        AppRoute.waitFor(300, () -> false); // the tab's user info, asked for while signed out, is answered first
         assertEquals("点击登录", mineName().getText().toString());
         mineName().performClick();
         return opened(LoginActivity.class);
