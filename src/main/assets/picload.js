@@ -5,3 +5,12 @@ function changeSrc(id, src) {
         img.src = src;
     }
 }
+
+// Called when a page finishes loading: fits every image to the page's width.
+function resizeSrc() {
+    var imgs = document.getElementsByTagName("img");
+    for (var i = 0; i < imgs.length; i++) {
+        imgs[i].style.maxWidth = "100%";
+        imgs[i].style.height = "auto";
+    }
+}

@@ -2,8 +2,8 @@
 // persistent ones also in the persistor; expired cookies are dropped from both when a request loads them.
 package com.franmontiel.persistentcookiejar;
 
-import com.franmontiel.persistentcookiejar.cache.CookieCache;
-import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,10 +13,10 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 public class PersistentCookieJar implements ClearableCookieJar {
-    private final CookieCache cache;
-    private final CookiePersistor persistor;
+    private final SetCookieCache cache;
+    private final SharedPrefsCookiePersistor persistor;
 
-    public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
+    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
         cache.addAll(persistor.loadAll());

@@ -9,17 +9,15 @@ import java.util.Map;
 
 import okhttp3.Cookie;
 
-public class SetCookieCache implements CookieCache {
+public class SetCookieCache implements Iterable<Cookie> {
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
-    @Override
     public void addAll(Collection<Cookie> newCookies) {
         for (Cookie cookie : newCookies) {
             cookies.put((cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name(), cookie);
         }
     }
 
-    @Override
     public void clear() {
         cookies.clear();
     }

@@ -14,14 +14,13 @@ import java.util.List;
 
 import okhttp3.Cookie;
 
-public class SharedPrefsCookiePersistor implements CookiePersistor {
+public class SharedPrefsCookiePersistor {
     private final SharedPreferences prefs;
 
     public SharedPrefsCookiePersistor(Context context) {
         prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
     }
 
-    @Override
     public List<Cookie> loadAll() {
         List<Cookie> cookies = new ArrayList<>();
         for (Object value : prefs.getAll().values()) {
@@ -51,7 +50,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         return cookies;
     }
 
-    @Override
     public void saveAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = prefs.edit();
         for (Cookie cookie : cookies) {
@@ -73,7 +71,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         editor.commit();
     }
 
-    @Override
     public void removeAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = prefs.edit();
         for (Cookie cookie : cookies) {
@@ -82,7 +79,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         editor.commit();
     }
 
-    @Override
     public void clear() {
         prefs.edit().clear().commit();
     }

@@ -220,8 +220,8 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
                     @Override
                     public void gt3DialogSuccessResult(String result) {
                         Log.e(TAG, "gt3DialogSuccessResult result=" + result);
-                        // Result of the server-side check. Empty text or a non-zero code calls V;
-                        // code 0 requests the SMS code and then calls W.
+                        // Result of the server-side check. Empty text or a non-zero code calls gt3TestClose;
+                        // code 0 requests the SMS code and then calls gt3TestFinish.
                         if (TextUtils.isEmpty(result)) {
                             geetestUtils.gt3TestClose();
                         } else {

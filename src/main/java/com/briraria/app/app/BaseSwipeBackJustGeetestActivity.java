@@ -184,8 +184,8 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
                     @Override
                     public void gt3DialogSuccessResult(String result) {
                         Log.e(TAG, "gt3DialogSuccessResult result=" + result);
-                        // Result of the server-side check. Empty text or a non-zero code calls V;
-                        // code 0 requests the SMS code and then calls W.
+                        // Result of the server-side check. Empty text or a non-zero code calls gt3TestClose;
+                        // code 0 requests the SMS code and then calls gt3TestFinish.
                         if (TextUtils.isEmpty(result)) {
                             geetestUtils.gt3TestClose();
                         } else {
@@ -224,7 +224,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
                         Log.e(TAG, "gt3GetDialogResult");
                         if (a) {
                             // Only type 3 submits the captcha fields with type and mobile for the
-                            // SMS flow. Any other type calls W and hands over to
+                            // SMS flow. Any other type calls gt3TestFinish and hands over to
                             // onGeetestVerified, with no SMS request made here.
                             if (3 == smsType) {
                                 //将前端验证返回的数据转换为Json对象，方便我们使用

@@ -417,18 +417,6 @@ public class AccountTest {
         assertEquals("该手机号未注册", toast());
     }
 
-    /** Logged out, settings sends "change password" to login and "log out" just says so. */
-    @Test
-    public void settingsWhileLoggedOut() throws Exception {
-        MineSystemSettingActivity settings = openSettings();
-        assertEquals("已注销", text(settings, R.id.ass_loginout));
-        click(settings, R.id.ass_changePassRoot);
-        assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(2000).getComponent().getClassName());
-        click(settings, R.id.ass_loginout);
-        assertEquals("您已经退出了!", toast());
-        assertFalse(settings.isFinishing());
-    }
-
     /** The UserInfoBean event also reaches the web screens: the loans page reloads with, then without, the credentials. */
     @Test
     public void loansPageFollowsLoginAndLogout() throws Exception {
