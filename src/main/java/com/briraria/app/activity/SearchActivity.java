@@ -425,7 +425,7 @@ public class SearchActivity extends BaseAppCompatActivity
             flashFragment.clearItems();
             flashFragment.updateKeywords(new String[]{keyword});
             flashPage = 1;
-            flashPresenter.loadFlashList(flashPage, 0, 0, false);
+            flashPresenter.loadFlashByKeyword(flashPage, keyword, 0, 0, false);
         }
     }
 

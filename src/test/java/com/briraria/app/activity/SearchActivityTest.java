@@ -119,12 +119,15 @@ public class SearchActivityTest {
     @Test
     public void flashTabListsFlashNewsWithTheKeyword() throws Exception {
         SearchActivity search = openSearch();
-        search.searchEt.setText("融资");
+        search.searchEt.setText("措施");
         ((ViewGroup) search.infosSegemTabLayout.getChildAt(0)).getChildAt(1).performClick();
         final RecyclerView flash = search.findViewById(R.id.fifsf_xrerecycleView);
         assertTrue(AppRoute.waitFor(5000, () -> flash.getAdapter().getItemCount() > 0));
         assertTrue(search.searchEt.isEnabled());
-        assertEquals("融资", tags(search.searchHistory).get(0));
+        assertEquals("措施", tags(search.searchHistory).get(0));
+        for (int i = 0; i < flash.getAdapter().getItemCount(); i++) {
+            assertTrue(((TextView) bindRow(flash, i).findViewById(R.id.fisfac_contentTitle)).getText().toString().contains("措施"));
+        }
 
         // a flash item with a link: the link icon opens it in the browser, share makes its poster
         for (int i = 0; i < flash.getAdapter().getItemCount(); i++) {

@@ -189,7 +189,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {//上拉加载更多
                 // Advances page before the request. finishRefresh steps it back by one.
                 page++;
-                presenter.loadFlashList(page, 0,0,true);
+                presenter.loadFlashByKeyword(page, keyword, 0,0,true);
             }
 
         });
