@@ -156,6 +156,26 @@ public class InfoFragmentTest {
         assertEquals(7, AppRoute.nextStarted(3000).getIntExtra("id", 0));
     }
 
+    @Test
+    public void channelSecondPageKeepsItsLastPost() throws Exception {
+        AppRoute.home();
+        assertTrue(AppRoute.waitFor(8000, () -> CategoryKeyHelper.getAllHangyeAndTypes() != null));
+        InfoFragment info = (InfoFragment) AppRoute.home().getSupportFragmentManager().getFragments().get(0);
+        ((android.view.ViewGroup) info.infosSlideTabLayout.getChildAt(0)).getChildAt(3).performClick();
+        OtherProjectFragment channel = null;
+        for (Fragment f : info.getChildFragmentManager().getFragments()) {
+            if (f instanceof OtherProjectFragment && "科技".equals(f.getArguments().getString("param2"))) channel = (OtherProjectFragment) f;
+        }
+        RecyclerView rv = channel.xrerecycleView;
+        // the followed-domain row and a page of ten posts, then the last two of the channel's twelve
+        assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 11));
+        rv.scrollBy(0, 100000);
+        assertTrue(AppRoute.waitFor(8000, () -> count(rv) > 11));
+        AppRoute.waitFor(300, () -> false);
+        assertEquals(13, count(rv));
+        assertTrue(((TextView) row(rv, 12).findViewById(R.id.fina_titleTv)).getText().toString().endsWith("数字疗法落地提速，三款产品进入医院试点"));
+    }
+
     static View loadingView(InfoFragmentNews news) {
         return news.getView().findViewById(R.id.bl_stateview_iv) == null ? null
                 : (View) news.getView().findViewById(R.id.bl_stateview_iv).getParent();

@@ -269,7 +269,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
         if (2 == mPage) {
             // stays past the end when every item is already in the list
             int firstPos = newsList.size() - 1;
-            for (int i = 0; i < newsList.size() - 1; i++) {
+            for (int i = 0; i < newsList.size(); i++) {
                 boolean existed = false;
                 for (int j = mNewsList.size() -1; j >= 0; j--) {
                     if (newsList.get(i).getId() == mNewsList.get(j).getId()) {
@@ -285,7 +285,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
                 }
             }
 
-            for (int i = firstPos + 1; i < newsList.size() - 1;i++) {
+            for (int i = firstPos + 1; i < newsList.size();i++) {
                 mNewsList.add(newsList.get(i));
             }
         } else {
