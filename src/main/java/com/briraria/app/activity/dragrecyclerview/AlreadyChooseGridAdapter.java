@@ -34,7 +34,6 @@ public class AlreadyChooseGridAdapter extends AbstractBaseRecycleViewAdapter<Str
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final int pos = position;
         final AlreadyChooseItemDetailViewHolder viewHolder = (AlreadyChooseItemDetailViewHolder) holder;
         viewHolder.subjectView.setText(items.get(position));
         viewHolder.closeView.setVisibility(View.VISIBLE);
@@ -42,7 +41,7 @@ public class AlreadyChooseGridAdapter extends AbstractBaseRecycleViewAdapter<Str
             @Override
             public void onClick(View v) {
                 if(closeListener!=null){
-                    closeListener.onCloseClick(pos);
+                    closeListener.onCloseClick(viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -50,7 +49,7 @@ public class AlreadyChooseGridAdapter extends AbstractBaseRecycleViewAdapter<Str
             @Override
             public void onClick(View v) {
                 if(closeListener!=null){
-                    closeListener.onCloseClick(pos);
+                    closeListener.onCloseClick(viewHolder.getAdapterPosition());
                 }
             }
         });

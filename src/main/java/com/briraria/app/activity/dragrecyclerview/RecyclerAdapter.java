@@ -157,7 +157,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onCloseClick(int pos) {
                     String alreadyChooseItem = alreadyChooseItems.get(pos);
-                    String itemCode = alreadyChooseItems.get(pos);
+                    String itemCode = alreadyChooseCodes.get(pos);
 
                     alreadyChooseItems.remove(pos);
                     alreadyChooseCodes.remove(pos);
