@@ -494,7 +494,6 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            ExternalLinkerDetailActivity.this.url = url;
             if (url.startsWith("alipays://platformapi/startApp?") || url.startsWith("weixin://wap/pay?")) {
                 try {
                     Intent intent = new Intent();
@@ -537,6 +536,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                 intent.putExtra("html", "");
                 startActivity(intent);
             } else if (url.startsWith("http")) {
+                ExternalLinkerDetailActivity.this.url = url;
                 view.loadUrl(url);
             }
             return true;

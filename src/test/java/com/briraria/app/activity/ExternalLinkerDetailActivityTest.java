@@ -50,6 +50,8 @@ public class ExternalLinkerDetailActivityTest {
         shadowOf(wv).getWebViewClient().onPageFinished(wv, page);
         AppRoute.waitFor(300, () -> false);
         assertTrue(!spinnerShown(a));
+        // a link handed to another app leaves the page shown as it is
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://www.app.example/download/app.apk");
         // logging in elsewhere reloads the page with the login appended
         UserInfoBean user = AppRoute.login("13800000002", "123456");
         EventBus.getDefault().post(user);
