@@ -7,15 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briraria.app.AppRoute;
 import com.briraria.app.R;
-import com.briraria.app.bean.WeixinInfo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -117,11 +119,22 @@ public class TicketDetailActivityTest {
         assertEquals("请确认已安装微信!", ShadowToast.getTextOfLatestToast());
         assertEquals(11, order(id).getIntValue("status"));
 
-        WeixinInfo paid = new WeixinInfo();
-        paid.setIs_payment(1);
-        EventBus.getDefault().post(paid);
+        // WeChat hands the paid result to the app's pay entry, through the SDK's message channel
+        Bundle reply = new Bundle();
+        new PayResp().toBundle(reply); // errCode 0: paid
+        reply.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.briraria.app";
+        args.targetClassName = "com.briraria.app.wxapi.WXPayEntryActivity";
+        args.bundle = reply;
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWechat = AppRoute.nextStarted(3000);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(fromWechat.getComponent(), 0).exported);
+        Activity entry = AppRoute.open(fromWechat);
         Intent mine = AppRoute.nextStarted(3000);
         assertEquals(MineTicketActivity.class.getName(), mine.getComponent().getClassName());
         assertTrue(t.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 }
