@@ -129,9 +129,11 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
                 // closes.
                 if (isShow) {
                     exit.setVisibility(View.INVISIBLE);
+                    findViewById(R.id.al_exitTv).setVisibility(View.INVISIBLE);
                     scrollLoginPage();
                 } else {
                     exit.setVisibility(View.VISIBLE);
+                    findViewById(R.id.al_exitTv).setVisibility(View.VISIBLE);
                 }
             }
         });

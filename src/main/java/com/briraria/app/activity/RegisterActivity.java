@@ -105,11 +105,13 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
                 if (showing)
                 {
                     exit.setVisibility(View.INVISIBLE);
+                    findViewById(R.id.ar_exitTv).setVisibility(View.INVISIBLE);
                     scrollToKeyboard();
                 }
                 else
                 {
                     exit.setVisibility(View.VISIBLE);
+                    findViewById(R.id.ar_exitTv).setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -142,6 +143,7 @@ public class TicketCheckListActivity extends BaseSwipeBackTitleActivity implemen
         // The title bar's share icon acts as the scan button. Its click below opens the scanner
         // with request code 110.
         super.setShareIcon(R.drawable.profile_management_icon_scan);
+        ((TextView) findViewById(R.id.absbct_shareTv)).setText("扫码");
         super.setBackClickEvent(new BaseSwipeBackTitleActivity.onClickEvent() {
             @Override
             public void onBackClick() {

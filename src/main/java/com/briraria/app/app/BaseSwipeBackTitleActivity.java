@@ -86,6 +86,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
         // Shows the share button. For example, setShareIcon(-1) only makes it visible and keeps
         // the layout's icon.
         shareView.setVisibility(View.VISIBLE);
+        findViewById(R.id.absbct_shareTv).setVisibility(View.VISIBLE);
         if (-1 != icon)
             shareView.setImageResource(icon);
     }

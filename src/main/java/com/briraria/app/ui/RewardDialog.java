@@ -505,6 +505,7 @@ public class RewardDialog extends Dialog {
             // Hiding the close button leaves the action button as the only way out, and its new
             // label falls into the url branch.
             closeButton.setVisibility(View.GONE);
+            topLayout.findViewById(R.id.rd_rewardok_closeTv).setVisibility(View.GONE);
             postcodeLayout.setVisibility(View.GONE);
             statusLayout.setVisibility(View.VISIBLE);
 
