@@ -76,7 +76,7 @@ public class ShenBaoFragmentTest {
         SmartMatchListActivity subsidies = AppRoute.open(more);
         RecyclerView rows = subsidies.findViewById(R.id.asml_xrerecycleView);
         assertTrue(AppRoute.waitFor(8000, () -> rows.getChildCount() > 0));
-        assertEquals("热门.资金补贴|科技小巨人培育计划|培育|补贴|最高可获得:|100万|", texts(rows.getRootView()).replace("下拉可以刷新|上拉加载更多|", ""));
+        assertEquals("返回|热门.资金补贴|科技小巨人培育计划|培育|补贴|最高可获得:|100万|", texts(rows.getRootView()).replace("下拉可以刷新|上拉加载更多|", ""));
         rows.getChildAt(0).performClick();
         Intent detail = AppRoute.nextStarted(3000);
         assertEquals(ShenBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
