@@ -17,11 +17,15 @@ import com.briraria.app.AppRoute;
 import com.briraria.app.R;
 import com.briraria.app.app.HomeActivity;
 import com.briraria.app.controller.presenter.UserInfoControlPresenter;
+import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -61,12 +65,26 @@ public class InfoDSharePicActivityTest {
         return spinner != null && spinner.isShown();
     }
 
+    /** Reads the description the app hands to the share SDK for a web page. */
+    @Implements(UMWeb.class)
+    public static class SharedWeb {
+        static String description;
+
+        @Implementation
+        protected void setDescription(String description) {
+            SharedWeb.description = description;
+        }
+    }
+
     @Test
+    @Config(shadows = SharedWeb.class)
     public void shareLinkReportsMissingAppAndPictureOpensPoster() throws Exception {
         Activity screen = article();
         Dialog dialog = shareDialog(screen);
+        SharedWeb.description = null;
         dialog.findViewById(R.id.share_weixin_icon).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("亿元级A轮融资落地，企业级大模型应用加速。", SharedWeb.description);
         assertEquals("未安装该应用，无法分享", ShadowToast.getTextOfLatestToast());
 
         dialog = shareDialog(screen);
