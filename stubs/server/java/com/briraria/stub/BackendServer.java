@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (all /api/v4/ endpoints the app calls, its image and
+// Stand-in for the app's backend server (all /api/v4/ endpoints the app calls, its web pages, image and
 // download files, an SMS gateway that only records codes). Data lives in memory, seeded from
 // backend-seed.json; writes show up in later reads.
 package com.briraria.stub;
@@ -24,6 +24,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -145,7 +146,8 @@ public class BackendServer {
         if (path.startsWith("/files/")) return PNG;
         if (path.startsWith("/uploads/")) return files.get(path);
         if (path.startsWith("/pages/")) {
-            return ("<html><head><meta charset=\"utf-8\"></head><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            JSONObject x = path.startsWith("/pages/activity/") ? byId("events", path.substring(16)) : named(seed, root + path.substring(1));
+            return x == null ? null : page(x);
         }
         if (path.startsWith("/downloads/") && path.endsWith(".apk")) {
             try {
@@ -540,7 +542,8 @@ public class BackendServer {
                 JSONObject e = byId("events", r.s("id"));
                 if (e == null) return err("活动不存在");
                 JSONObject d = evt(e, false);
-                d.put("is_have_ticket", !where("ticket_types", k -> same(k.get("event_id"), e.get("id"))).isEmpty());
+                d.put("is_have_ticket", !where("ticket_types", k -> same(k.get("event_id"), e.get("id"))).isEmpty()
+                        || "partner".equals(e.getString("kind")) && !e.getString("link").isEmpty());
                 return ok(d);
             }
             case "activity": {
@@ -971,6 +974,38 @@ public class BackendServer {
     private JSONObject wx(String amount) {
         return o("appid", "wx00000000stub0000", "partnerid", "1900000109", "prepayid", "wx" + hex(), "noncestr", hex(),
                 "timestamp", String.valueOf(ms() / 1000), "sign", hex().toUpperCase(), "package", "Sign=WXPay", "packageX", "Sign=WXPay", "amount", amount);
+    }
+
+    /** The seed item that names this URL. */
+    private static JSONObject named(Object x, String url) {
+        Collection<?> values = x instanceof JSONObject ? ((JSONObject) x).values() : x instanceof JSONArray ? (JSONArray) x : Collections.emptyList();
+        if (x instanceof JSONObject && values.contains(url)) return (JSONObject) x;
+        for (Object v : values) {
+            JSONObject found = named(v, url);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** An item's web page: its title, then an event's time, address, sponsor and explanation, or another item's text. */
+    private static byte[] page(JSONObject x) {
+        String title = "";
+        for (String k : new String[]{"title", "post_title", "name", "coupon", "desc"}) if (title.isEmpty() && x.getString(k) != null) title = x.getString(k);
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>" + esc(title) + "</h1>");
+        if (x.containsKey("stime")) {
+            b.append("<p>时间：").append(esc(x.getString("stime") + " ~ " + x.getString("etime"))).append("</p><p>地点：").append(esc(x.getString("address")))
+                    .append("</p><p>主办：").append(esc(x.getString("sponsor"))).append("</p>").append(x.getString("explain"));
+        } else {
+            for (String k : new String[]{"intro", "desc"}) {
+                String v = x.getString(k);
+                if (v != null && !v.isEmpty() && !v.equals(title)) b.append("<p>").append(esc(v)).append("</p>");
+            }
+        }
+        return b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // domain helpers

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** G4 event details, G5 choosing ticket kind and quantity. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,34 @@ public class ActivityDetailActivityTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    static String fetch(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void eventPageShowsTheEventAndTitlesTheTicketSheet() throws Exception {
+        AppRoute.login("13800000002", "123456");
+        ActivityDetailActivity d = detail(1, "fenghui", "will");
+        String url = shadowOf(d.contentWv).getLastLoadedUrl(), page = fetch(url);
+        // the WebView finishes loading the page and reports its title, or its URL when it has none
+        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(page);
+        final String pageTitle = title.find() ? title.group(1) : url;
+        shadowOf(d.contentWv).getWebViewClient().onPageFinished(new WebView(d) {
+            @Override
+            public String getTitle() {
+                return pageTitle;
+            }
+        }, url);
+        ticketSheet(d.attentMe);
+        View content = sheet().getContentView();
+        assertEquals("2030创新者峰会", text(content, R.id.ptb_ticketTitle));
+        for (String shown : new String[]{text(content, R.id.ptb_timeTv), text(content, R.id.ptb_postionTv), "科技编辑部", "百位投资人与创业者共话未来"}) {
+            assertTrue(shown, page.contains(shown));
+        }
+    }
+
     @Test
     public void detailShowsPageButtonStateAndShares() throws Exception {
         ActivityDetailActivity d = detail(1, "fenghui", "will");
@@ -83,10 +117,13 @@ public class ActivityDetailActivityTest {
     @Test
     public void partnerEventButtonOpensItsLinkInTheBrowser() throws Exception {
         ActivityDetailActivity d = detail(6, "huodong", "will");
+        assertEquals(View.VISIBLE, d.attentMe.getVisibility());
+        assertEquals("立即报名", d.attentMe.getText().toString());
         d.attentMe.performClick();
         Intent browser = AppRoute.nextStarted(3000);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(root() + "pages/partner/6"), browser.getData());
+        assertTrue(fetch(browser.getDataString()).contains("<title>合作活动：企业数字化转型论坛</title>"));
     }
 
     @Test
