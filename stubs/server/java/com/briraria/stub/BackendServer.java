@@ -8,9 +8,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +45,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
     private static final int PAGE = 10;
@@ -116,7 +123,7 @@ public class BackendServer {
             Req r = new Req(ex);
             Object out;
             synchronized (this) {
-                out = path.startsWith("/api/v4/") ? api(path.substring(8), r) : file(path);
+                out = path.startsWith("/api/v4/") ? api(path.substring(8), r) : file(path, ex.getRequestURI().getRawQuery());
             }
             if (out == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -142,7 +149,8 @@ public class BackendServer {
         }
     }
 
-    private Object file(String path) {
+    private Object file(String path, String query) {
+        if (path.startsWith("/files/qr_")) return qr(root + path.substring(1) + "?" + query);
         if (path.startsWith("/files/")) return PNG;
         if (path.startsWith("/uploads/")) return files.get(path);
         if (path.startsWith("/pages/")) {
@@ -1006,6 +1014,20 @@ public class BackendServer {
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A QR code of the text, as a PNG. */
+    private static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 288, 288);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", b);
+            return b.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // domain helpers

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G10 staff check-in: scan, ticket number, last four phone digits, the check list and checking one ticket. */
+/** G9 a ticket's QR code, G10 staff check-in: scan, ticket number, last four phone digits, the check list and checking one ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCheckActivityTest {
 
@@ -49,9 +49,12 @@ public class TicketCheckActivityTest {
         assertEquals(16, TicketBuyerInfoActivityTest.placeOrder("13800000002", 1, "summit2030").getIntExtra("status", 0));
         JSONObject order = TicketBuyerInfoActivityTest.lastOrder();
         String no = order.getString("ticket_no");
+        TicketUseActivity ticket = TicketUseActivityTest.ticket(order.getIntValue("id"));
+        String[] code = new String[1];
+        assertTrue(AppRoute.waitFor(8000, () -> (code[0] = TicketUseActivityTest.qrText(ticket.atu_ticketQr)) != null));
         TicketCheckActivity check = checkScreenAsStaff();
         check.atc_goScanTv.performClick();
-        Intent list = scan(check, "qr.png?keyword=" + no);
+        Intent list = scan(check, code[0]);
         assertEquals(1, list.getIntExtra("type", 0));
         assertEquals(no, list.getStringExtra("keyword"));
 

@@ -6,12 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
 import com.briraria.app.app.HomeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +36,19 @@ public class TicketUseActivityTest {
                 .putExtra("order_id", orderId));
         assertTrue(AppRoute.waitFor(8000, () -> t.atu_titleTv.getText().length() > 0));
         return t;
+    }
+
+    /** The text a scanner reads from the QR code the ticket screen shows (null while it shows none). */
+    static String qrText(ImageView qr) {
+        if (!(qr.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     static View item(ViewGroup root, String text) {
