@@ -48,9 +48,13 @@ public class ActivityDetailActivityTest {
         AppRoute.waitFor(100, () -> false);
         View[] rows = new View[rv.getAdapter().getItemCount()];
         for (int i = 0; i < rows.length; i++) {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            rows[i] = h.itemView;
+            final int at = i;
+            rv.scrollToPosition(at); // the user scrolls each row into view
+            assertTrue(AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(at) != null));
+            rows[i] = rv.findViewHolderForAdapterPosition(at).itemView;
         }
+        rv.scrollToPosition(0);
+        AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(0) != null);
         return rows;
     }
 
@@ -129,6 +133,25 @@ public class ActivityDetailActivityTest {
         for (int i = 0; i < 3; i++) rows[0].findViewById(R.id.ptt_plusRoot).performClick();
         assertEquals("2", text(rows[0], R.id.ptt_number));
         assertEquals("¥798.00", text(sheet().getContentView(), R.id.ptb_ticketPrices));
+    }
+
+    /** The texts a row shows in these views, the hidden ones left out. */
+    static String seen(View row, int... ids) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) if (row.findViewById(id).isShown()) shown.append(text(row, id)).append(' ');
+        return shown.toString().trim();
+    }
+
+    @Test
+    public void g5_rowsShowNamePriceAndStockUntilChosenThenTheirNotes() throws Exception {
+        AppRoute.login("13800000003", "123456");
+        View[] rows = ticketSheet(detail(2, "fenghui", "will").attentMe);
+        int[] ids = {R.id.ptt_name, R.id.ptt_nameClose, R.id.ptt_price, R.id.ptt_priceClose, R.id.ptt_remainder,
+                R.id.ptt_desTitle, R.id.ptt_desTip};
+        assertEquals("标准票 ¥399.00 剩余2张", seen(rows[0], ids));
+        assertEquals("学生票 免费 已售罄", seen(rows[1], ids));
+        rows[0].performClick();
+        assertEquals("标准票 ¥399.00 票种说明 含会议资料", seen(rows[0], ids));
     }
 
     @Test
