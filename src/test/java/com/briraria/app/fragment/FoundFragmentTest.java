@@ -96,4 +96,17 @@ public class FoundFragmentTest {
         // the group's banner row, then its two streams
         assertTrue(AppRoute.waitFor(8000, () -> count(streams.xrerecycleView) == 3));
     }
+
+    @Test
+    public void b11_theLiveSwitchStaysOnGroupsAndBringsTheStreamsBack() throws Exception {
+        LiveFragment live = find(discover(), LiveFragment.class);
+        RecyclerView rv = live.xrerecycleView;
+        assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));
+        live.group_btn.performClick();
+        assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 2 && rv.getTranslationY() == 0));
+        assertTrue(live.live_btn.isShown());
+        live.live_btn.performClick();
+        assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));
+        assertTrue(live.all_btn.isShown());
+    }
 }
