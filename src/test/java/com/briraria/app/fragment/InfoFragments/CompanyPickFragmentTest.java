@@ -1,5 +1,6 @@
 package com.briraria.app.fragment.InfoFragments;
 
+import static com.briraria.app.fragment.InfoFragments.ServiceTabs.covers;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.expectRows;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.nextWebPage;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.pick;
@@ -58,7 +59,7 @@ public class CompanyPickFragmentTest {
         expectRows(list, R.id.fcp_titleTv, "云思智能");
         assertTrue(AppRoute.waitFor(8000, () -> !spinnerShown(list))); // the province's cities come in their own reply
         assertEquals(Arrays.asList("全部", "海淀区", "朝阳区"), pick(home.findViewById(R.id.fcompcik_citySp), 2));
-        assertTrue(AppRoute.waitFor(8000, () -> home.findViewById(R.id.fcompcik_emptyData).isShown()));
+        assertTrue(AppRoute.waitFor(8000, () -> covers(home.findViewById(R.id.fcompcik_emptyData), list, home.findViewById(R.id.fcompcik_citySp))));
         assertEquals("朝阳区", label(home, R.id.fcompcik_citySp));
         pick(home.findViewById(R.id.fcompcik_citySp), 1);
         assertTrue(AppRoute.waitFor(8000, () -> !home.findViewById(R.id.fcompcik_emptyData).isShown()));

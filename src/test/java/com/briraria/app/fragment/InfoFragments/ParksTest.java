@@ -1,5 +1,6 @@
 package com.briraria.app.fragment.InfoFragments;
 
+import static com.briraria.app.fragment.InfoFragments.ServiceTabs.covers;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.expectRows;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.nextWebPage;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.pick;
@@ -84,7 +85,7 @@ public class ParksTest {
         pick(list.findViewById(R.id.fpark_policySp), 2);
         expectRows(parks, R.id.fpark_titleTv, "张江科学城");
         pick(list.findViewById(R.id.fpark_serviceSp), 2);
-        assertTrue(AppRoute.waitFor(8000, () -> list.findViewById(R.id.fpark_emptyData).isShown()));
+        assertTrue(AppRoute.waitFor(8000, () -> covers(list.findViewById(R.id.fpark_emptyData), parks, province)));
 
         pick(list.findViewById(R.id.fpark_serviceSp), 0);
         assertTrue(AppRoute.waitFor(8000, () -> !list.findViewById(R.id.fpark_emptyData).isShown()));

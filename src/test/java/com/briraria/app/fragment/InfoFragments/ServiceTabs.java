@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,18 @@ public final class ServiceTabs {
         Activity page = AppRoute.open(next);
         WebView web = page.findViewById(R.id.aeld_detailWv);
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Whether a note shows opaque over all of a list's area, below its filter row. */
+    public static boolean covers(View note, View list, View filter) {
+        return note.isShown() && note.getBackground() != null && note.getBackground().getOpacity() == PixelFormat.OPAQUE
+                && box(note).contains(box(list)) && box(note).top >= box(filter).bottom;
+    }
+
+    private static Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Whether the loading view of the state view around this content is showing. */

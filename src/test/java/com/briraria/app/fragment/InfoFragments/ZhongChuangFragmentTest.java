@@ -1,5 +1,6 @@
 package com.briraria.app.fragment.InfoFragments;
 
+import static com.briraria.app.fragment.InfoFragments.ServiceTabs.covers;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.expectRows;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.nextWebPage;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.pick;
@@ -77,7 +78,7 @@ public class ZhongChuangFragmentTest {
         pick(home.findViewById(R.id.fzck_typeSp), 2);
         expectRows(spaces, R.id.fzka_titleTv, "漕河泾孵化器");
         assertEquals(Arrays.asList("全部", "开放工位", "独立工位", "独立办公室"), pick(home.findViewById(R.id.fzck_spaceSp), 2));
-        assertTrue(AppRoute.waitFor(8000, () -> home.findViewById(R.id.fzck_emptyData).isShown()));
+        assertTrue(AppRoute.waitFor(8000, () -> covers(home.findViewById(R.id.fzck_emptyData), spaces, home.findViewById(R.id.fzck_typeSp))));
         assertEquals("独立工位", ((TextView) home.findViewById(R.id.fzck_spaceSp)).getText().toString());
         pick(home.findViewById(R.id.fzck_spaceSp), 0);
         assertTrue(AppRoute.waitFor(8000, () -> !home.findViewById(R.id.fzck_emptyData).isShown()));
