@@ -8,8 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.briraria.app.activity.InfoNewsDetailActivity;
 import com.briraria.app.app.HomeActivity;
 import com.briraria.app.bean.UserInfoBean;
 import com.briraria.app.controller.presenter.UserInfoControlPresenter;
@@ -148,6 +151,29 @@ public final class AppRoute {
         UserInfoControlPresenter.setFirst(true);
         UserInfoControlPresenter.setSecrete(true);
         return open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("scheme", ""));
+    }
+
+    /** Home, then the first article row of the news feed, as the user taps it. */
+    public static InfoNewsDetailActivity openArticleFromFeed() throws Exception {
+        final RecyclerView feed = home().findViewById(R.id.fin_xrerecycleView);
+        if (!waitFor(10000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2)) throw new AssertionError("the news feed stays empty");
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            row(feed, i).performClick();
+            Intent next = nextStarted(200);
+            if (next != null && next.getComponent().getClassName().equals(InfoNewsDetailActivity.class.getName())) {
+                return open(next);
+            }
+        }
+        throw new AssertionError("no article row in the feed");
+    }
+
+    /** Binds the row at a position into a fresh holder, as the list would draw it. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Logs in through the app's own UserService and stores the user as the login screen does. */

@@ -32,20 +32,13 @@ public class ActivitysListActivityTest {
         return rv;
     }
 
-    public static View row(RecyclerView rv, int pos) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
-    }
-
     @Test
     public void eachKindListsItsEventsAndOpensTheirDetails() throws Exception {
         String[] froms = {"fenghui", "lieyun", "huodong", "chuangye"};
         String[] firsts = {"2030创新者峰会", "AI应用创业者闭门沙龙", "合作活动：企业数字化转型论坛", "硬科技创业大赛（初赛报名中）"};
         for (int k = 0; k < froms.length; k++) {
             RecyclerView rv = list(froms[k]).xrerecycleView;
-            View first = row(rv, 0);
+            View first = AppRoute.row(rv, 0);
             TextView title = first.findViewById(k == 0 ? R.id.fpa_titleTv : R.id.fpla_titleTv);
             assertTrue(title.getText().toString(), title.getText().toString().endsWith(firsts[k]));
             first.performClick();

@@ -24,30 +24,9 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class AuthorActivityTest {
 
-    private static InfoNewsDetailActivity openArticleFromFeed() throws Exception {
-        final RecyclerView feed = AppRoute.home().findViewById(R.id.fin_xrerecycleView);
-        assertTrue(AppRoute.waitFor(10000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2));
-        RecyclerView.Adapter adapter = feed.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            bindRow(feed, i).performClick();
-            Intent next = AppRoute.nextStarted(200);
-            if (next != null && next.getComponent().getClassName().equals(InfoNewsDetailActivity.class.getName())) {
-                return AppRoute.open(next);
-            }
-        }
-        throw new AssertionError("no article row in the feed");
-    }
-
-    private static View bindRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return row.itemView;
-    }
-
     @Test
     public void authorPageShowsProfileHotAndAllArticles() throws Exception {
-        InfoNewsDetailActivity detail = openArticleFromFeed();
+        InfoNewsDetailActivity detail = AppRoute.openArticleFromFeed();
         int authorId = detail.getIntent().getIntExtra("post_author", -1);
         JSONObject author = AppRoute.server().table("users").stream().filter(u -> u.getIntValue("id") == authorId).findFirst().get();
         List<JSONObject> posts = AppRoute.server().table("posts");
@@ -67,16 +46,16 @@ public class AuthorActivityTest {
         assertEquals("文章数 " + posts.size(), activity.authorPagesNum.getText().toString());
         assertEquals(Math.min(5, posts.size()), activity.authorHotRv.getAdapter().getItemCount());
         for (int i = 0; i < posts.size(); i++) {
-            String title = ((TextView) bindRow(activity.allPagesRv, i).findViewById(R.id.fina_titleTv)).getText().toString();
+            String title = ((TextView) AppRoute.row(activity.allPagesRv, i).findViewById(R.id.fina_titleTv)).getText().toString();
             assertTrue(title, titles.stream().anyMatch(title::endsWith));
         }
 
-        bindRow(activity.authorHotRv, 0).performClick();
+        AppRoute.row(activity.authorHotRv, 0).performClick();
         Intent hot = AppRoute.nextStarted(1000);
         assertEquals(InfoNewsDetailActivity.class.getName(), hot.getComponent().getClassName());
         assertTrue(titles.contains(posts.stream().filter(p -> p.getIntValue("id") == hot.getIntExtra("id", -1)).findFirst().get().getString("post_title")));
 
-        bindRow(activity.allPagesRv, 0).performClick();
+        AppRoute.row(activity.allPagesRv, 0).performClick();
         Intent article = AppRoute.nextStarted(1000);
         InfoNewsDetailActivity opened = AppRoute.open(article);
         assertTrue(titles.stream().anyMatch(opened.titleContent.getText().toString()::endsWith));

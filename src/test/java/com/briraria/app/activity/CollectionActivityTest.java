@@ -41,10 +41,7 @@ public class CollectionActivityTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        row.itemView.performClick();
+        AppRoute.row(list, position).performClick();
     }
 
     @Test

@@ -42,11 +42,11 @@ public class HistoryActivityTest {
         HistoryActivity history = AppRoute.open(AppRoute.nextStarted(3000));
         RecyclerView rv = history.allPagesRv;
         assertEquals(20, rv.getAdapter().getItemCount());
-        TextView first = InfoFragmentTest.row(rv, 0).findViewById(R.id.fina_titleTv);
+        TextView first = AppRoute.row(rv, 0).findViewById(R.id.fina_titleTv);
         assertTrue(first.getText().toString().endsWith("AI教育硬件出货量翻倍，学习机赛道迎来新玩家"));
         rv.scrollBy(0, 100000);
         assertTrue(AppRoute.waitFor(3000, () -> rv.getAdapter().getItemCount() == 25));
-        InfoFragmentTest.row(rv, 0).performClick();
+        AppRoute.row(rv, 0).performClick();
         Intent again = AppRoute.nextStarted(3000);
         assertEquals(InfoNewsDetailActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(4, again.getIntExtra("id", 0));

@@ -31,23 +31,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsDetailActionsTest {
 
-    /** Home, then the first article row of the news feed, as the user taps it. */
+    /** Home, then the first article of the news feed, its page given time to load. */
     private InfoNewsDetailActivity openArticleFromFeed() throws Exception {
-        final RecyclerView feed = AppRoute.home().findViewById(R.id.fin_xrerecycleView);
-        assertTrue(AppRoute.waitFor(10000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2));
-        RecyclerView.Adapter adapter = feed.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(feed, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            row.itemView.performClick();
-            Intent next = AppRoute.nextStarted(200);
-            if (next != null && next.getComponent().getClassName().equals(InfoNewsDetailActivity.class.getName())) {
-                InfoNewsDetailActivity detail = AppRoute.open(next);
-                AppRoute.waitFor(1500, () -> false);
-                return detail;
-            }
-        }
-        throw new AssertionError("no article row in the feed");
+        InfoNewsDetailActivity detail = AppRoute.openArticleFromFeed();
+        AppRoute.waitFor(1500, () -> false);
+        return detail;
     }
 
     private static int postId(InfoNewsDetailActivity detail) {

@@ -152,7 +152,7 @@ public class InfoNewsDetailActivityTest {
         assertTrue(AppRoute.waitFor(8000, () -> rv.getAdapter().getItemCount() == 4));
         assertTrue(loadingView(tag) == null || loadingView(tag).getVisibility() != View.VISIBLE);
         assertEquals("共发布3篇文章", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.finhp_number)).getText().toString());
-        row(rv, 3).performClick();
+        AppRoute.row(rv, 3).performClick();
         assertEquals(8, AppRoute.nextStarted(3000).getIntExtra("id", 0));
     }
 
@@ -168,15 +168,8 @@ public class InfoNewsDetailActivityTest {
         assertEquals("医疗健康", ((TextView) ((ViewGroup) chips.getChildAt(2)).getChildAt(0)).getText().toString());
         chips.getChildAt(2).performClick();
         assertTrue(AppRoute.waitFor(8000, () -> rv.getAdapter().getItemCount() == 3));
-        row(rv, 1).performClick();
+        AppRoute.row(rv, 1).performClick();
         assertEquals(3, AppRoute.nextStarted(3000).getIntExtra("id", 0));
-    }
-
-    static View row(RecyclerView rv, int position) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
     }
 
     /** The file Glide keeps for a picture (the one the app swapped into the page). */

@@ -84,9 +84,7 @@ public class InfoNewsDetailFullScreenActivityTest {
 
         RecyclerView related = a.findViewById(R.id.aind_relativesRv);
         assertTrue(AppRoute.waitFor(5000, () -> related.getAdapter().getItemCount() > 0));
-        RecyclerView.ViewHolder row = related.getAdapter().createViewHolder(related, related.getAdapter().getItemViewType(0));
-        related.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
+        AppRoute.row(related, 0).performClick();
         InfoNewsDetailFullScreenActivity other = AppRoute.open(next(InfoNewsDetailFullScreenActivity.class));
         assertTrue(AppRoute.waitFor(8000, () -> other.titleContent.getText().length() > 0));
     }

@@ -31,22 +31,6 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsDetailsCommitActivityTest {
 
-    private static InfoNewsDetailActivity openArticleFromFeed() throws Exception {
-        final RecyclerView feed = AppRoute.home().findViewById(R.id.fin_xrerecycleView);
-        assertTrue(AppRoute.waitFor(10000, () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2));
-        RecyclerView.Adapter adapter = feed.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(feed, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            row.itemView.performClick();
-            Intent next = AppRoute.nextStarted(200);
-            if (next != null && next.getComponent().getClassName().equals(InfoNewsDetailActivity.class.getName())) {
-                return AppRoute.open(next);
-            }
-        }
-        throw new AssertionError("no article row in the feed");
-    }
-
     private static String addComment(int postId, String text) {
         Map<String, String> form = new HashMap<>();
         form.put("post_id", "" + postId);
@@ -66,10 +50,7 @@ public class InfoNewsDetailsCommitActivityTest {
     }
 
     private static String rowText(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return ((TextView) row.itemView.findViewById(R.id.inca_content)).getText().toString();
+        return ((TextView) AppRoute.row(list, position).findViewById(R.id.inca_content)).getText().toString();
     }
 
     private static Set<String> allRows(RecyclerView list) {
@@ -86,7 +67,7 @@ public class InfoNewsDetailsCommitActivityTest {
     @Test
     public void commentsPageByPageNewestFirst() throws Exception {
         AppRoute.login("13800000002", "123456");
-        InfoNewsDetailActivity detail = openArticleFromFeed();
+        InfoNewsDetailActivity detail = AppRoute.openArticleFromFeed();
         final int post = detail.getIntent().getIntExtra("id", -1);
         Set<String> fresh = new HashSet<>();
         for (int i = 0; i < 12; i++) fresh.add(addComment(post, "第" + i + "条 " + System.nanoTime()));
@@ -110,7 +91,7 @@ public class InfoNewsDetailsCommitActivityTest {
     @Test
     public void commentPostedFromTheListTopsIt() throws Exception {
         AppRoute.login("13800000003", "123456");
-        InfoNewsDetailActivity detail = openArticleFromFeed();
+        InfoNewsDetailActivity detail = AppRoute.openArticleFromFeed();
         detail.detailComments.performClick();
         InfoNewsDetailsCommitActivity comments = AppRoute.open(AppRoute.nextStarted(1000));
         AppRoute.waitFor(1000, () -> false);

@@ -70,12 +70,12 @@ public class MineTicketActivityTest {
 
         RecyclerView toPayList = tab(mine, "1");
         assertEquals(count(11), toPayList.getAdapter().getItemCount());
-        View row = ActivitysListActivityTest.row(toPayList, 0);
+        View row = AppRoute.row(toPayList, 0);
         assertEquals("待支付", ((TextView) row.findViewById(R.id.ftap_statusTipTv)).getText().toString());
         row.performClick();
         assertEquals(TicketDetailActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
 
-        View used = ActivitysListActivityTest.row(tab(mine, "3"), 0);
+        View used = AppRoute.row(tab(mine, "3"), 0);
         assertEquals("【峰会】2030创新者峰会", ((TextView) used.findViewById(R.id.ftap_titleTv)).getText().toString());
         used.performClick();
         Intent use = AppRoute.nextStarted(3000);

@@ -27,7 +27,7 @@ public class MyActivityActivityTest {
         ActivitysListActivityTest.waitRows(a.allPagesRv);
         View salon = null;
         for (int i = 0; i < a.allPagesRv.getAdapter().getItemCount(); i++) {
-            View r = ActivitysListActivityTest.row(a.allPagesRv, i);
+            View r = AppRoute.row(a.allPagesRv, i);
             if ("医疗健康投融资沙龙".equals(((TextView) r.findViewById(R.id.amca_titleTv)).getText().toString())) salon = r;
         }
         assertEquals("报名成功", ((TextView) salon.findViewById(R.id.amca_statusTv)).getText().toString());

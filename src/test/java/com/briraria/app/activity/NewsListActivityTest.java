@@ -47,7 +47,7 @@ public class NewsListActivityTest {
     }
 
     private static String title(RecyclerView rv, int position) {
-        return ((TextView) InfoFragmentTest.row(rv, position).findViewById(R.id.fifac_contentTitle)).getText().toString();
+        return ((TextView) AppRoute.row(rv, position).findViewById(R.id.fifac_contentTitle)).getText().toString();
     }
 
     /** The sticky day header the list draws over a row. */
@@ -78,14 +78,14 @@ public class NewsListActivityTest {
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));
         assertEquals("医疗机器人公司完成B轮融资", title(rv, 2));
 
-        View item = InfoFragmentTest.row(rv, 2);
+        View item = AppRoute.row(rv, 2);
         TextView toggle = item.findViewById(R.id.fifac_contentCPTv);
         assertEquals("展开全文", toggle.getText().toString());
         toggle.performClick();
         assertEquals("收起", toggle.getText().toString());
         assertEquals(View.VISIBLE, item.findViewById(R.id.fifac_content).getVisibility());
         RecyclerView pictures = item.findViewById(R.id.fifac_contentRv);
-        InfoFragmentTest.row(pictures, 0).performClick();
+        AppRoute.row(pictures, 0).performClick();
         Intent images = AppRoute.nextStarted(3000);
         assertEquals(ImageScrollingActivity.class.getName(), images.getComponent().getClassName());
         assertTrue(images.getBundleExtra("bundle").getStringArrayList("list_image").get(0).endsWith("/files/flash_5.png"));
@@ -109,7 +109,7 @@ public class NewsListActivityTest {
         Intent browser = AppRoute.nextStarted(3000);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/pages/flash/2"));
-        InfoFragmentTest.row(detail.detailRv, 0).performClick();
+        AppRoute.row(detail.detailRv, 0).performClick();
         assertEquals(1, AppRoute.nextStarted(3000).getIntExtra("id", 0));
         detail.conentShare.performClick();
         assertEquals("2", AppRoute.nextStarted(3000).getStringExtra("pageId"));

@@ -49,16 +49,9 @@ public class PrivateMessageActivityTest {
         return list;
     }
 
-    private static View bindRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return row.itemView;
-    }
-
     private static int rowOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (name.equals(((TextView) bindRow(list, i).findViewById(R.id.pma_name)).getText().toString())) return i;
+            if (name.equals(((TextView) AppRoute.row(list, i).findViewById(R.id.pma_name)).getText().toString())) return i;
         }
         throw new AssertionError("no conversation with " + name);
     }
@@ -67,7 +60,7 @@ public class PrivateMessageActivityTest {
     private static List<View> bubbles(RecyclerView chat) {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
-            if (chat.getAdapter().getItemViewType(i) != 4) rows.add(bindRow(chat, i));
+            if (chat.getAdapter().getItemViewType(i) != 4) rows.add(AppRoute.row(chat, i));
         }
         return rows;
     }
@@ -89,7 +82,7 @@ public class PrivateMessageActivityTest {
         List<String> sent = peerWrites(11);
         String latest = sent.get(sent.size() - 1);
         PrivateMessageActivity list = openConversations();
-        View row = bindRow(list.allPagesRv, rowOf(list.allPagesRv, PEER_NAME));
+        View row = AppRoute.row(list.allPagesRv, rowOf(list.allPagesRv, PEER_NAME));
         assertEquals(latest, ((TextView) row.findViewById(R.id.pma_content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.pma_isread).getVisibility());
 
@@ -98,7 +91,7 @@ public class PrivateMessageActivityTest {
         assertEquals(PEER_NAME, next.getStringExtra("author_name"));
         assertTrue(AppRoute.waitFor(5000, () -> unreadFromPeerToMe() == 0));
         PrivateMessageActivity again = openConversations();
-        assertEquals(View.GONE, bindRow(again.allPagesRv, rowOf(again.allPagesRv, PEER_NAME)).findViewById(R.id.pma_isread).getVisibility());
+        assertEquals(View.GONE, AppRoute.row(again.allPagesRv, rowOf(again.allPagesRv, PEER_NAME)).findViewById(R.id.pma_isread).getVisibility());
 
         final PrivateActivity chat = AppRoute.open(next);
         assertEquals(PEER_NAME, ((TextView) chat.findViewById(R.id.absbct_title)).getText().toString());

@@ -53,13 +53,6 @@ public class SearchActivityTest {
         return textIn(((ViewGroup) view).getChildAt(0));
     }
 
-    private static View bindRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return row.itemView;
-    }
-
     private static RecyclerView newsResults(SearchActivity search) {
         return search.findViewById(R.id.fisn_xrerecycleView);
     }
@@ -74,13 +67,13 @@ public class SearchActivityTest {
         RecyclerView results = newsResults(search);
         assertEquals(View.VISIBLE, search.searchContentRoot.getVisibility());
         assertEquals(1, results.getAdapter().getItemCount());
-        TextView title = bindRow(results, 0).findViewById(R.id.fina_titleTv);
+        TextView title = AppRoute.row(results, 0).findViewById(R.id.fina_titleTv);
         Spanned text = (Spanned) title.getText();
         int at = text.toString().indexOf("芯片");
         assertEquals(1, text.getSpans(at, at + 2, ForegroundColorSpan.class).length);
         assertEquals("芯片", tags(search.searchHistory).get(0));
 
-        bindRow(results, 0).performClick();
+        AppRoute.row(results, 0).performClick();
         Intent article = AppRoute.nextStarted(1000);
         assertEquals(InfoNewsDetailActivity.class.getName(), article.getComponent().getClassName());
         InfoNewsDetailActivity detail = AppRoute.open(article);
@@ -91,13 +84,13 @@ public class SearchActivityTest {
         // the next visit lists the keyword and the article just read; "more" opens the reading history
         SearchActivity again = openSearch();
         assertEquals("芯片", tags(again.searchHistory).get(0));
-        assertTrue(((TextView) bindRow(again.as_recently, 0).findViewById(R.id.sri_titleTv)).getText().toString().contains("芯片"));
-        bindRow(again.as_recently, 0).performClick();
+        assertTrue(((TextView) AppRoute.row(again.as_recently, 0).findViewById(R.id.sri_titleTv)).getText().toString().contains("芯片"));
+        AppRoute.row(again.as_recently, 0).performClick();
         assertEquals(article.getIntExtra("id", -1), AppRoute.nextStarted(1000).getIntExtra("id", -2));
         again.as_recentlyMore.performClick();
         HistoryActivity history = AppRoute.open(AppRoute.nextStarted(1000));
-        assertTrue(((TextView) bindRow(history.allPagesRv, 0).findViewById(R.id.fina_titleTv)).getText().toString().contains("芯片"));
-        bindRow(history.allPagesRv, 0).performClick();
+        assertTrue(((TextView) AppRoute.row(history.allPagesRv, 0).findViewById(R.id.fina_titleTv)).getText().toString().contains("芯片"));
+        AppRoute.row(history.allPagesRv, 0).performClick();
         assertEquals(article.getIntExtra("id", -1), AppRoute.nextStarted(1000).getIntExtra("id", -2));
     }
 
@@ -126,12 +119,12 @@ public class SearchActivityTest {
         assertTrue(search.searchEt.isEnabled());
         assertEquals("措施", tags(search.searchHistory).get(0));
         for (int i = 0; i < flash.getAdapter().getItemCount(); i++) {
-            assertTrue(((TextView) bindRow(flash, i).findViewById(R.id.fisfac_contentTitle)).getText().toString().contains("措施"));
+            assertTrue(((TextView) AppRoute.row(flash, i).findViewById(R.id.fisfac_contentTitle)).getText().toString().contains("措施"));
         }
 
         // a flash item with a link: the link icon opens it in the browser, share makes its poster
         for (int i = 0; i < flash.getAdapter().getItemCount(); i++) {
-            View row = bindRow(flash, i);
+            View row = AppRoute.row(flash, i);
             if (row.findViewById(R.id.fisfac_contentLinker).getVisibility() != View.VISIBLE) continue;
             row.findViewById(R.id.fisfac_contentLinker).performClick();
             Intent browser = AppRoute.nextStarted(1000);

@@ -62,7 +62,7 @@ public class TicketBuyerInfoActivityTest {
         AppRoute.login("13800000003", "123456");
         ActivitysListActivity list = ActivitysListActivityTest.list("fenghui");
         android.view.View[] rows = ActivityDetailActivityTest.ticketSheet(
-                ActivitysListActivityTest.row(list.xrerecycleView, 0).findViewById(R.id.fpa_joinTv));
+                AppRoute.row(list.xrerecycleView, 0).findViewById(R.id.fpa_joinTv));
         rows[0].performClick();
         ActivityDetailActivityTest.sheet().getContentView().findViewById(R.id.ptb_ticketBuy).performClick();
         TicketBuyerInfoActivity b = buyer(AppRoute.nextStarted(3000));

@@ -60,13 +60,13 @@ public class TicketCheckActivityTest {
 
         TicketCheckListActivity l = AppRoute.open(list);
         RecyclerView rv = ActivitysListActivityTest.waitRows(l.xrerecycleView);
-        View row = ActivitysListActivityTest.row(rv, 0);
+        View row = AppRoute.row(rv, 0);
         assertEquals(no, ((TextView) row.findViewById(R.id.ata_tickeNumberValue)).getText().toString());
         assertTrue(row.findViewById(R.id.ata_tickeCheckedGo).isEnabled());
         row.findViewById(R.id.ata_tickeCheckedGo).performClick();
-        assertTrue(AppRoute.waitFor(8000, () -> "已核销".equals(((TextView) ActivitysListActivityTest.row(rv, 0)
+        assertTrue(AppRoute.waitFor(8000, () -> "已核销".equals(((TextView) AppRoute.row(rv, 0)
                 .findViewById(R.id.ata_ticketStatusValue)).getText().toString())));
-        assertFalse(ActivitysListActivityTest.row(rv, 0).findViewById(R.id.ata_tickeCheckedGo).isEnabled());
+        assertFalse(AppRoute.row(rv, 0).findViewById(R.id.ata_tickeCheckedGo).isEnabled());
         assertEquals(1, TicketDetailActivityTest.order(order.getIntValue("id")).getIntValue("check_status"));
     }
 
@@ -84,7 +84,7 @@ public class TicketCheckActivityTest {
         check.atc_tickePhoneEt.setText("0001");
         check.atc_tickePhoneCheck.performClick();
         RecyclerView phones = ActivitysListActivityTest.waitRows(check.atc_phoneListRv);
-        View first = ActivitysListActivityTest.row(phones, 1);
+        View first = AppRoute.row(phones, 1);
         assertTrue(((TextView) first.findViewById(R.id.atpa_phoneinfo)).getText().toString().endsWith("13800000001"));
         first.findViewById(R.id.atpa_phoneCheck).performClick();
         Intent byPhone = AppRoute.nextStarted(3000);

@@ -56,7 +56,7 @@ public class FoundFragmentTest {
         RecyclerView rv = courses.xrerecycleView;
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 2));
         assertTrue(!spinnerShown(courses));
-        InfoFragmentTest.row(rv, 0).performClick();
+        AppRoute.row(rv, 0).performClick();
         Intent page = AppRoute.nextStarted(3000);
         assertEquals(ExternalLinkerDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.app-host.example/class/1?type=app", page.getStringExtra("html"));
@@ -71,10 +71,10 @@ public class FoundFragmentTest {
         assertTrue(!spinnerShown(live));
         live.living_btn.performClick();
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 1));
-        InfoFragmentTest.row(rv, 0).performClick();
+        AppRoute.row(rv, 0).performClick();
         assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
         String token = AppRoute.login("13800000002", "123456").getAccess_token();
-        InfoFragmentTest.row(rv, 0).performClick();
+        AppRoute.row(rv, 0).performClick();
         Intent player = AppRoute.nextStarted(3000);
         assertEquals(ExternalLinkerDetailActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("https://www.live-portal.example/live/summit-main?device=1&login_name=13800000002&access_token=" + token,
@@ -88,7 +88,7 @@ public class FoundFragmentTest {
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));
         live.group_btn.performClick();
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 2));
-        InfoFragmentTest.row(rv, 0).performClick();
+        AppRoute.row(rv, 0).performClick();
         Intent next = AppRoute.nextStarted(3000);
         assertEquals("1", next.getStringExtra("group_id"));
         LiveGroupListActivity group = AppRoute.open(next);

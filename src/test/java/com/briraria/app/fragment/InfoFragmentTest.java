@@ -40,14 +40,6 @@ public class InfoFragmentTest {
         return null;
     }
 
-    /** Binds the row at a position into a fresh holder, as the list would draw it. */
-    public static View row(RecyclerView rv, int position) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
-    }
-
     static int count(RecyclerView rv) {
         return rv.getAdapter().getItemCount();
     }
@@ -61,19 +53,19 @@ public class InfoFragmentTest {
         // banner row, daily brief, then a page of ten posts; the spinner is gone
         assertEquals(12, count(rv));
         assertEquals(View.GONE, loadingView(news).getVisibility());
-        TextView title = row(rv, 2).findViewById(R.id.fina_titleTv);
+        TextView title = AppRoute.row(rv, 2).findViewById(R.id.fina_titleTv);
         assertTrue(title.getText().toString().endsWith("大模型创业公司完成亿元级A轮融资，加速企业级落地"));
 
         rv.scrollBy(0, 100000);
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) > 12));
         AppRoute.waitFor(300, () -> false);
         assertEquals(17, count(rv));
-        assertTrue(((TextView) row(rv, 16).findViewById(R.id.fina_titleTv)).getText().toString().endsWith("数字疗法落地提速，三款产品进入医院试点"));
+        assertTrue(((TextView) AppRoute.row(rv, 16).findViewById(R.id.fina_titleTv)).getText().toString().endsWith("数字疗法落地提速，三款产品进入医院试点"));
         rv.scrollBy(0, 100000);
         assertTrue(AppRoute.waitFor(8000, () -> "没有更多了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(17, count(rv));
 
-        row(rv, 2).performClick();
+        AppRoute.row(rv, 2).performClick();
         Intent detail = AppRoute.nextStarted(3000);
         assertEquals(InfoNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("id", 0));
@@ -81,8 +73,8 @@ public class InfoFragmentTest {
         news.smartrefreshLayout.autoRefresh();
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 12));
         int grey = home.getResources().getColor(R.color.text_color_graygray);
-        assertEquals(grey, ((TextView) row(rv, 2).findViewById(R.id.fina_titleTv)).getCurrentTextColor());
-        assertTrue(grey != ((TextView) row(rv, 3).findViewById(R.id.fina_titleTv)).getCurrentTextColor());
+        assertEquals(grey, ((TextView) AppRoute.row(rv, 2).findViewById(R.id.fina_titleTv)).getCurrentTextColor());
+        assertTrue(grey != ((TextView) AppRoute.row(rv, 3).findViewById(R.id.fina_titleTv)).getCurrentTextColor());
     }
 
     @Test
@@ -91,16 +83,16 @@ public class InfoFragmentTest {
         RecyclerView rv = tab(home, InfoFragmentNews.class).xrerecycleView;
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) > 0));
         // rows 3-5: the event promotion (cate 2), the featured topic (type 3); row 10: an ad page (type 2)
-        row(rv, 3).performClick();
+        AppRoute.row(rv, 3).performClick();
         Intent event = AppRoute.nextStarted(3000);
         assertEquals(ActivityDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("fenghui", event.getStringExtra("from"));
         assertEquals(1, event.getIntExtra("id", 0));
-        row(rv, 4).performClick();
+        AppRoute.row(rv, 4).performClick();
         Intent topic = AppRoute.nextStarted(3000);
         assertEquals(SeminarActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(1, topic.getIntExtra("id", 0));
-        row(rv, 10).performClick();
+        AppRoute.row(rv, 10).performClick();
         Intent ad = AppRoute.nextStarted(3000);
         assertEquals(ExternalLinkerDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("html").endsWith("/pages/ad/1"));
@@ -113,7 +105,7 @@ public class InfoFragmentTest {
         RecyclerView rv = topics.xrerecycleView;
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) > 0));
         assertEquals(2, count(rv));
-        row(rv, 0).performClick();
+        AppRoute.row(rv, 0).performClick();
         Intent intent = AppRoute.nextStarted(3000);
         assertEquals(1, intent.getIntExtra("id", 0));
         SeminarActivity topic = AppRoute.open(intent);
@@ -121,7 +113,7 @@ public class InfoFragmentTest {
         assertTrue(AppRoute.waitFor(8000, () -> count(list) > 0));
         // header, two articles and the pictures of the first module, one article and the video of the second
         assertEquals(6, count(list));
-        View article = row(list, 1);
+        View article = AppRoute.row(list, 1);
         assertEquals("大模型创业公司完成亿元级A轮融资，加速企业级落地", ((TextView) article.findViewById(R.id.sina_titleTv)).getText().toString());
         article.performClick();
         Intent detail = AppRoute.nextStarted(3000);
@@ -152,7 +144,7 @@ public class InfoFragmentTest {
         TagFlowLayout chips = head.itemView.findViewById(R.id.fida_earlyClass);
         ((View) chips.getChildAt(1)).performClick();
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));
-        row(rv, 2).performClick();
+        AppRoute.row(rv, 2).performClick();
         assertEquals(7, AppRoute.nextStarted(3000).getIntExtra("id", 0));
     }
 
@@ -173,7 +165,7 @@ public class InfoFragmentTest {
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) > 11));
         AppRoute.waitFor(300, () -> false);
         assertEquals(13, count(rv));
-        assertTrue(((TextView) row(rv, 12).findViewById(R.id.fina_titleTv)).getText().toString().endsWith("数字疗法落地提速，三款产品进入医院试点"));
+        assertTrue(((TextView) AppRoute.row(rv, 12).findViewById(R.id.fina_titleTv)).getText().toString().endsWith("数字疗法落地提速，三款产品进入医院试点"));
     }
 
     static View loadingView(InfoFragmentNews news) {

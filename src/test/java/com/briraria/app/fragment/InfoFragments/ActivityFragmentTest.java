@@ -2,7 +2,7 @@ package com.briraria.app.fragment.InfoFragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.briraria.app.activity.ActivitysListActivityTest.row;
+import static com.briraria.app.AppRoute.row;
 import static com.briraria.app.activity.ActivitysListActivityTest.waitRows;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -43,7 +43,7 @@ public final class ServiceTabs {
         List<String> texts = new ArrayList<>();
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            texts.add(((TextView) bind(list, i).itemView.findViewById(textId)).getText().toString().trim());
+            texts.add(((TextView) AppRoute.row(list, i).findViewById(textId)).getText().toString().trim());
         }
         return texts;
     }
@@ -57,15 +57,7 @@ public final class ServiceTabs {
 
     /** Taps a row of a list. */
     public static void tapRow(RecyclerView list, int position) {
-        bind(list, position).itemView.performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
+        AppRoute.row(list, position).performClick();
     }
 
     /** Opens a filter drop-down and taps one of its entries; returns the entries it offered. */
@@ -83,7 +75,7 @@ public final class ServiceTabs {
     }
 
     private static String rowText(RecyclerView entries, int position) {
-        View row = bind(entries, position).itemView;
+        View row = AppRoute.row(entries, position);
         while (!(row instanceof TextView)) row = ((ViewGroup) row).getChildAt(0);
         return ((TextView) row).getText().toString();
     }
