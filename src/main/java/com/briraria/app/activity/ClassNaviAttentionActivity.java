@@ -66,7 +66,8 @@ public class ClassNaviAttentionActivity extends BaseAppCompatActivity implements
     public void showClassList(List<ClassBean> classBeen) {
         classes.clear();
         classes.addAll(classBeen);
-        classAdapter.notifyDataSetChanged();
+        if (classAdapter != null)
+            classAdapter.notifyDataSetChanged();
     }
 
     @Override
