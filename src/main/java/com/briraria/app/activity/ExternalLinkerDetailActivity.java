@@ -165,12 +165,18 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
         SystemUtils.takePhoto(this);
     }
 
+    private boolean isStartHost(String link) {
+        String host = Uri.parse(link).getHost();
+        String startHost = Uri.parse(getIntent().getExtras().getString("html")).getHost();
+        return host != null && host.equals(startHost);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(UserInfoBean info) {
         if (-10000 != info.getId()) {
             if (info.getDisplay_name().equals("")) {
                 hideLoading();
-                if (UserInfoControlPresenter.isLoggedIn()) {
+                if (UserInfoControlPresenter.isLoggedIn() && isStartHost(url)) {
                     detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                 } else {
                     String str = url;
@@ -181,7 +187,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                 }
             } else {
                 hideLoading();
-                if (UserInfoControlPresenter.isLoggedIn()) {
+                if (UserInfoControlPresenter.isLoggedIn() && isStartHost(url)) {
                     detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                 } else {
                     String str = url;
@@ -193,7 +199,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
             }
         } else {
             hideLoading();
-            if (UserInfoControlPresenter.isLoggedIn()) {
+            if (UserInfoControlPresenter.isLoggedIn() && isStartHost(url)) {
                 detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
                 String str = url;
@@ -230,7 +236,10 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                         public void run() {
                             File file = new File(imagePath);
                             file.delete();
-                            handler.sendEmptyMessage(1);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendEmptyMessage(1);
+                            }
                         }
                     });
                     deleteThread.start();
@@ -315,7 +324,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                     Uri outputUri = Uri.fromFile(file);
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
                     sendBroadcast(scannerIntent);
-                    imagePath = cropDirPath;
+                    imagePath = file1.getPath();
                 }
 
                 if (fileUploadCallback != null) {
@@ -421,6 +430,9 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (handler == null) {
+                return;
+            }
             openCamera();
         }
     };
@@ -509,6 +521,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
 
@@ -519,6 +532,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
 
@@ -647,6 +661,14 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
             if (grantResults[0] == 0) {
                 openCamera();
             } else {
+                if (fileUploadCallback != null) {
+                    fileUploadCallback.onReceiveValue(null);
+                    fileUploadCallback = null;
+                }
+                if (fileUploadCallbacks != null) {
+                    fileUploadCallbacks.onReceiveValue(null);
+                    fileUploadCallbacks = null;
+                }
 
                 new AlertDialog.Builder(ExternalLinkerDetailActivity.this)
                         .setTitle("无法拍照")
