@@ -115,6 +115,9 @@ public class InfoDSharePicActivity extends BaseSwipeBackActivity implements Info
                 // The last path segment of the URL becomes the gallery file name, e.g. "a/b/c.jpg"
                 // gives "c.jpg". With no slash, lastIndexOf returns -1 and the whole string is
                 // used.
+                if (picUrl == null) {
+                    break;
+                }
                 String u = picUrl.substring(picUrl.lastIndexOf("/") + 1);
                 if (SDFileHelper.saveImageToGallery(picUrl, u)) {
                     Toast.makeText(this, "图片已保存到相册!", Toast.LENGTH_SHORT).show();
