@@ -353,7 +353,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
                 if (!imageItems.get(i).getHeight().equals("") && !imageItems.get(i).getHeight().equals("false")) {
                     h = Integer.parseInt(imageItems.get(i).getHeight());
                 }
-                if (w != 0 && h != 0) {
+                if (w > HC_Screen.screenWidth / getResources().getDisplayMetrics().density) {
                     content = content.replace(imageItems.get(i).getRef(), "<center><img id='" + imageItems.get(i).getRef() + "' src='file:///android_res/drawable/default_img.png' width='100%' height='100%' /></center>");
                 } else if (w != 0 && h != 0) {
                     content = content.replace(imageItems.get(i).getRef(), "<img id='" + imageItems.get(i).getRef() + "' src='file:///android_res/drawable/default_img.png' width='" + w + "' height='" + h + "' />");
@@ -428,7 +428,9 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
     public void showNewsDetail(InfoNewsDetailBean bean) {
         if (htmlContent == null || htmlContent.equals("") || !modifiedAt.equals(bean.getPost().getModified_at())) {
             imgList.clear();
-            imgList.addAll(bean.getPost().getImgsList());
+            if (bean.getPost().getImgsList() != null) {
+                imgList.addAll(bean.getPost().getImgsList());
+            }
             loadHtmlContent(bean.getPost().getHtml(), imgList);
         } else {
             if (imgList.size() < 1) {
