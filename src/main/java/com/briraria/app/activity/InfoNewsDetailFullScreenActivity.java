@@ -236,7 +236,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
                 if (!imageList.get(i).getHeight().equals("") && !imageList.get(i).getHeight().equals("false")) {
                     height = Integer.parseInt(imageList.get(i).getHeight());
                 }
-                if (width == 0 || height == 0) {
+                if (width != 0 && height != 0) {
                     String replacement = "<img id='" + imageList.get(i).getRef() + "' src='file:///android_res/drawable/default_img.png' " + "width='" + width + "' height='" + height + "'" + " />";
                     htmlString = htmlString.replace(imageList.get(i).getRef(), replacement);
                 } else {
@@ -254,7 +254,8 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
                 "                            type=\"application/x-shockwave-flash\"\n" +
                 "                            ></iframe>";
         // 定义要插入的位置
-        int startIndex = htmlString.indexOf("<body>") + "<body>".length();
+        int startIndex = htmlString.indexOf("<body>");
+        startIndex = startIndex < 0 ? 0 : startIndex + "<body>".length();
         sb.insert(startIndex, insert);
         String outputString = sb.toString();
         detialWv.loadDataWithBaseURL(null, outputString, "text/html", "utf-8",null);
