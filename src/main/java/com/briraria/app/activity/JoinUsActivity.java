@@ -50,7 +50,7 @@ public class JoinUsActivity extends BaseSwipeBackTitleActivity implements InfoNe
 
     @Override
     public void finishLoadMore() {
-        joins.clear();
+        smartrefreshLayout.finishLoadMore(1);
     }
 
     @Override
