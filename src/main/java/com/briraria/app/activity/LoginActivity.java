@@ -337,6 +337,9 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
         if (presenter2 != null) {
             presenter2.start();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Puts the mode and geetest flags back to their defaults.
         needGeetest = false;
         phoneMode = true;
