@@ -29,7 +29,9 @@ import com.briraria.app.ui.GridViewForScrollView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feedback screen with a text box, a type choice and attached pictures. Each picture is picked
@@ -59,6 +61,8 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
     private Uri cropUri;
     private List<GridPicitemBean> picItems = new ArrayList<>();
     private ArrayList<String> picPaths = new ArrayList<>();
+    private List<GridPicitemBean> pendingPics = new ArrayList<>();
+    private Map<GridPicitemBean, String> picUrls = new HashMap<>();
     private GridViewPicAdapter picAdapter = null;
 
     @Override
@@ -134,8 +138,10 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(gallery, 110);
                         } else {
-                            picItems.remove(position);
-                            picPaths.remove(position);
+                            String url = picUrls.remove(picItems.remove(position));
+                            if (url != null) {
+                                picPaths.remove(url);
+                            }
                             picAdapter.notifyDataSetChanged();
                         }
                     }
@@ -157,6 +163,7 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
                     break;
                 }
                 case 112: {
+                    pendingPics.add(picItems.get(picItems.size() - 1));
                     uploadPicPresenter.uploadPic(cropUri);
                     break;
                 }
@@ -223,6 +230,12 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
     @Override
     public void showPicUrl(String url) {
         // Each finished upload adds its URL. Submit sends only the URLs that have arrived by then.
-        picPaths.add(url);
+        GridPicitemBean bean = pendingPics.isEmpty() ? null : pendingPics.remove(0);
+        if (bean == null || picItems.contains(bean)) {
+            if (bean != null) {
+                picUrls.put(bean, url);
+            }
+            picPaths.add(url);
+        }
     }
 }
