@@ -138,7 +138,7 @@ public class OtherProjectActivity extends BaseSwipeBackTitleActivity implements 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageNo++;
-                presenter.searchNews(pageNo, classList.get(selectedIndex).getName(), true, 2);
+                presenter.searchNews(pageNo, classList.get(selectedIndex).getName().trim(), true, 2);
             }
         });
 
