@@ -33,9 +33,11 @@ public class ParkListActivity extends BaseSwipeBackTitleActivity implements OnFr
     super.onCreate(savedInstanceState);
     super.inflateContent(R.layout.activity_park_list);
     super.setTitleText("所有园区");
-    ParkListFragment fragment = ParkListFragment.newInstance("park", "园区");
-    // The layout is inflated first, so R.id.parkListContainer exists when the fragment is added.
-    this.getSupportFragmentManager().beginTransaction().add(R.id.parkListContainer, fragment).commit();
+    if (savedInstanceState == null) {
+      ParkListFragment fragment = ParkListFragment.newInstance("park", "园区");
+      // The layout is inflated first, so R.id.parkListContainer exists when the fragment is added.
+      this.getSupportFragmentManager().beginTransaction().add(R.id.parkListContainer, fragment).commit();
+    }
   }
 
   @Override
