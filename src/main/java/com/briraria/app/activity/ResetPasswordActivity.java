@@ -184,6 +184,7 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
         // Must come after the layout is set up, because it changes margins on the bound userRoot.
         initUserRootPosition();
         initClickEvents();
+        initKeyboardListener();
     }
 
     @Override
