@@ -76,9 +76,9 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
         detialWv.requestFocus();
         detialWv.getSettings().setUseWideViewPort(false);
         detialWv.getSettings().setLoadWithOverviewMode(true);
-        detialWv.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        detialWv.getSettings().setAllowUniversalAccessFromFileURLs(false);
         detialWv.getSettings().setAllowFileAccess(true);
-        detialWv.getSettings().setAllowFileAccessFromFileURLs(true);
+        detialWv.getSettings().setAllowFileAccessFromFileURLs(false);
         detialWv.setWebChromeClient(new MyWebChromClient());
         detialWv.setWebViewClient(new MyWebClient());
         detialWv.getSettings().setBlockNetworkImage(false);
@@ -204,7 +204,10 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                         }
                         if (media != null) {
                             String shareUrl = pageUrl;
-                            if (pageUrl.contains("&"))
+                            int loginIndex = pageUrl.indexOf("login_name=");
+                            if (loginIndex > 0)
+                                shareUrl = pageUrl.substring(0, loginIndex - 1);
+                            else if (pageUrl.contains("&"))
                                 shareUrl = pageUrl.substring(0, pageUrl.lastIndexOf("&"));
                             ShareUtils.shareWebPage(ShenBaoDetailActivity.this, shareUrl, shareTitle, shareContent, "", R.drawable.shareicon, media, new ShareUtils.interfaceShareCallback() {
                                 @Override
@@ -347,7 +350,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                     startActivity(intent);
                 } else {
                     if (url.contains("/loans") && UserInfoControlPresenter.isLoggedIn() && isHomeHost(url)) {
-                        view.loadUrl(url + "?device=1&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken());
+                        view.loadUrl(url + (url.contains("?") ? "&" : "?") + "device=1&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken());
                     } else
                         view.loadUrl(url);
                 }
@@ -376,7 +379,8 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                 public void run() {
                     if (!isHomeHost(pageUrl))
                         return;
-                    pageUrl += "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
+                    if (!pageUrl.contains("login_name="))
+                        pageUrl += (pageUrl.contains("?") ? "&" : "?") + "login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
                     showEmptyView();
                     detialWv.loadUrl(pageUrl);
                 }
