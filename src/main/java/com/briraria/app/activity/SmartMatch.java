@@ -212,7 +212,7 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
             else selectedBean.setName((one.getContent()));
         } else if (holder instanceof SmartMatchAdapter.ViewHolderTwo) {
             SmartMatchAdapter.ViewHolderTwo two = (SmartMatchAdapter.ViewHolderTwo) holder;
-            if (two.getSelectedLocation() == null || two.getSelectedLocation().length < 1) return false;
+            if (two.getSelectedLocation() == null || two.getSelectedLocation().length < 2) return false;
             else {
                 // Index 0 is read as the city id and index 1 as the region id.
                 selectedBean.setRegister_city_id(two.getSelectedLocation()[0]);
