@@ -140,9 +140,9 @@ public class TicketUseActivity extends BaseSwipeBackTitleActivity implements Act
 
     @Override
     public void showTicketDetail(TicketDetailBean detailBean) {
-        // Only lat is null-checked. lng is assumed to arrive with it, and both must parse as
-        // numbers, since parseDouble throws on null or bad text.
-        if (detailBean.getFenghui_info().getLat() != null) {
+        // lat and lng must both be present and non-empty, and both must parse as numbers,
+        // since parseDouble throws on null or bad text.
+        if (detailBean.getFenghui_info().getLat() != null && !detailBean.getFenghui_info().getLat().isEmpty() && detailBean.getFenghui_info().getLng() != null && !detailBean.getFenghui_info().getLng().isEmpty()) {
             latitude = Double.parseDouble(detailBean.getFenghui_info().getLat());
             longitude = Double.parseDouble(detailBean.getFenghui_info().getLng());
         } else {
