@@ -54,9 +54,9 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
         detialWv.requestFocus();
         detialWv.getSettings().setUseWideViewPort(false);
         detialWv.getSettings().setLoadWithOverviewMode(true);
-        detialWv.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        detialWv.getSettings().setAllowUniversalAccessFromFileURLs(false);
         detialWv.getSettings().setAllowFileAccess(true);
-        detialWv.getSettings().setAllowFileAccessFromFileURLs(true);
+        detialWv.getSettings().setAllowFileAccessFromFileURLs(false);
         detialWv.setWebChromeClient(new MyWebChromClient());
         detialWv.setWebViewClient(new MyWebClient());
         detialWv.getSettings().setBlockNetworkImage(false);
