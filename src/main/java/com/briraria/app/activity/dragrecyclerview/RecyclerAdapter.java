@@ -191,6 +191,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String item = remainItems.get(pos);
                     String itemCode = remainCodes.get(pos);
                     remainItems.remove(pos);
+                    remainCodes.remove(pos);
                     alreadyChooseItems.add(item);
                     alreadyChooseCodes.add(itemCode);
                     notifyDataSetChanged();
