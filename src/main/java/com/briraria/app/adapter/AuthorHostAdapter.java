@@ -51,6 +51,9 @@ public class AuthorHostAdapter extends RecyclerView.Adapter<AuthorHostAdapter.AH
 
         // Only the first position a holder was bound at is stored. Later rebinds of the same
         // holder leave the map unchanged.
+        if (holderPositions == null) {
+            holderPositions = new HashMap<>();
+        }
         if (!holderPositions.containsKey(holder)) {
             holderPositions.put(holder, position);
         }
@@ -71,8 +74,7 @@ public class AuthorHostAdapter extends RecyclerView.Adapter<AuthorHostAdapter.AH
 
     /**
      * Removes listeners only from the recorded itemViews; the listener set on titleTvRoRoot in
-     * bind stays. holderPositions is null afterwards, so the adapter must not bind rows again once
-     * detached.
+     * bind stays. holderPositions is null afterwards and is created again on the next bind.
      */
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
