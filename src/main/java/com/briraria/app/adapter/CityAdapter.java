@@ -20,10 +20,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolderOne>
     private List<ZhongChuangTypeBean.CityListBean> cities;
     private Context context;
     /**
-     * This field is static, so every CityAdapter shares it. Each constructor replaces it, and rows
-     * of all instances report to the event passed last.
+     * Each CityAdapter keeps the event passed to its constructor, and its rows report to it.
      */
-    private static ClickEvent clickEvent;
+    private ClickEvent clickEvent;
 
     //城市点击事件
     public interface ClickEvent {
@@ -61,6 +60,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolderOne>
 
     @Override
     public void onBindViewHolder(ViewHolderOne holder, int position) {
+        holder.clickEvent = clickEvent;
         holder.bind(cities.get(position));
     }
 
@@ -74,6 +74,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolderOne>
         @BindView(R.id.cai_titleTv)
         public TextView titleTv;
         private View rootView;
+        private ClickEvent clickEvent;
 
         public ViewHolderOne(View itemview) {
             super(itemview);
