@@ -49,6 +49,9 @@ public class CompanyPickFragmentAdapter extends RecyclerView.Adapter<CompanyPick
         holder.bind(context, beans.get(position));
         // Only the position from a holder's first bind is stored. Rebinding a recycled holder
         // keeps that first value.
+        if (holderPositions == null) {
+            holderPositions = new HashMap<>();
+        }
         if (!holderPositions.containsKey(holder)) {
             holderPositions.put(holder, position);
         }
