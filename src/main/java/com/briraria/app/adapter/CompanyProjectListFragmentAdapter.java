@@ -43,6 +43,9 @@ public class CompanyProjectListFragmentAdapter extends RecyclerView.Adapter<Comp
         holder.rootView.setTag("" + position);
         holder.bind(context, beans.get(position));
         // Keeps the position from a holder's first bind only. Later rebinds do not update it.
+        if (holderPositions == null) {
+            holderPositions = new HashMap<>();
+        }
         if (!holderPositions.containsKey(holder)) {
             holderPositions.put(holder, position);
         }
