@@ -96,9 +96,9 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
     @Override
     public BaseMulViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType==HEADER_TYPE){
-            // The header is inflated once, only when tag names are present. The same instance is
+            // The header is inflated once. The same instance is
             // returned for every later header request.
-            if(headerHolder==null && tagNames!=null) {
+            if(headerHolder==null) {
                 View view = LayoutInflater.from(context).inflate(R.layout.fragment_info_news_header_early_adapter, parent, false);
                 headerHolder = new ViewHolderHeaderE(view);
             }
@@ -161,6 +161,7 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
 
         @Override
         public void bindData(BaseMulDataModel data) {
+            if(tagNames==null)return;
             // Later binds apply selectedTag to the existing tag adapter. The first bind creates it
             // with tag 0 selected and attaches the tap listener once.
             if(tagAdapter!=null){
