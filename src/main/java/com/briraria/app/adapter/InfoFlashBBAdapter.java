@@ -47,6 +47,9 @@ public class InfoFlashBBAdapter extends RecyclerView.Adapter<InfoFlashBBAdapter.
         holder.bind(contents.get(position), position);
         // containsKey keeps the first position a holder was bound to; rebinding a recycled holder
         // does not change it.
+        if (positionMap == null) {
+            positionMap = new HashMap<>();
+        }
         if (!positionMap.containsKey(holder)) {
             positionMap.put(holder,position);
         }
