@@ -141,19 +141,25 @@ public class InfoFragmentFlashAdapter extends RecyclerView.Adapter<BaseMulViewHo
          */
         private List<String> pics = new ArrayList<>();
         private InfoFlashPicRvAdapter picAdapter;
+        private int defaultBottomMargin;
 
         public ViewHolderTwo(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBottomMargin = ((ViewGroup.MarginLayoutParams) contentGoodRoot.getLayoutParams()).bottomMargin;
         }
 
         @Override
         public void bindData(InfoFlashContentBean infoFlashContentBean) {
             this.bean = infoFlashContentBean;
 
-            // Only items flagged as the end of the list get this margin call.
+            // Items flagged as the end of the list get the extra bottom margin; others get the layout's own back.
             if (bean.isbIsEnd()) {
                 HC_Screen.setMargins(contentGoodRoot, -10000, -10000, -10000, 40);
+            } else {
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) contentGoodRoot.getLayoutParams();
+                lp.bottomMargin = defaultBottomMargin;
+                contentGoodRoot.setLayoutParams(lp);
             }
             // 分析内容并填充
             String time = bean.getTime().substring(11, 16);
