@@ -120,10 +120,12 @@ public class InfoFragmentFlashSearchAdapter extends RecyclerView.Adapter<BaseMul
          * Lives in the holder, not the bean, so it follows the view rather than the item.
          */
         private boolean expanded = false;//是否展开了内容描述，默认是未展开
+        private int     defaultBottomMargin;
 
         public ViewHolderTwo(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBottomMargin = ((ViewGroup.MarginLayoutParams) contentGoodRoot.getLayoutParams()).bottomMargin;
         }
 
         @Override
@@ -133,6 +135,10 @@ public class InfoFragmentFlashSearchAdapter extends RecyclerView.Adapter<BaseMul
             if (contentBean.isbIsEnd()) {
                 // Only the last item gets the extra bottom margin of 40.
                 HC_Screen.setMargins(contentGoodRoot, -10000, -10000, -10000, 40);
+            } else {
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) contentGoodRoot.getLayoutParams();
+                lp.bottomMargin = defaultBottomMargin;
+                contentGoodRoot.setLayoutParams(lp);
             }
             try {
                 // For example, "2017-06-01 10:57:17" gives "2017.06.01". Any exception, such as a
@@ -149,6 +155,10 @@ public class InfoFragmentFlashSearchAdapter extends RecyclerView.Adapter<BaseMul
             // Each bind starts with the intro hidden and the toggle label set to collapsed.
             content.setVisibility(View.GONE);
             contentCPTv.setText("展开");
+            if (expanded) {
+                expanded = false;
+                AnimatorUtil.rotateView(contentCP, false);
+            }
             //这边来判断是否要显示linker小图标
             if (contentBean.getUrl() == null || contentBean.getUrl().equals("")) {
                 contentLinker.setVisibility(View.INVISIBLE);
