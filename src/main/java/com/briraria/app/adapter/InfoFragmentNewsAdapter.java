@@ -62,8 +62,8 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
     private InfoFragmentNewsAdapter.OnItemClickListener itemClickListener = null;
 
 	/**
-	 * Shared across all DomainViewHolder instances. Once it is set, later domain rows reuse it
-	 * instead of building a new tag adapter.
+	 * Shared across DomainViewHolder instances. Once it is set, later domain rows on the same tag
+	 * layout reuse it; a tag layout without it builds a new tag adapter.
 	 */
 	private OtherProjectFragment.MyTagAdapter tagAdapter = null;
 	/**
@@ -232,7 +232,7 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
                 timeTv.setText(" / " + item.getPubTimeStrSplit()[1] + "月");
             }else{
                 timeBTv.setVisibility(View.GONE);
-                timeBTv.setText(item.getTime_ago());
+                timeTv.setText(item.getTime_ago());
             }
 
             // Three or more entries show only the first three. An empty list leaves all three
@@ -241,9 +241,15 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
                 zaobaoMsga.setText(item.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(item.getZaobao_descHandler().get(1));
                 zaobaoMsgc.setText(item.getZaobao_descHandler().get(2));
+                zaobaoMsgb.setVisibility(View.VISIBLE);
+                zaobaoMsgbLine.setVisibility(View.VISIBLE);
+                zaobaoMsgc.setVisibility(View.VISIBLE);
+                zaobaoMsgcLine.setVisibility(View.VISIBLE);
             }else if(2 == item.getZaobao_descHandler().size()){
                 zaobaoMsga.setText(item.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(item.getZaobao_descHandler().get(1));
+                zaobaoMsgb.setVisibility(View.VISIBLE);
+                zaobaoMsgbLine.setVisibility(View.VISIBLE);
                 zaobaoMsgc.setVisibility(View.GONE);
                 zaobaoMsgcLine.setVisibility(View.GONE);
             }else if(1 == item.getZaobao_descHandler().size()){
@@ -269,15 +275,11 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
 
 		@BindView(R.id.fida_earlyClass)
 		public TagFlowLayout earlyClass;
+		private OtherProjectFragment.MyTagAdapter layoutTagAdapter;
 
 		public DomainViewHolder(View itemView) {
 			super(itemView);
-			// When a shared tagAdapter already exists, views are not bound and earlyClass stays
-			// null. bindData then only touches tagAdapter.
-			if (tagAdapter != null) {
-				return;
-			}
-
+			// Views are bound for every holder, so each tag layout can be given an adapter.
 			ButterKnife.bind(this, itemView);
 			rootView = itemView;
 		}
@@ -285,14 +287,15 @@ public class InfoFragmentNewsAdapter extends RecyclerView.Adapter<BaseMulViewHol
 		@Override
 		public void bindData(final InfoNewsBean item) {
             news = item;
-			if (tagAdapter != null) {
+			if (tagAdapter != null && layoutTagAdapter == tagAdapter) {
 				tagAdapter.setSelectedList(selectedTagIndex);
 				tagAdapter.notifyDataChanged();
 			} else {
-				// The tags come from the first domain item bound. Later items reuse this adapter
-				// and its data.
+				// The tags come from the domain item bound when this layout gets its adapter.
+				// Later items on the same layout reuse this adapter and its data.
 				tagAdapter = new OtherProjectFragment.MyTagAdapter(context, earlyClass, item.getAllDomains());
-				tagAdapter.setSelectedList(0);
+				tagAdapter.setSelectedList(selectedTagIndex);
+				layoutTagAdapter = tagAdapter;
 				earlyClass.setAdapter(tagAdapter);
 				earlyClass.setOnTagClickListener(new TagFlowLayout.OnTagClickListener(){
 					@Override
