@@ -399,9 +399,15 @@ public class InfoFragmentNewsHeaderAdapter extends RecyclerView.Adapter<BaseMulV
                 zaobaoMsga.setText(newsBean.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(newsBean.getZaobao_descHandler().get(1));
                 zaobaoMsgc.setText(newsBean.getZaobao_descHandler().get(2));
+                zaobaoMsgb.setVisibility(View.VISIBLE);
+                zaobaoMsgbLine.setVisibility(View.VISIBLE);
+                zaobaoMsgc.setVisibility(View.VISIBLE);
+                zaobaoMsgcLine.setVisibility(View.VISIBLE);
             } else if (2 == newsBean.getZaobao_descHandler().size()) {
                 zaobaoMsga.setText(newsBean.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(newsBean.getZaobao_descHandler().get(1));
+                zaobaoMsgb.setVisibility(View.VISIBLE);
+                zaobaoMsgbLine.setVisibility(View.VISIBLE);
                 zaobaoMsgc.setVisibility(View.GONE);
                 zaobaoMsgcLine.setVisibility(View.GONE);
             } else if (1 == newsBean.getZaobao_descHandler().size()) {
