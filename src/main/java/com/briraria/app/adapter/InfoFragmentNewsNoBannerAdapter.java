@@ -380,8 +380,13 @@ public class InfoFragmentNewsNoBannerAdapter extends RecyclerView.Adapter<BaseMu
             //时间
             timeTv.setText(bean.getPubTimeStr());
 
+            zaobaoMsgb.setVisibility(View.VISIBLE);
+            zaobaoMsgbLine.setVisibility(View.VISIBLE);
+            zaobaoMsgc.setVisibility(View.VISIBLE);
+            zaobaoMsgcLine.setVisibility(View.VISIBLE);
+
             //拆分为3条
-            if (bean.getZaobao_descHandler().size() > 3) {
+            if (bean.getZaobao_descHandler().size() >= 3) {
 
                 zaobaoMsga.setText(bean.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(bean.getZaobao_descHandler().get(1));
