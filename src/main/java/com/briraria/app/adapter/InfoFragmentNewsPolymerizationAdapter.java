@@ -138,7 +138,7 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
         else holder.bindData(newsList.get(position - 1));
 
         //记录需要绑定点击事件的ViewHolder
-        if (0 != getItemViewType(position) && TYPE_BANNER != getItemViewType(position) && !(holderPositions.containsKey(holder))) {
+        if (null != holderPositions && 0 != getItemViewType(position) && TYPE_BANNER != getItemViewType(position) && !(holderPositions.containsKey(holder))) {
             // A reused holder keeps only its first recorded position. Header and banner rows are
             // never recorded.
             holderPositions.put(holder, position);
@@ -378,8 +378,8 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
             if (null != earlyTagAdapter) return;
 
             earlyTagAdapter = new EarlyProjectActivity.MyTagAdapter(context, earlyClass, earlyClasses);
-            // The first tag starts selected.
-            earlyTagAdapter.setSelectedList(0);
+            // The tag at selectedClassIndex starts selected.
+            earlyTagAdapter.setSelectedList(selectedClassIndex);
 
             earlyClass.setAdapter(earlyTagAdapter);
             earlyClass.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -584,7 +584,13 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
                 zaobaoMsga.setText(data.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(data.getZaobao_descHandler().get(1));
                 zaobaoMsgc.setText(data.getZaobao_descHandler().get(2));
+                zaobaoMsgb.setVisibility(View.VISIBLE);
+                zaobaoMsgbLine.setVisibility(View.VISIBLE);
+                zaobaoMsgc.setVisibility(View.VISIBLE);
+                zaobaoMsgcLine.setVisibility(View.VISIBLE);
             } else if (2 == data.getZaobao_descHandler().size()) {
+                zaobaoMsgb.setVisibility(View.VISIBLE);
+                zaobaoMsgbLine.setVisibility(View.VISIBLE);
                 zaobaoMsga.setText(data.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(data.getZaobao_descHandler().get(1));
 
