@@ -63,7 +63,7 @@ public class InfoFragmentNewsSearchAdapter extends RecyclerView.Adapter<BaseMulV
         holeder.bindData(items.get(position));
         // Because of containsKey, a recycled holder keeps its first recorded position and later
         // binds don't update it. Banner holders are never stored.
-        if(TYPE_BANNER!=getItemViewType(position)&&!holderPositions.containsKey(holeder)){
+        if(holderPositions!=null&&TYPE_BANNER!=getItemViewType(position)&&!holderPositions.containsKey(holeder)){
             holderPositions.put(holeder, position);
         }
     }
@@ -198,10 +198,14 @@ public class InfoFragmentNewsSearchAdapter extends RecyclerView.Adapter<BaseMulV
             clickListener = new BaseViewOnClickListener(this);
             rootView.setOnClickListener(clickListener);
             timeTv.setText(news.getPubTimeStr());
-            // With more than three entries, all three lines are filled. With two, the third line
+            // With three or more entries, all three lines are filled. With two, the third line
             // and its tip are hidden. With one, the second and third lines and their tips are
             // hidden.
-            if(news.getZaobao_descHandler().size()>3){
+            zaobaoMsgb.setVisibility(View.VISIBLE);
+            zaobaoMsgbLine.setVisibility(View.VISIBLE);
+            zaobaoMsgc.setVisibility(View.VISIBLE);
+            zaobaoMsgcLine.setVisibility(View.VISIBLE);
+            if(news.getZaobao_descHandler().size()>=3){
                 zaobaoMsga.setText(news.getZaobao_descHandler().get(0));
                 zaobaoMsgb.setText(news.getZaobao_descHandler().get(1));
                 zaobaoMsgc.setText(news.getZaobao_descHandler().get(2));
