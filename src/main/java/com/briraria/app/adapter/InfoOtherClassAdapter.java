@@ -31,8 +31,7 @@ public class InfoOtherClassAdapter extends RecyclerView.Adapter<InfoOtherClassAd
     private Context context;
     private OnItemClickListener listener;
     /**
-     * Set only by the constructor. Taps move the highlight through selectedIv and selectedTv
-     * without changing this value.
+     * Set by the constructor and updated on each tap, alongside selectedIv and selectedTv.
      */
     private int selectedPosition;
     /**
@@ -100,6 +99,10 @@ public class InfoOtherClassAdapter extends RecyclerView.Adapter<InfoOtherClassAd
                 className.setBackground(context.getResources().getDrawable(R.drawable.nocorners_rectangle_blue_btn));
                 selectedIv = classIv;
                 selectedTv = className;
+            } else {
+                classIv.setVisibility(View.INVISIBLE);
+                className.setTextColor(context.getResources().getColor(R.color.text_color_blackblack));
+                className.setBackground(context.getResources().getDrawable(R.drawable.nocorners_rectangle_noblue_btn));
             }
             className.setText(item.getName());
             rootView.setOnClickListener(new BaseViewOnClickListener(this));
@@ -116,6 +119,7 @@ public class InfoOtherClassAdapter extends RecyclerView.Adapter<InfoOtherClassAd
             if (selectedIv != null) {
                 selectedIv.setVisibility(View.INVISIBLE);
             }
+            selectedPosition = Integer.parseInt((String) rootView.getTag());
             selectedIv = classIv;
             selectedTv = className;
             classIv.setVisibility(View.VISIBLE);
