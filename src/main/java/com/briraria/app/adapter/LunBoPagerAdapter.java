@@ -68,7 +68,7 @@ public class LunBoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
         this.titles.addAll(titles);
         pageCount = this.titles.size();
         // 少于两张时只创建一页
-        int size = pageCount < 2 ? -1 : pageCount;
+        int size = pageCount == 0 ? -2 : (pageCount < 2 ? -1 : pageCount);
 
         ImageView view = null;
         String url ;
@@ -76,7 +76,7 @@ public class LunBoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 
         // Builds pageCount + 2 pages, with a copy of the last image in front and a copy of the
         // first at the end. For example, titles A,B,C give C,A,B,C,A. With one title only index 0
-        // is built. An empty list throws at titles.get(-1).
+        // is built. An empty list builds no pages.
         for (int i = 0 ; i <= size + 1 ; i++){
             view = null;
             if ( imageLoader != null ){
