@@ -50,6 +50,10 @@ public class ParkHomeFragmentAdapter  extends RecyclerView.Adapter<ParkHomeFragm
         holder.bind(context, items.get(position));
         // A recycled holder keeps the position it was first stored with. The map records which
         // holders were ever bound, not where they currently are.
+        if (holderPositions == null)
+        {
+            holderPositions = new HashMap<>();
+        }
         if (!holderPositions.containsKey(holder))
         {
             holderPositions.put(holder, position);
