@@ -49,6 +49,10 @@ public class ParkListFragmentAdapter extends RecyclerView.Adapter<ParkListFragme
         holder.bind(context, items.get(position));
         // Only the first position seen for a holder is kept. The map works as a registry of bound
         // holders for clearClickListeners.
+        if (holderPositions == null)
+        {
+            holderPositions = new HashMap<>();
+        }
         if (!holderPositions.containsKey(holder))
         {
             holderPositions.put(holder, position);
@@ -64,8 +68,8 @@ public class ParkListFragmentAdapter extends RecyclerView.Adapter<ParkListFragme
 
     /**
      * This adapter does not override onDetachedFromRecyclerView, so row listeners are released
-     * only when the owner calls this method. After the first call the map is null and later calls
-     * do nothing.
+     * only when the owner calls this method. After a call the map is null until the next bind, and
+     * calls made in that time do nothing.
      */
     public void clearClickListeners()
     {
