@@ -47,6 +47,10 @@ public class ProjectHomeFragmentAdaper extends RecyclerView.Adapter<ProjectHomeF
         holder.bind(context, items.get(position));
         // A holder keeps the first position it was registered with. The map is used only to find
         // holders when detaching.
+        if (holderPositions == null)
+        {
+            holderPositions = new HashMap<>();
+        }
         if (!holderPositions.containsKey(holder))
         {
             holderPositions.put(holder, position);
