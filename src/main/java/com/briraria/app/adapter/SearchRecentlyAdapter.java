@@ -18,16 +18,15 @@ import java.util.List;
 public class SearchRecentlyAdapter extends RecyclerView.Adapter<SearchRecentlyAdapter.ViewHolderOne> {
     private Context context;
     /**
-     * Static, so the listener is shared by every instance; creating another adapter replaces it
-     * for rows already bound here.
+     * Held per instance, so each adapter reports to its own listener.
      */
-    private static ClickEvent clickEvent;
+    private ClickEvent clickEvent;
     private List<BrowseKey> browseKeys;
 
     public SearchRecentlyAdapter(Context context, List<BrowseKey> browseKeys, ClickEvent clickEvent) {
         this.context = context;
         this.browseKeys = browseKeys;
-        SearchRecentlyAdapter.clickEvent = clickEvent;
+        this.clickEvent = clickEvent;
     }
 
 
@@ -52,7 +51,7 @@ public class SearchRecentlyAdapter extends RecyclerView.Adapter<SearchRecentlyAd
         return browseKeys.size();
     }
 
-    static class ViewHolderOne extends RecyclerView.ViewHolder {
+    class ViewHolderOne extends RecyclerView.ViewHolder {
         @BindView(R.id.sri_titleTv)
         public TextView titleTv;
         @BindView(R.id.sri_titleTime)
