@@ -6,6 +6,8 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,7 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
     private Context context;
     private List<SmartMatchBean> beans;
     private List<CityBean.CityBeans> cities;
+    private Map<SmartMatchBean, String> answers = new HashMap<>();
 
     public SmartMatchAdapter(Context context, List<SmartMatchBean> beans, List<CityBean.CityBeans> cities) {
         this.context = context;
@@ -65,10 +68,10 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
         switch (viewType) {
             case 0:
                 return new ViewHolderOne(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.smart_match_adapter_type_text, parent, false));
+                        .inflate(R.layout.smart_match_adapter_type_text, parent, false), answers);
             case 1:
                 return new ViewHolderTwo(context, LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.smart_match_adapter_type_location, parent, false), cities);
+                        .inflate(R.layout.smart_match_adapter_type_location, parent, false), cities, answers);
             case 2:
                 return new ViewHolderThree(context, LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.smart_match_adapter_type_multichoice, parent, false));
@@ -77,7 +80,7 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
                         .inflate(R.layout.smart_match_adapter_type_owners, parent, false));
             case 4:
                 return new ViewHolderFive(context, LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.smart_match_adapter_type_time, parent, false));
+                        .inflate(R.layout.smart_match_adapter_type_time, parent, false), answers);
         }
         return null;
     }
@@ -99,15 +102,38 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
         @BindView(R.id.sma_content)
         public EditText content;
 
-        public ViewHolderOne(View view) {
+        private SmartMatchBean bean;
+        private Map<SmartMatchBean, String> answers;
+
+        public ViewHolderOne(View view, Map<SmartMatchBean, String> answers) {
             super(view);
             ButterKnife.bind(this, view);
+            this.answers = answers;
+            content.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (bean != null) {
+                        ViewHolderOne.this.answers.put(bean, s.toString());
+                    }
+                }
+            });
         }
 
         @Override
         public void bind(Context context, SmartMatchBean bean, int position) {
             // Row labels count from 1, so position 0 shows "1. " followed by the title.
             title.setText((position + 1) + ". " + bean.getTitle());
+            String answer = answers.get(bean);
+            this.bean = bean;
+            content.setText(answer != null ? answer : "");
         }
 
         public String getContent() {
@@ -127,6 +153,9 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
         @BindView(R.id.smatl_locationPic)
         public ConstraintLayout locationPic;
 
+        private CharSequence locationDefault;
+        private Map<SmartMatchBean, String> answers;
+
         private List<CityBean.CityBeans> cities;
         private List<String> cityNames = new ArrayList<>();
 
@@ -134,9 +163,11 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
          * Names are copied once, in the same order as cities. A name picked in the popup can then
          * be matched back to its city id.
          */
-        public ViewHolderTwo(Context context, View view, List<CityBean.CityBeans> cities) {
+        public ViewHolderTwo(Context context, View view, List<CityBean.CityBeans> cities, Map<SmartMatchBean, String> answers) {
             super(view);
             ButterKnife.bind(this, view);
+            locationDefault = locationSlect.getText().toString();
+            this.answers = answers;
             this.cities = cities;
             cityNames.clear();
             for (int i = 0; i < this.cities.size(); i++) {
@@ -145,9 +176,10 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
         }
 
         @Override
-        public void bind(Context context, SmartMatchBean bean, int position) {
+        public void bind(Context context, final SmartMatchBean bean, int position) {
             title.setText((position + 1) + ". " + bean.getTitle());
             citySlect.setText(UserInfoControlPresenter.getCityStatus());
+            locationSlect.setText(answers.containsKey(bean) ? answers.get(bean) : locationDefault);
             locationPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,6 +191,7 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
                                     // Only city[1] is shown. getSelectedLocation later finds the
                                     // id by comparing against this same text.
                                     locationSlect.setText(city[1]);
+                                    answers.put(bean, city[1]);
                                 }
                             });
                 }
@@ -309,14 +342,20 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
         @BindView(R.id.smatt_datePic)
         public ConstraintLayout datePic;
 
-        public ViewHolderFive(final Context context, final View view) {
+        private CharSequence dateDefault;
+        private Map<SmartMatchBean, String> answers;
+
+        public ViewHolderFive(final Context context, final View view, Map<SmartMatchBean, String> answers) {
             super(view);
             ButterKnife.bind(this, view);
+            dateDefault = dateSlect.getText().toString();
+            this.answers = answers;
         }
 
         @Override
-        public void bind(final Context context, SmartMatchBean bean, int position) {
+        public void bind(final Context context, final SmartMatchBean bean, int position) {
             title.setText((position + 1) + ". " + bean.getTitle());
+            dateSlect.setText(answers.containsKey(bean) ? answers.get(bean) : dateDefault);
             datePic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -329,6 +368,7 @@ public class SmartMatchAdapter extends RecyclerView.Adapter<BaseMulViewHolderExt
                             // DatePicker months count from 0, hence the +1. No zero padding is
                             // added, so month 2 and day 5 give "year-3-5".
                             dateSlect.setText(year + "-" + (month + 1) + "-" + day);
+                            answers.put(bean, dateSlect.getText().toString());
                         }
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                     pickerDialog.show();
