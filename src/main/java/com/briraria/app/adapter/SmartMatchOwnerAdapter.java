@@ -20,9 +20,10 @@ public class SmartMatchOwnerAdapter extends RecyclerView.Adapter<SmartMatchOwner
     private Context context;
     private String[] items;
     /**
-     * Static, so one remembered box is shared by every instance of this adapter.
+     * The box checked most recently in this list.
      */
-    private static CheckBox selectedCheckBox;
+    private CheckBox selectedCheckBox;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     SmartMatchOwnerAdapter(Context context, String[] items) {
         this.context = context;
@@ -31,6 +32,8 @@ public class SmartMatchOwnerAdapter extends RecyclerView.Adapter<SmartMatchOwner
 
     @Override
     public void onBindViewHolder(ViewHolderContent holder, int position) {
+        holder.choiceCb.setOnCheckedChangeListener(null);
+        holder.choiceCb.setChecked(position == selectedPosition);
         holder.bind(items[position]);
     }
 
@@ -51,7 +54,7 @@ public class SmartMatchOwnerAdapter extends RecyclerView.Adapter<SmartMatchOwner
         return position;
     }
 
-    static class ViewHolderContent extends RecyclerView.ViewHolder {
+    class ViewHolderContent extends RecyclerView.ViewHolder {
         @BindView(R.id.smatoi_choiceCb)
         public CheckBox choiceCb;
 
@@ -68,12 +71,13 @@ public class SmartMatchOwnerAdapter extends RecyclerView.Adapter<SmartMatchOwner
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        if (null != selectedCheckBox) {
+                        if (null != selectedCheckBox && selectedCheckBox != buttonView) {
                             // Unchecking the earlier box calls this listener again with isChecked
                             // false, which does nothing.
                             selectedCheckBox.setChecked(false);
                         }
                         selectedCheckBox = (CheckBox) buttonView;
+                        selectedPosition = getAdapterPosition();
                         // The box is already checked, so this call changes nothing and fires no
                         // further callback.
                         selectedCheckBox.setChecked(true);
