@@ -25,8 +25,8 @@ public class TicketChecktListAdapter extends RecyclerView.Adapter<TicketChecktLi
     private Context context;
     private List<TickeChecktListBean> beans;
     /**
-     * Holders seen by onBindViewHolder. releaseHolders walks this map to detach row click
-     * listeners.
+     * Holders seen by onBindViewHolder. releaseHolders walks this map to detach check button
+     * click listeners.
      */
     private HashMap<ContentViewHolder, Integer> holderPositions;
 
@@ -63,14 +63,14 @@ public class TicketChecktListAdapter extends RecyclerView.Adapter<TicketChecktLi
     }
 
     /**
-     * Detaches the row click listener of every recorded holder and drops the map. Thanks to the
+     * Detaches the check button click listener of every recorded holder and drops the map. Thanks to the
      * null check, a second call does nothing.
      */
     public void releaseHolders() {
         if (holderPositions != null) {
             for (ContentViewHolder cvh :
                     holderPositions.keySet()) {
-                cvh.rowView.setOnClickListener(null);
+                cvh.ata_tickeCheckedGo.setOnClickListener(null);
             }
             holderPositions.clear();
             holderPositions = null;
