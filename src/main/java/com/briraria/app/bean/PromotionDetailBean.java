@@ -483,6 +483,7 @@ public class PromotionDetailBean {
 			dest.writeString(this.type);
 			dest.writeString(this.ticket);
 			dest.writeString(this.paystatus);
+			dest.writeValue(this.amount);
 		}
 
 		/**
@@ -502,6 +503,7 @@ public class PromotionDetailBean {
 			this.type = in.readString();
 			this.ticket = in.readString();
 			this.paystatus = in.readString();
+			this.amount = in.readValue(JoinBean.class.getClassLoader());
 		}
 
 		/**
