@@ -76,7 +76,7 @@ public class SeninarBean extends BaseMulDataModel {
         }
         // The video entry copies the same group fields as the pictures entry and is always
         // appended last.
-        if (video != null && !video.equals("")) {
+        if (video != null && !"".equals(video.getVideo_url())) {
             SeninarBean bean = new SeninarBean();
             bean.setDrawType(2);
             bean.setShowtime_type(getShowtime_type());
