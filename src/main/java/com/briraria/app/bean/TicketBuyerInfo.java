@@ -106,6 +106,7 @@ public class TicketBuyerInfo implements Parcelable {
         // fields in the same sequence, so any field added or moved must change in both places
         // together.
         dest.writeString(this.by_name);
+        dest.writeString(this.by_mobile);
         dest.writeString(this.by_mail);
         dest.writeString(this.by_wechat);
         dest.writeString(this.by_company);
@@ -119,6 +120,7 @@ public class TicketBuyerInfo implements Parcelable {
      */
     protected TicketBuyerInfo(Parcel in) {
         this.by_name = in.readString();
+        this.by_mobile = in.readString();
         this.by_mail = in.readString();
         this.by_wechat = in.readString();
         this.by_company = in.readString();
