@@ -340,7 +340,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         return null;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ActivityHomeBean>(activityRegisView) {
+                .subscribe(new BaseSubscriber<ActivityHomeBean>(lieYunFHView) {
                     @Override
                     public void onCompleted() {
 
@@ -525,7 +525,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<List<TicketListBean>>(view) {
+                .subscribe(new BaseSubscriber<List<TicketListBean>>(orderListView) {
                     @Override
                     public void onCompleted() {
                         if(isAutoRefresh){
