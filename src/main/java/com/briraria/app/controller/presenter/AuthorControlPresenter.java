@@ -229,7 +229,7 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
                             }
 
                             // Unlike loadMessages, the code-based message is shown on first loads
-                            // too. This onFailure does not call onCompleted itself.
+                            // too. This onFailure also calls onCompleted itself.
                             @Override
                             public void onFailure(ExceptionHandle.ResponeThrowable responeThrowable) {
                                 switch (responeThrowable.code) {
@@ -250,6 +250,7 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
                                 if(!isRefresh){
                                     privateMessageView.onNetworkError();
                                 }
+                                onCompleted();
                             }
                         });
         subscriptions.add(subscription);
