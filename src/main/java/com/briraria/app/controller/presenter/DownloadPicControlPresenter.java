@@ -65,7 +65,8 @@ public class DownloadPicControlPresenter implements DownloadPicControlContract.P
                         if (null == file)
                             return null;
                         String pathFilePath = file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf("."));
-                        pathFilePath += url.substring(url.lastIndexOf("."));
+                        String urlName = url.substring(url.lastIndexOf("/") + 1);
+                        pathFilePath += urlName.lastIndexOf(".") >= 0 ? urlName.substring(urlName.lastIndexOf(".")) : "";
                         if (SDFileHelper.copyFile(file.getAbsolutePath(), pathFilePath))
                             return pathFilePath;
                         else
