@@ -82,9 +82,9 @@ public class InfoFlashControlPresenter implements InfoFlashControlContract.Prese
                             for (int i = 0; i < listGroup.size(); i++) {
                                 JSONObject flashDay = listGroup.getJSONObject(i);
                                 JSONArray flashList = flashDay.getJSONArray("list");
-                                // getJSONArray returns null for a day without "list", and size()
-                                // would then throw.
-                                if (flashList.size() > 0) {
+                                // getJSONArray returns null for a day without "list", and such a
+                                // day is skipped.
+                                if (flashList != null && flashList.size() > 0) {
                                     for (int j = 0; j < flashList.size(); j++) {
                                         JSONObject flashItem = flashList.getJSONObject(j);
                                         JSONArray picArr = flashItem.getJSONArray("pics");
