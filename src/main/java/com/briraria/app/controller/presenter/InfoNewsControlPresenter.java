@@ -126,10 +126,10 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
             if (1 == page) {
                 sessionId = "";
             }
-            // Only page 2 goes through the session Retrofit keyed by the id stored from page 1.
-            // Page 1 and pages 3 and later use the plain instance, and page 0 keeps whatever
+            // Pages after 1 go through the session Retrofit keyed by the id stored from page 1
+            // while one is held. Page 1 uses the plain instance, and page 0 keeps whatever
             // service the last call left in the field.
-            if (2 == page) {
+            if (sessionId != null && !sessionId.equals("")) {
                 informationService = RetrofitManager.getSessionInstance(sessionId).getSessionRetrofit(sessionId).create(InformationService.class);
             } else {
                 informationService = RetrofitManager.getInstance().getRetrofit().create(InformationService.class);
