@@ -72,7 +72,7 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
                             JSONArray banners = data.getJSONArray("banners");
                             // All banners are folded into a single entry with draw type 1, placed
                             // before the posts. Example: 3 banners and 10 posts give 11 entries.
-                            if (banners.size() > 0) {
+                            if (banners != null && banners.size() > 0) {
                                 List bannerList =
                                         JSON.parseObject(banners.toJSONString(), new TypeReference<List<InfoNewsBean>>() {
                                         });
@@ -139,7 +139,7 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
                             view.onNetworkError();
                         } else {
                             view.finishRefresh();
-                            if (e.getMessage().contains("当前网络不可用")) {
+                            if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                 view.showMessage("当前网络不可用");
                             }
                         }
