@@ -93,10 +93,11 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
                                                 String storagePath = String.valueOf(SystemUtils.getDiskCacheDir(MyApplication.getContext(), Environment.DIRECTORY_DOWNLOADS));
                                                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                                                 // The file name is the current time in milliseconds
-                                                // plus the URL's extension from its last dot.
+                                                // plus the extension of the URL's last path segment, if any.
                                                 // Example: ".../card.png" at 1700000000000 ms gives
                                                 // "<cache>/1700000000000.png".
-                                                String filePath = storagePath + "/" + String.valueOf(timeInMillis) + fileUrl.substring(fileUrl.lastIndexOf("."));
+                                                String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+                                                String filePath = storagePath + "/" + String.valueOf(timeInMillis) + (fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "");
                                                 if (SDFileHelper.writeStreamToFile(responseBody.byteStream(), filePath)) {
                                                     return filePath;
                                                 } else {
