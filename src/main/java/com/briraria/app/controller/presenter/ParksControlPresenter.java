@@ -115,7 +115,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                         parkHomeView.finishRefresh();
                         // Only this exact text gets a message, and every error still reaches
                         // onNetworkError.
-                        if (t.getMessage().contains("当前网络不可用")) {
+                        if (t.getMessage() != null && t.getMessage().contains("当前网络不可用")) {
                             parkHomeView.showMessage("当前网络不可用");
                         }
                         parkHomeView.onNetworkError();
@@ -166,7 +166,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                     @Override
                     public void onError(Throwable t) {
                         parkListView.finishRefresh();
-                        if (t.getMessage().contains("当前网络不可用")) {
+                        if (t.getMessage() != null && t.getMessage().contains("当前网络不可用")) {
                             parkListView.showMessage("当前网络不可用");
                         }
                         parkListView.onNetworkError();
@@ -234,7 +234,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                             parkListView.onNetworkError();
                         } else {
                             parkListView.finishRefresh();
-                            if (t.getMessage().contains("当前网络不可用")) {
+                            if (t.getMessage() != null && t.getMessage().contains("当前网络不可用")) {
                                 parkListView.showMessage("当前网络不可用");
                             }
                         }
@@ -322,7 +322,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                             companyListView.onNetworkError();
                         } else {
                             companyListView.finishRefresh();
-                            if (t.getMessage().contains("当前网络不可用")) {
+                            if (t.getMessage() != null && t.getMessage().contains("当前网络不可用")) {
                                 companyListView.showMessage("当前网络不可用");
                             }
                         }
