@@ -113,7 +113,7 @@ public class RegisterControlPresenter_SelfCookie implements RegisterControlContr
                     public void onError(Throwable t) {
                         // Only this exact text gets a message. onRegisterSuccess and the end step
                         // run for any error.
-                        if (t.getMessage().contains("当前网络不可用")) {
+                        if (t.getMessage() != null && t.getMessage().contains("当前网络不可用")) {
                             view.showMessage("当前网络不可用");
                         }
                         view.onRegisterSuccess();
