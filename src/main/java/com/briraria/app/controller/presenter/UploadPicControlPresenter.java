@@ -88,7 +88,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
                         try {
                             return responseBody.string();
                         } catch (IOException e) {
-                            return null;
+                            throw new RuntimeException(e);
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             view.showMessage("当前网络不可用");
                         }
                         onCompleted();
@@ -152,7 +152,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             headView.showMessage("当前网络不可用");
                         }
                         onCompleted();
