@@ -438,7 +438,7 @@ public class UserInfoControlPresenter implements UserInfoControlContract.Present
                         JSONObject result = JSON.parseObject(s);
                         if (result.getInteger("code") == 0) {
                             JSONObject data = result.getJSONObject("data");
-                            if (1 == AppUtils.compareVersionNames("" + data.getDouble("new_version"), AppUtils.getVersionName(MyApplication.getContext()))) {
+                            if (1 == AppUtils.compareVersionNames(data.getString("new_version"), AppUtils.getVersionName(MyApplication.getContext()))) {
                                 return JSON.parseObject(data.toJSONString(), new TypeReference<AppInfoBean>() {
                                 });
                             }
