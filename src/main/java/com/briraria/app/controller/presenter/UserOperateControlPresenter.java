@@ -159,7 +159,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
                     public void onError(Throwable e) {
                         // Only the no-network error is shown; any other error ends with nothing
                         // shown.
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             newFavView.showMessage("当前网络不可用");
                         }
                     }
@@ -298,7 +298,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             newLikeView.showMessage("当前网络不可用");
                         }
                     }
