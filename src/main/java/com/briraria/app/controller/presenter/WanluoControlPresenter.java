@@ -78,7 +78,7 @@ public class WanluoControlPresenter implements WanluoControlContract.Presenter {
                             view.onNetworkError();
                         } else {
                             view.finishRefresh();
-                            if (e.getMessage().contains("当前网络不可用")) {
+                            if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                 view.showMessage("当前网络不可用");
                             }
                         }
