@@ -86,7 +86,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
                             view.onNetworkError();
                         } else {
                             view.finishRefresh();
-                            if (e.getMessage().contains("当前网络不可用")) {
+                            if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                 view.showMessage("当前网络不可用");
                             }
                         }
@@ -162,7 +162,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
                     @Override
                     public void onError(Throwable e) {
                         // Only the no-network error is shown; other errors end with no feedback.
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             incubateView.showMessage("当前网络不可用");
                         }
                     }
@@ -223,7 +223,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
                         // A failure finishes refresh and shows the network-error state.
                         // onCompleted is not called here because it does nothing.
                         view.finishRefresh();
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             view.showMessage("当前网络不可用");
                         }
                         view.onNetworkError();
