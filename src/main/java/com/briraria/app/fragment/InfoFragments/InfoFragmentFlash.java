@@ -93,6 +93,8 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
      */
     private String link;
 
+    private boolean detailsShown = false;
+
     private OnFragmentInteractionListener listener;
 
     private InfoFlashControlPresenter presenter;
@@ -135,7 +137,8 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
         adapter.notifyDataSetChanged();
         // When link contains "news", its text after the last '/' must be an integer: ".../news/42"
         // opens details with id 42. A non-numeric tail throws NumberFormatException.
-        if(link.contains("news")){
+        if(!detailsShown && link.contains("news")){
+            detailsShown = true;
             Intent intent = new Intent(context5, InfoFlashDetailsActivity.class);
             int id = Integer.parseInt(link.substring(link.lastIndexOf("/")+1));
             intent.putExtra("id",id);
