@@ -90,6 +90,8 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
     private String mParam1;
     private String mParam2;
 
+    private boolean postOpened = false;
+
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     @Override
@@ -139,9 +141,10 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         } else
             newsList.addAll(list);
         adapter.notifyDataSetChanged();
-        // Runs on every delivered page, not only the first. For param2 "a/post/42", the detail
+        // Runs only once, on the first delivered page. For param2 "a/post/42", the detail
         // screen opens for id 42. A non-numeric tail throws NumberFormatException.
-        if(mParam2.contains("post")){
+        if(!postOpened && mParam2.contains("post")){
+            postOpened = true;
             Intent intent = new Intent(context6, InfoNewsDetailActivity.class);
             intent.putExtra("id", Integer.parseInt(mParam2.substring(mParam2.lastIndexOf("/") + 1)));
             intent.putExtra("html", "");
