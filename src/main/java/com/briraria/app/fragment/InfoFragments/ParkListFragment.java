@@ -263,6 +263,10 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
 
     @Override
     public void onClick(View view) {
+        // The dropdowns cannot be built until showParkSearch has delivered the filter options.
+        if (searchBean == null) {
+            return;
+        }
         if (view.getId() == R.id.fpark_provinceSp) {
             // More than ten entries cap the popup at a third of the screen height. Otherwise it is
             // 100 per entry, so 6 entries give 600.
