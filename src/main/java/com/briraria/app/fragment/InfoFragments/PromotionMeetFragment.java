@@ -376,6 +376,9 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
 
     @Override
     public void onClick(View v) {
+        if (categoryBean == null) {
+            return;
+        }
         // The text and the arrow icon of each filter act as one target.
         if (v.getId() == R.id.fpm_citySp || v.getId() == R.id.fpm_cityIv) {
             Intent intent = new Intent(context, LocationActivity.class);
