@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onUserInfoEvent(UserInfoBean uInfoB){
         // An id other than -10000 with an empty display name resets the header to the logged-out
         // look and makes the name clickable again.
-        if (-10000 != uInfoB.getId() && uInfoB.getDisplay_name().equals("")){
+        if (-10000 != uInfoB.getId() && "".equals(uInfoB.getDisplay_name())){
             fm_ticketCheckItem.setVisibility(View.GONE);
             fm_lineticketCheckItem.setVisibility(View.GONE);
             name.setText(R.string.clicklogin);
@@ -485,6 +485,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 fm_collectionNumber.setText("" + obj.getFav_num());
             }
         } else {
+            fm_toPayIv.hideCorner();
+            fm_toShenHeIv.hideCorner();
+            fm_toUseIv.hideCorner();
+            fm_collectionNumber.setText("0");
             fm_ticketCheckItem.setVisibility(View.GONE);
             fm_lineticketCheckItem.setVisibility(View.GONE);
             name.setText(R.string.clicklogin);
