@@ -39,9 +39,9 @@ public class CategoryKeyHelper {
             Collections.sort(query, new Comparator<CategoryKey>() {
                 @Override
                 public int compare(CategoryKey o1, CategoryKey o2) {
-                    // Sorts ascending by pos. It never returns 0, so rows with equal pos are not
-                    // treated as equal.
-                    return o1.getPos() > o2.getPos() ? 1 : -1;
+                    // Sorts ascending by pos. Rows with equal pos compare as equal and keep their
+                    // stored order.
+                    return o1.getPos() > o2.getPos() ? 1 : (o1.getPos() < o2.getPos() ? -1 : 0);
                 }
             });
             List<String> hys = new ArrayList<>();
