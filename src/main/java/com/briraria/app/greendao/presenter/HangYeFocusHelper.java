@@ -39,7 +39,7 @@ public class HangYeFocusHelper {
             Collections.sort(query, new Comparator<HangYeKey>() {
                 @Override
                 public int compare(HangYeKey o1, HangYeKey o2) {
-                    return o1.getPos() > o2.getPos() ? 1 : -1;
+                    return o1.getPos() > o2.getPos() ? 1 : (o1.getPos() < o2.getPos() ? -1 : 0);
                 }
             });
             List<String> hys = new ArrayList<>();
