@@ -88,6 +88,7 @@ public class RetrofitManager {
         if (sessionInstance == null) {
             sessionInstance = new RetrofitManager();
         }
+        sessionInstance.saveSessionId(sessionId);
         return sessionInstance;
     }
 
