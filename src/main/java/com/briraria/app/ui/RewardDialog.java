@@ -62,14 +62,18 @@ public class RewardDialog extends Dialog {
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
         }
-        currentDialog = new RewardDialog.Builder(context).setTitle(title).setContent(content).setCoupon(coupon).
-                setButton(buttonName, buttonOnClickListener).create();
+        final RewardDialog.Builder builder = new RewardDialog.Builder(context).setTitle(title).setContent(content).setCoupon(coupon).
+                setButton(buttonName, buttonOnClickListener);
+        currentDialog = builder.create();
         // A Dialog holds one dismiss listener, so this one replaces the cleanup listener installed
-        // by create().
+        // by create() and runs that cleanup itself.
         currentDialog.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                currentDialog = null;
+                builder.dismissCleanup.onDismiss(dialogInterface);
+                if (currentDialog == dialogInterface) {
+                    currentDialog = null;
+                }
             }
         });
         currentDialog.show();
@@ -111,6 +115,7 @@ public class RewardDialog extends Dialog {
         private LoginControlContract.Presenter loginPresenter;
 
         private MyCountDownTimer countDownTimer = null;
+        private DialogInterface.OnDismissListener dismissCleanup;
         private EditText phoneEdit, passwordEdit;
         private TextView sendCodeButton;
         private String mobile = "";
@@ -245,7 +250,8 @@ public class RewardDialog extends Dialog {
             titleView.setText(title);
             // INVISIBLE rather than GONE, so the content row still takes its space before any text
             // is shown.
-            contentView.setVisibility(View.INVISIBLE);
+            contentView.setText(content);
+            contentView.setVisibility(TextUtils.isEmpty(content) ? View.INVISIBLE : View.VISIBLE);
             actionButton.setText(buttonText);
 
             // No poster request is made when the poster url is empty.
@@ -254,7 +260,7 @@ public class RewardDialog extends Dialog {
 
             // Ends the countdown and releases both presenters when the dialog closes. Nulling them
             // makes repeated calls do nothing.
-            dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+            dialog.setOnDismissListener(dismissCleanup = new android.content.DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(android.content.DialogInterface dialogInterface) {
                     if (countDownTimer != null) {
@@ -311,6 +317,7 @@ public class RewardDialog extends Dialog {
         public Builder showSignUpPrompt(String signUpPrompt) {
             content = signUpPrompt;
             contentView.setText(signUpPrompt);
+            contentView.setVisibility(View.VISIBLE);
 
             postcodeLayout.setVisibility(View.INVISIBLE);
             statusLayout.setVisibility(View.VISIBLE);
@@ -512,6 +519,7 @@ public class RewardDialog extends Dialog {
             GlideApp.with(context).load(R.drawable.popup_offer_img).into(rewardImage);
 
             contentView.setText("领取成功，赶快去报名吧!");
+            contentView.setVisibility(View.VISIBLE);
             actionButton.setText("立刻报名");
         }
 
