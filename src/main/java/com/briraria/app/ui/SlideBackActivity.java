@@ -78,7 +78,7 @@ public class SlideBackActivity extends AppCompatActivity {
                 break;
             case MotionEvent.ACTION_UP:
                 releaseVelocityTracker();
-                float upX = ev.getX();
+                float upX = ev.getRawX();
                 float dertaX = upX - downX;
                 // On a 1080 px wide screen, for example, the drag must exceed 540 px to finish.
                 // Otherwise the window snaps back to 0.
@@ -87,6 +87,10 @@ public class SlideBackActivity extends AppCompatActivity {
                 }else {
                     contentView.setX(0);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                releaseVelocityTracker();
+                contentView.setX(0);
                 break;
             default:
                 break;
