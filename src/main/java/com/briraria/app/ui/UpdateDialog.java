@@ -95,8 +95,8 @@ public class UpdateDialog extends Dialog {
                 // 如果没有反面按钮，就去掉相关布局
                 layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
             }
-            // A null message and an empty one both hide the content area.
-            if (message == null || message.equals("")) {
+            // An empty message hides the content area, as does a null one unless a custom view is set.
+            if (message == null ? customView == null : message.equals("")) {
                 // 如果没有主提示就去掉相关布局
                 layout.findViewById(R.id.content).setVisibility(View.GONE);
             } else {
