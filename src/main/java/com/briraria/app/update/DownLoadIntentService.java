@@ -37,12 +37,18 @@ public class DownLoadIntentService extends IntentService implements ProgressList
         try {
             ResponseBody body = NetWork.getInstance().download(intent.getStringExtra(EXTRA_URL), this)
                     .toBlocking().single();
-            File file = new File(intent.getStringExtra(EXTRA_PATH));
-            file.getParentFile().mkdirs();
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(body.source());
-            sink.close();
-            body.close();
+            try {
+                File file = new File(intent.getStringExtra(EXTRA_PATH));
+                file.getParentFile().mkdirs();
+                BufferedSink sink = Okio.buffer(Okio.sink(file));
+                try {
+                    sink.writeAll(body.source());
+                } finally {
+                    sink.close();
+                }
+            } finally {
+                body.close();
+            }
             onMessage("onCompleted");
         } catch (Exception e) {
             onMessage("error:" + e.getMessage());
