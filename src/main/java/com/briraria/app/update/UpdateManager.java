@@ -37,7 +37,7 @@ public class UpdateManager {
                 try {
                     writeSourceToFile(responseBody.source(), new File(destFileDir));
                 } catch (IOException e) {
-                    return null;
+                    throw new RuntimeException(e);
                 }
                 return destFileDir;
             }
@@ -93,10 +93,16 @@ public class UpdateManager {
             if (file.exists())
                 file.delete();
             // 缓冲处理
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-            bufferedSink.writeAll(source);
-            bufferedSink.close();
-            source.close();
+            try {
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
+                try {
+                    bufferedSink.writeAll(source);
+                } finally {
+                    bufferedSink.close();
+                }
+            } finally {
+                source.close();
+            }
         }
     }
 
