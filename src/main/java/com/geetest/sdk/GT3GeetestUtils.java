@@ -114,6 +114,7 @@ public class GT3GeetestUtils {
             }
 
             // 注册回调监听
+            ((Application) (context.getApplicationContext())).unregisterActivityLifecycleCallbacks(ActivityTracker.getInstance());
             ((Application) (context.getApplicationContext())).registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
             ActivityTracker.getInstance().start();
             NetworkBinder.getInstance(context.getApplicationContext()).bind();
@@ -203,6 +204,9 @@ public class GT3GeetestUtils {
         }
         if (validateSubmitTask != null && !validateSubmitTask.isCancelled() && validateSubmitTask.getStatus() == AsyncTask.Status.RUNNING) {
             validateSubmitTask.cancel(true);
+        }
+        if (jsonSubmitTask != null && !jsonSubmitTask.isCancelled() && jsonSubmitTask.getStatus() == AsyncTask.Status.RUNNING) {
+            jsonSubmitTask.cancel(true);
         }
         if (challengeSubmitTask != null && !challengeSubmitTask.isCancelled() && challengeSubmitTask.getStatus() == AsyncTask.Status.RUNNING) {
             challengeSubmitTask.cancel(true);
@@ -342,6 +346,11 @@ public class GT3GeetestUtils {
      */
     public void showDialog(int aspectRadio) {
         if (!active) return;
+        if (dialog != null) {
+            dismissIfShowing();
+            dialog.destroy();
+            dialog = null;
+        }
         dialog = new VerifyDialog(activity, gt, challenge, product, apiUrl, status, statusList, language, aspectRadio, getTimeout(), api.getDialogConfig());
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
 
@@ -363,12 +372,12 @@ public class GT3GeetestUtils {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (callback != null) {
-                    callback.onDismiss();
-                }
                 // Only the first back event is handled. Repeats and other keys return false, so
                 // default dialog handling still applies to them.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                    if (callback != null) {
+                        callback.onDismiss();
+                    }
                     if (listener != null) {
                         listener.onClosed(3);
                     }
@@ -568,12 +577,14 @@ public class GT3GeetestUtils {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (listener.isCustomValidate()) {
-                        listener.onCustomValidate(true, result + "");
-                    } else {
-                        listener.onValidateResult(result + "");
-                        challengeSubmitTask = new ChallengeSubmitTask();
-                        challengeSubmitTask.execute();
+                    if (listener != null) {
+                        if (listener.isCustomValidate()) {
+                            listener.onCustomValidate(true, result + "");
+                        } else {
+                            listener.onValidateResult(result + "");
+                            challengeSubmitTask = new ChallengeSubmitTask();
+                            challengeSubmitTask.execute();
+                        }
                     }
                 }
             }
@@ -751,11 +762,11 @@ public class GT3GeetestUtils {
                         }
                     } else if (status != null && statusList.contains(status)) {
                         // The ratio is looked up by status name. If the map has entries but none
-                        // for this status, get() returns null. Unboxing that null into
-                        // showDialog's int throws, and the catch below reports it as "204".
+                        // for this status, the default ratio 0 is used.
                         if (aspectRadios != null && aspectRadios.size() > 0) {
                             try {
-                                showDialog(aspectRadios.get(status));
+                                Integer ratio = aspectRadios.get(status);
+                                showDialog(ratio != null ? ratio : 0);
                             } catch (Exception e) {
                                 if (callback != null && !resultSent) {
                                     resultSent = true;
@@ -776,7 +787,6 @@ public class GT3GeetestUtils {
                                 // No aspect ratios were loaded, so 0 is passed as the ratio.
                                 showDialog(0);
                             } catch (Exception e) {
-                                release();
                                 if (callback != null && !resultSent) {
                                     resultSent = true;
                                     if ("en".equals(language)) {
@@ -788,6 +798,7 @@ public class GT3GeetestUtils {
                                 if (listener != null) {
                                     listener.onError("204");
                                 }
+                                release();
                             }
                         }
                     }
@@ -897,6 +908,7 @@ public class GT3GeetestUtils {
 
         @Override
         protected void onPostExecute(JSONObject data) {
+            challenge = api.getChallenge();
             String rawValidate = md5(challenge);
             Map<String, String> map = new HashMap<String, String>();
             map.put("geetest_challenge", challenge);
@@ -904,9 +916,9 @@ public class GT3GeetestUtils {
             map.put("geetest_seccode", rawValidate + "|jordan");
             if (listener != null) {
                 if (listener.isCustomValidate()) {
-                    listener.onCustomValidate(true, map + "");
+                    listener.onCustomValidate(true, new JSONObject(map) + "");
                 } else {
-                    listener.onValidateResult(map + "");
+                    listener.onValidateResult(new JSONObject(map) + "");
                     challengeSubmitTask = new ChallengeSubmitTask();
                     challengeSubmitTask.execute();
                 }
