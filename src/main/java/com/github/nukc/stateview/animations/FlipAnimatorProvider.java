@@ -38,10 +38,10 @@ public class FlipAnimatorProvider implements AnimatorProvider {
     // hide animation
     @Override
     public Animator hideAnimation(View view) {
-        // These are the show keyframes with the signs reversed. Alpha reaches 0 at the end.
+        // These are the show keyframes in reverse order. Alpha reaches 0 at the end.
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
-                ObjectAnimator.ofFloat(view, property, -90, 15, -15, 0),
+                ObjectAnimator.ofFloat(view, property, 0, 15, -15, 90),
                 ObjectAnimator.ofFloat(view, "alpha", 1f, .75f, .25f, 0f)
         );
         set.setDuration(400);
