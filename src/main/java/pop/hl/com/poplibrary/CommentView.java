@@ -91,7 +91,7 @@ public class CommentView {
         }
 
         public boolean isShowing() {
-            return isShowing();
+            return popBuilder != null && popBuilder.getPopupWindow().isShowing();
         }
 
         /**
