@@ -459,7 +459,7 @@ public class LocationPopView {
                                                         int mode,
                                                         OnEventListenner.OnLocationClickListenner listener) {
         return new Builder(context)
-                .anchorToWithMode(root,1)
+                .anchorToWithMode(root,mode)
                 .buildFromBeans(loactionBeans, listener);
     }
 
