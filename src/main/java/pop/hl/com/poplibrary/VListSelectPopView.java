@@ -27,9 +27,9 @@ public class VListSelectPopView {
 
     public static BasePop.Builder createLocationPop(Context context, View parent, List<String> pcList, List<String> cityList,List<String> distriList,
                                              int mode, String color, String textColor, OnEventListenner.OnLocationClickListenner listenner){
-        // Both factories build in mode 1: the picker rises from the bottom and the OK/Cancel bar
-        // sits above the lists.
-        return new Builder(context).initPopWithMode(parent,1,color,textColor)
+        // This factory builds in the given mode; in mode 1 the picker rises from the bottom and
+        // the OK/Cancel bar sits above the lists.
+        return new Builder(context).initPopWithMode(parent,mode,color,textColor)
                 .bindData(pcList,cityList,distriList,listenner);
     }
     public static BasePop.Builder createLocationPopSimple(Context context, View parent,
