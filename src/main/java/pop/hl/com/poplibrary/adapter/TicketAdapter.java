@@ -27,7 +27,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
     private int selectedPosition = -1;
     /**
      * Holders are kept so a click on one row can restyle the previously selected row. The list is
-     * indexed by adapter position; selectedPosition is -1 while nothing is selected.
+     * searched by adapter position; selectedPosition is -1 while nothing is selected.
      */
     private List<ViewHolder> holders=new ArrayList<>();
     private OnTotalPrice totalPriceListener = null;
@@ -41,10 +41,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.bind(tickets.get(position),position);
         if (!holders.contains(holder)){
-            // add(position, …) inserts at that index and throws if position exceeds the current
-            // size. A holder already in the list keeps the index it first got, even when it is
-            // rebound to another position.
-            holders.add(position,holder);
+            // Each holder is added once; the position it is bound to is read from the holder
+            // itself when needed.
+            holders.add(holder);
         }
     }
 
@@ -145,6 +144,10 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
             desTipView.setVisibility(View.GONE);
             desTitleView.setVisibility(View.GONE);
             numberRootView.setVisibility(View.GONE);
+            remainderView.setVisibility(View.VISIBLE);
+            nameCloseView.setVisibility(View.VISIBLE);
+            priceCloseView.setVisibility(View.VISIBLE);
+            reduceView.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.activity_summit_ticket_minus_));
             // Sold-out rows start at 0 and others at 1. The row click returns early when stock is
             // below 1, so a count of 0 is never reported.
             if (ticket.getNum_stock()<1){
@@ -170,7 +173,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                     if (-1!=selectedPosition&&selectedPosition!=position){
                         // Deselecting only restyles; the -1 arguments are not read when isSelected
                         // is false.
-                        holders.get(selectedPosition).setSelection(v,-1,-1, -1,false);
+                        for (ViewHolder h : holders) {
+                            if (h.getAdapterPosition()==selectedPosition) {
+                                h.setSelection(v,-1,-1, -1,false);
+                            }
+                        }
                     }
                     if (1==ticket.getType()){
                         setSelection(v,ticket.getId(),count,0,true);
@@ -201,9 +208,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                         }
 
                     }
-                    // Icons here depend only on count versus num_for_one, not on stock or
+                    // Icons here depend only on count, num_for_one and is_limit, not on stock or
                     // user_buy_limit.
-                    if (count>1&&count<ticket.getNum_for_one()){
+                    if (count>1&&(count<ticket.getNum_for_one()||1!=ticket.getIs_limit())){
                         plusView.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.activity_summit_ticket_add_default));
                         reduceView.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.activity_summit_ticket_minus_default));
                     }else if (count==ticket.getNum_for_one()){
