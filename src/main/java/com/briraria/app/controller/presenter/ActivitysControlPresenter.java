@@ -207,7 +207,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     public void onError(Throwable e) {
                         if(isAutoRefresh){
                             fengHuiDetailView.onNetworkError();
-                        }if(e.getMessage().contains("当前网络不可用")){
+                        }if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                         fengHuiDetailView.showMessage("当前网络不可用");
                     }
                     }
@@ -271,7 +271,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             fhView.onNetworkError();
                         }else{
                             fhView.finishRefresh();
-                            if(e.getMessage().contains("当前网络不可用")){
+                            if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                                 fhView.showMessage("当前网络不可用");
                             }
                         }
@@ -471,7 +471,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             activityView.onNetworkError();
                         }
 
-                        if(e.getMessage().contains("当前网络不可用")){
+                        if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityView.showMessage("当前网络不可用");
                         }
                     }
@@ -543,7 +543,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             orderListView.onNetworkError();
                         }else{
                             orderListView.finishRefresh();
-                            if(e.getMessage().contains("当前网络不可用")){
+                            if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                                 orderListView.showMessage("当前网络不可用");
                             }
                         }
@@ -621,7 +621,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onError(Throwable e) {
                         activityRegisView.showLoading();
-                        if(e.getMessage().contains("当前网络不可用")){
+                        if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
                             activityRegisView.showMessage("未获取订单信息!");
@@ -673,7 +673,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        if(e.getMessage().contains("当前网络不可用")){
+                        if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
                             activityRegisView.showMessage("获取订单信息错误!");
@@ -735,7 +735,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             view.onNetworkError();
                         }else{
                             view.finishRefresh();
-                            if(e.getMessage().contains("当前网络不可用")){
+                            if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                                 view.showMessage("当前网络不可用");
                             }
                         }
@@ -831,7 +831,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             view.onNetworkError();
                         }else{
                             view.finishRefresh();
-                            if(e.getMessage().contains("当前网络不可用")){
+                            if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                                 view.showMessage("当前网络不可用");
                             }
                         }
@@ -969,7 +969,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onError(Throwable e) {
                         activityRegisView.showLoading();
-                        if(e.getMessage().contains("当前网络不可用")){
+                        if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
                             activityRegisView.showMessage("未获取订单信息!");
@@ -1024,7 +1024,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     public void onError(Throwable e) {
 
                         fhView.finishRefresh();
-                        if(e.getMessage().contains("当前网络不可用")){
+                        if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             fhView.showMessage("当前网络不可用");
                         }
                         fhView.onNetworkError();
@@ -1607,7 +1607,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onError(Throwable e) {
                         activityRegisView.showLoading();
-                        if(e.getMessage().contains("当前网络不可用")){
+                        if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
                             activityRegisView.showMessage("未获取订单信息!");
@@ -1671,7 +1671,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             view.onNetworkError();
                         }else{
                             view.finishRefresh();
-                            if(e.getMessage().contains("当前网络不可用")){
+                            if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                                 view.showMessage("当前网络不可用");
                             }
                         }
