@@ -141,7 +141,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             myShenBaoView.finishRefresh();
                             // In refresh mode, only the network-unavailable message is shown as
                             // text. Any other error just ends the refresh quietly.
-                            if (e.getMessage().contains("当前网络不可用")) {
+                            if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                 myShenBaoView.showMessage("当前网络不可用");
                             }
                         }
@@ -229,7 +229,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             itemsView.onNetworkError();
                         } else {
                             itemsView.finishRefresh();
-                            if (e.getMessage().contains("当前网络不可用")) {
+                            if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                 itemsView.showMessage("当前网络不可用");
                             }
                         }
@@ -316,7 +316,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<ShenBaoDetail>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             serviceView.showMessage("当前网络不可用");
                         }
                     }
@@ -372,7 +372,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                     public void onError(Throwable e) {
                         // Unlike the list loaders, every failure shows a message here: either
                         // network-unavailable or a generic application error.
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             serviceView.showMessage("当前网络不可用");
                         } else {
                             serviceView.showMessage("申请服务异常!");
@@ -436,7 +436,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<MatchResultBean>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             matchResultView.showMessage("当前网络不可用");
                         }
                         matchResultView.onNetworkError();
@@ -488,7 +488,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<List<CityBean.CityBeans>>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             homeView.showMessage("当前网络不可用");
                         }
                         // The network-unavailable message is shown even when showLoading is false.
@@ -547,7 +547,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<List<CityBean.CityBeans>>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             homeView.showMessage("当前网络不可用");
                         }
                         homeView.onNetworkError();
@@ -598,7 +598,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<CityBean>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             homeView.showMessage("当前网络不可用");
                         }
                         homeView.showLoading();
@@ -673,7 +673,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<SmartMatchItemsBean>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             matchItemsView.showMessage("当前网络不可用");
                         }
                         matchItemsView.onNetworkError();
@@ -723,7 +723,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<ShenBaoHome>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             homeView.showMessage("当前网络不可用");
                         }
                         homeView.onNetworkError();
@@ -784,7 +784,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                 .subscribe(new BaseSubscriber<MatchResultBean>(itemsView) {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("当前网络不可用")) {
+                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             matchResultView.showMessage("当前网络不可用");
                         }
                         matchResultView.onNetworkError();
