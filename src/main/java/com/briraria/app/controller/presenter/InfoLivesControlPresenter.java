@@ -130,7 +130,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
                                         // An error is shown to the user only when its message
                                         // contains this exact text. Any other error just ends the
                                         // refresh.
-                                        if (e.getMessage().contains("当前网络不可用")) {
+                                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                             view.showMessage("当前网络不可用");
                                         }
                                     }
@@ -229,7 +229,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
                                         view.onNetworkError();
                                     } else {
                                         view.finishRefresh();
-                                        if (e.getMessage().contains("当前网络不可用")) {
+                                        if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                                             view.showMessage("当前网络不可用");
                                         }
                                     }
