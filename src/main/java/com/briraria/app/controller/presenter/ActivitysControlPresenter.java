@@ -1428,6 +1428,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         if(!isAutoRefresh){
                             ticketCheckListView.onNetworkError();
                         }
+                        onCompleted();
                     }
 
                     @Override
