@@ -151,15 +151,17 @@ public class ReportFragmentFinancing extends BaseFragment {
 
         @JavascriptInterface
         public void subbmitFailer(String msg) {
-            if (mListener != null)
+            OnFragmentInteractionListener listener = mListener;
+            if (listener != null)
                 if (msg != null)
-                    mListener.onFragmentInteraction(msg);
+                    listener.onFragmentInteraction(msg);
         }
 
         @JavascriptInterface
         public void subbmitSuccess() {
-            if (mListener != null)
-                mListener.onFragmentInteraction("success");
+            OnFragmentInteractionListener listener = mListener;
+            if (listener != null)
+                listener.onFragmentInteraction("success");
         }
     }
 
