@@ -66,7 +66,7 @@ public class CategoryKeyHelper {
             Collections.sort(query, new Comparator<CategoryKey>() {
                 @Override
                 public int compare(CategoryKey o1, CategoryKey o2) {
-                    return o1.getPos() > o2.getPos() ? 1 : -1;
+                    return o1.getPos() > o2.getPos() ? 1 : (o1.getPos() < o2.getPos() ? -1 : 0);
                 }
             });
             List<String> hys = new ArrayList<>();
