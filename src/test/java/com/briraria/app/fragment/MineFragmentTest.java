@@ -87,6 +87,22 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void afterLogoutTheLastAccountsCountAndBadgesGo() throws Exception {
+        UserInfoBean user = AppRoute.login("13800000001", "123456");
+        HomeActivity home = AppRoute.home();
+        View root = mineTab(home).getView();
+        String favs = String.valueOf(count("favs", "user_id", user.getId(), null, null));
+        assertTrue(AppRoute.waitFor(5000, () -> favs.equals(text(root, R.id.fm_collectionNumber))));
+        assertNotNull(badge(root, R.id.fm_toPayIv));
+
+        UserInfoControlPresenter.clearUserInfo();
+        home.findViewById(R.id.ah_tabInfo).performClick();
+        mineTab(home);
+        assertTrue(AppRoute.waitFor(5000, () -> "0".equals(text(root, R.id.fm_collectionNumber))));
+        assertEquals(null, badge(root, R.id.fm_toPayIv));
+    }
+
+    @Test
     public void loggedOutHeaderAsksToLogInAndFollowsLogoutEvent() throws Exception {
         UserInfoBean user = AppRoute.login("13800000002", "123456");
         View root = mineTab(AppRoute.home()).getView();
