@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import pop.hl.com.poplibrary.bean.TicketItemBean;
 
 /** G4 event details, G5 choosing ticket kind and quantity. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,5 +199,30 @@ public class ActivityDetailActivityTest {
     public void registerWithoutLoginOpensLogin() throws Exception {
         detail(1, "fenghui", "will").attentMe.performClick();
         assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void manyTicketKindsEachRowKeepsItsNameAfterOneIsChosenAndTheListScrolls() throws Exception {
+        ActivityDetailActivity d = detail(1, "fenghui", "will");
+        List<TicketItemBean> kinds = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            TicketItemBean k = new TicketItemBean();
+            k.setId(i);
+            k.setName("票种" + i);
+            k.setType(2);
+            k.setPrice("10.00");
+            k.setNum_stock(5);
+            kinds.add(k);
+        }
+        d.showTicketItems(kinds);
+        RecyclerView rv = sheet().getContentView().findViewById(R.id.ptb_ticketListRv);
+        assertTrue(AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(0) != null));
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 1; i < kinds.size(); i++) {
+            final int at = i;
+            rv.scrollToPosition(at);
+            assertTrue(AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(at) != null));
+            assertEquals("票种" + (at + 1), seen(rv.findViewHolderForAdapterPosition(at).itemView, R.id.ptt_name, R.id.ptt_nameClose));
+        }
     }
 }
