@@ -504,7 +504,9 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
     public void showNewsDetail(InfoNewsDetailBean bean) {
         if (htmlContent == null || htmlContent.equals("") || !modifiedAt.equals(bean.getPost().getModified_at())) {
             imageList.clear();
-            imageList.addAll(bean.getPost().getImgsList());
+            if (bean.getPost().getImgsList() != null) {
+                imageList.addAll(bean.getPost().getImgsList());
+            }
             loadArticleHtml(bean.getPost().getHtml(), imageList);
         }
 
