@@ -44,9 +44,11 @@ public class LiveGroupListActivity extends BaseSwipeBackTitleActivity implements
         super.setTitleText("专栏详情");
         // getStringExtra returns null when "group_id" is absent, and that null is handed to the
         // fragment as is.
-        LiveFragment f= LiveFragment.newInstance("live",getIntent().getStringExtra("group_id"));
-        // Goes into live_no_header_fragment, which must exist in the layout inflated above.
-        getSupportFragmentManager().beginTransaction().add(R.id.live_no_header_fragment,f).commit();
+        if (savedInstanceState == null) {
+            LiveFragment f= LiveFragment.newInstance("live",getIntent().getStringExtra("group_id"));
+            // Goes into live_no_header_fragment, which must exist in the layout inflated above.
+            getSupportFragmentManager().beginTransaction().add(R.id.live_no_header_fragment,f).commit();
+        }
 
     }
     
