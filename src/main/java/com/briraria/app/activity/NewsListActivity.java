@@ -33,10 +33,12 @@ public class NewsListActivity extends BaseSwipeBackTitleActivity implements OnFr
         super.onCreate(savedInstanceState);
         super.inflateContent(R.layout.activity_news_list);
         super.setTitleText("快讯");
-        InfoFragmentFlash fragment = InfoFragmentFlash.newInstance("flash", getIntent().hasExtra("scheme") ? getIntent().getStringExtra("scheme") : "快讯");
-        // The layout is inflated first, so R.id.listContainer exists when the fragment is added
-        // into it.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.listContainer, fragment).commit();
+        if (savedInstanceState == null) {
+            InfoFragmentFlash fragment = InfoFragmentFlash.newInstance("flash", getIntent().hasExtra("scheme") ? getIntent().getStringExtra("scheme") : "快讯");
+            // The layout is inflated first, so R.id.listContainer exists when the fragment is added
+            // into it.
+            this.getSupportFragmentManager().beginTransaction().add(R.id.listContainer, fragment).commit();
+        }
     }
 
     @Override
