@@ -36,10 +36,12 @@ public class CompanyListActivity extends BaseSwipeBackTitleActivity implements O
         super.setTitleText("所有项目");
 
         // The fragment is created with "park_project" and the label "项目".
-        CompanyListFragment companyListFragment = CompanyListFragment.newInstance("park_project", "项目");
-        // The container comes from the layout inflated above, so inflateContent must run before
-        // this transaction.
-        getSupportFragmentManager().beginTransaction().add(R.id.companyListContainer, companyListFragment).commit();
+        if (savedInstanceState == null) {
+            CompanyListFragment companyListFragment = CompanyListFragment.newInstance("park_project", "项目");
+            // The container comes from the layout inflated above, so inflateContent must run before
+            // this transaction.
+            getSupportFragmentManager().beginTransaction().add(R.id.companyListContainer, companyListFragment).commit();
+        }
     }
 
     @Override
