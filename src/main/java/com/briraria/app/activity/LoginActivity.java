@@ -329,6 +329,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
         // Runs after setContentLayoutRes, since it touches loginWx and loginQQ.
         initPresenterAndShare();
         initClickListeners();
+        initKeyboardListener();
     }
 
     @Override
