@@ -258,6 +258,7 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
         }
 
         initClickEvents();
+        initKeyboardListener();
     }
 
     @Override
