@@ -333,6 +333,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                     }
@@ -341,6 +342,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                     }
