@@ -93,6 +93,20 @@ public class MineFeedBackActivityTest {
     }
 
     @Test
+    public void pictureOfCancelledCropCanBeRemoved() throws Exception {
+        MineFeedBackActivity screen = feedback();
+        GridView grid = screen.findViewById(R.id.afb_picGv);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.gvpi_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.gvpi_pic).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void emptyTextIsRefusedAndExpiredLoginIsReported() throws Exception {
         MineFeedBackActivity screen = feedback();
         int before = stored().size();
