@@ -72,6 +72,13 @@ public class InfoNewsDetailFullScreenActivityTest {
     }
 
     @Test
+    public void videoFrameLeavesTheArticleTextWhole() throws Exception {
+        InfoNewsDetailFullScreenActivity a = article(1);
+        String page = shadowOf((WebView) a.findViewById(R.id.aind_detailWv)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<p>近日，一家专注企业级大模型应用的创业公司宣布完成亿元级A轮融资。</p>"));
+    }
+
+    @Test
     public void linksAndRelatedPostsStayInTheVideoVariant() throws Exception {
         InfoNewsDetailFullScreenActivity a = article(1);
         WebView wv = a.findViewById(R.id.aind_detailWv);
