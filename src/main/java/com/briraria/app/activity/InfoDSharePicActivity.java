@@ -128,6 +128,9 @@ public class InfoDSharePicActivity extends BaseSwipeBackActivity implements Info
             }
             case R.id.aidpsingle_shareimg:
             case R.id.aidpsingle_sharetv:
+                if (picUrl == null) {
+                    break;
+                }
                 // Index mapping: 1 saves the image, 2 to 5 pick a share platform, and 6 closes the
                 // screen. Any other index does nothing.
                 ShareDIalog dIalog = new ShareDIalog(InfoDSharePicActivity.this, (clickIndex, dialog) -> {
