@@ -329,6 +329,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
         // Runs after setContentLayoutRes, since it touches loginWx and loginQQ.
         initPresenterAndShare();
         initClickListeners();
+        initKeyboardListener();
     }
 
     @Override
@@ -336,6 +337,9 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
         super.onDestroy();
         if (presenter2 != null) {
             presenter2.start();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         // Puts the mode and geetest flags back to their defaults.
         needGeetest = false;
