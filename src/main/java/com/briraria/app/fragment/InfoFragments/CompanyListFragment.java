@@ -59,7 +59,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
     public SmartRefreshLayout smartrefreshLayout; //智能下拉刷新框架
     @BindView(R.id.fpark_xrerecycleView)
     public RecyclerView xrerecycleView;
-    private Context context2;
+    private Context mContext;
     private CompanyProjectListFragmentAdapter adapter;
     private List<CompanyListBean> companyList;
     private BasePop.Builder popupBuilder;
@@ -71,14 +71,14 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
     private void setupViews() {
         // A retry after an error restarts from page 1. Unlike the other load paths, it passes
         // false as the last argument.
-        super.initStateViewWithRetry(context2, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 pageIndex = 1;
                 presenter.loadParkProject(pageIndex, false);
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置显示类型为垂直排序
         //设置布局 manager
         xrerecycleView.setLayoutManager(linearLayoutManager);
@@ -87,7 +87,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
         // ArrayList.
         companyList = new ArrayList<>();
 
-        adapter = new CompanyProjectListFragmentAdapter(context2, (ArrayList<CompanyListBean>) companyList, new CompanyProjectListFragmentAdapter.OnItemClickListener() {
+        adapter = new CompanyProjectListFragmentAdapter(mContext, (ArrayList<CompanyListBean>) companyList, new CompanyProjectListFragmentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, CompanyListBean map) {
                 // Every detail link carries the item id and device=1. It opens in
@@ -96,7 +96,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
                 String linkUrl = "https://www.projects.example/parks/view-project";
                 linkUrl += "?id="+map.getId();
                 linkUrl += "&device=1";
-                Intent intent = new Intent(context2, ExternalLinkerDetailActivity.class);
+                Intent intent = new Intent(mContext, ExternalLinkerDetailActivity.class);
                 intent.putExtra("html", linkUrl);
                 intent.putExtra("title", map.getName());
                 intent.putExtra("share_title", map.getName());
@@ -198,7 +198,7 @@ public class CompanyListFragment extends BaseFragment implements ParksControlCon
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context2 = context;
+        mContext = context;
 
         // The host activity must implement OnFragmentInteractionListener. Any other host fails at
         // attach with a RuntimeException.

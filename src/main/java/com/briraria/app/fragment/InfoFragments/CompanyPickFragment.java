@@ -72,7 +72,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
     public SmartRefreshLayout smartrefreshLayout; //智能下拉刷新框架
     @BindView(R.id.fcompcik_xrerecycleView)
     public RecyclerView xrerecycleView;
-    private Context context3;
+    private Context mContext;
     private CompanyPickFragmentAdapter adapter;
     private List<CompanyPickBean> companyList;
     private CompanyPickTypeBean pickType;
@@ -97,7 +97,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
     private boolean needsTypeLoad = true;
 
     private void setupViews() {
-        super.initStateViewWithRetry(context3, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Without filter options the list cannot be filtered, so a retry asks for them
@@ -116,7 +116,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
         final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         xrerecycleView.setItemAnimator(null);
-        xrerecycleView.addItemDecoration(new StaggeredDividerItemDecoration(context3, 5));
+        xrerecycleView.addItemDecoration(new StaggeredDividerItemDecoration(mContext, 5));
         xrerecycleView.setBackgroundColor(getResources().getColor(R.color.line_gray));
         xrerecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -138,14 +138,14 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
         // adapter and must not be replaced.
         companyList = new ArrayList<>();
 
-        adapter = new CompanyPickFragmentAdapter(context3, (ArrayList<CompanyPickBean>) companyList, new CompanyPickFragmentAdapter.OnItemClickListener() {
+        adapter = new CompanyPickFragmentAdapter(mContext, (ArrayList<CompanyPickBean>) companyList, new CompanyPickFragmentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, CompanyPickBean map) {
                 // Detail links are keyed by the item's flag rather than its id, and always carry
                 // device=1.
                 String linkUrl = "https://www.projects.example/company-pick/"+map.getFlag();
                 linkUrl += "?device=1";
-                Intent intent = new Intent(context3, ExternalLinkerDetailActivity.class);
+                Intent intent = new Intent(mContext, ExternalLinkerDetailActivity.class);
                 intent.putExtra("html", linkUrl);
                 intent.putExtra("title", map.getShort_name());
                 intent.putExtra("share_title", map.getShort_name());
@@ -266,7 +266,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context3 = context;
+        mContext = context;
 
         // The host activity must implement OnFragmentInteractionListener, otherwise attach fails
         // with a RuntimeException.
@@ -285,12 +285,12 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
             // it is 100 per entry. For example, 6 categories give 600.
             int bottom = 0;
             if (pickType.getCategoryList().size()>10){
-                bottom = ScreenUtil.getScreenHeight(context3) / 3;
+                bottom = ScreenUtil.getScreenHeight(mContext) / 3;
             }else{
                 bottom = (pickType.getCategoryList().size()) * 100;
             }
             popupBuilder = new VListPopView
-                    .Builder(context3)
+                    .Builder(mContext)
                     .init(v, bottom)
                     .build(pickType.getCategoryList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
@@ -313,14 +313,14 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
         }else if (v.getId() == R.id.fcompcik_provinceSp) {
             int bottom = 0;
             if (pickType.getProvinceList().size()>10){
-                bottom = ScreenUtil.getScreenHeight(context3) / 3;
+                bottom = ScreenUtil.getScreenHeight(mContext) / 3;
             }else{
                 bottom = (pickType.getProvinceList().size()) * 100;
             }
 
             popupBuilder = new VListPopView
-                    .Builder(context3)
-                    .init(v, ScreenUtil.getScreenHeight(context3) / 3)
+                    .Builder(mContext)
+                    .init(v, ScreenUtil.getScreenHeight(mContext) / 3)
                     .build(pickType.getProvinceList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
                         public void onVListClick(View contentView, int position) {
@@ -351,12 +351,12 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
 
             int bottom = 0;
             if (cityBean.getCityList().size()>10){
-                bottom = ScreenUtil.getScreenHeight(context3) / 3;
+                bottom = ScreenUtil.getScreenHeight(mContext) / 3;
             }else{
                 bottom = (cityBean.getCityList().size()) * 100;
             }
             popupBuilder = new VListPopView
-                    .Builder(context3)
+                    .Builder(mContext)
                     .init(v, bottom)
                     .build(cityBean.getCityList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
@@ -382,7 +382,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                 linkUrl += "?device=1";
                 linkUrl += "&login_name=" + UserInfoControlPresenter.getUserPhone();
                 linkUrl += "&access_token=" + UserInfoControlPresenter.getAccessToken();
-                Intent intent = new Intent(context3, ExternalLinkerDetailActivity.class);
+                Intent intent = new Intent(mContext, ExternalLinkerDetailActivity.class);
                 intent.putExtra("html", linkUrl);
                 intent.putExtra("title", "企业精选申请");
                 intent.putExtra("share_title", "企业精选申请");

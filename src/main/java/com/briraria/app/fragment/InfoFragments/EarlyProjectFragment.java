@@ -72,7 +72,7 @@ public class EarlyProjectFragment extends BaseFragment implements
     private String param2;
     private OnFragmentInteractionListener listener;
     private View rootView;
-    private Context context4;
+    private Context mContext;
     private List<String> classNames = new ArrayList<>();
 
     private int selectedIndex = 0;
@@ -88,17 +88,17 @@ public class EarlyProjectFragment extends BaseFragment implements
     }
 
     private void initViews() {
-        super.initStateViewWithRetry(context4, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Retry reloads the class list with argument 2.
                 classPresenter.loadClassList(2);
             }
         });
-        LinearLayoutManager ll = new LinearLayoutManager(context4);
+        LinearLayoutManager ll = new LinearLayoutManager(mContext);
         ll.setOrientation(LinearLayoutManager.VERTICAL);
         xrerecycleView.setLayoutManager(ll);
-        xrerecycleView.addItemDecoration(new RecycleViewDivider(context4, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
+        xrerecycleView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
         smartrefreshLayout.setEnableAutoLoadMore(true);
         smartrefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -198,13 +198,13 @@ public class EarlyProjectFragment extends BaseFragment implements
                 infoNewsPresenter.searchNews(page,classNames.get(selectedIndex).trim(),true,1);
             }
         } else {
-            headerAdapter = new EarlyFragmentHeaderAdapter(context4,newsList, classNames, selectedIndex);
+            headerAdapter = new EarlyFragmentHeaderAdapter(mContext,newsList, classNames, selectedIndex);
             xrerecycleView.setAdapter(headerAdapter);
             headerAdapter.setOnItemClickListener(new EarlyFragmentHeaderAdapter.OnItemClickListener() {
                 @Override
                 public void onTagPicked(int id) {
                     // A picked tag's id is sent as the detail id, with empty html.
-                    Intent intent = new Intent(context4, InfoNewsDetailActivity.class);
+                    Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("html", "");
                     startActivity(intent);
@@ -220,7 +220,7 @@ public class EarlyProjectFragment extends BaseFragment implements
 
                 @Override
                 public void onItemClick(View itemView, InfoNewsBean info) {
-                    Intent intent = new Intent(context4, InfoNewsDetailActivity.class);
+                    Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                     intent.putExtra("id", info.getId());
                     intent.putExtra("time", info.getTime_ago());
                     // html falls back to "" so the extra is never null.
@@ -405,7 +405,7 @@ public class EarlyProjectFragment extends BaseFragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         // The context is kept for building views and intents later.
-        context4 = context;
+        mContext = context;
         // The host must implement OnFragmentInteractionListener, otherwise attaching throws.
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;

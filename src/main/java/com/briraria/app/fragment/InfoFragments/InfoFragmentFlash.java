@@ -99,7 +99,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
 
     private InfoFlashControlPresenter presenter;
 
-    private Context context5;
+    private Context mContext;
 
     /**
      * This is the list handed to the adapter and read by the sticky header callbacks, so it must
@@ -139,7 +139,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
         // opens details with id 42. A non-numeric tail throws NumberFormatException.
         if(!detailsShown && link.contains("news")){
             detailsShown = true;
-            Intent intent = new Intent(context5, InfoFlashDetailsActivity.class);
+            Intent intent = new Intent(mContext, InfoFlashDetailsActivity.class);
             int id = Integer.parseInt(link.substring(link.lastIndexOf("/")+1));
             intent.putExtra("id",id);
             intent.putExtra("html","");
@@ -189,7 +189,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
     public void onAttach(Context context) {
         super.onAttach(context);
         // The context is stored before the check, so it is set even when the host is rejected.
-        context5 = context;
+        mContext = context;
         // The host must implement OnFragmentInteractionListener, or attaching throws.
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
@@ -218,7 +218,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
         rootView = super.inflateView(inflater, container, R.layout.fragment_info_fragment_flash);
         // Created before the retry listener and loads below, which call it.
         presenter = new InfoFlashControlPresenter(this);
-        super.initStateViewWithRetry(context5, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Retry always restarts from the first page with the current filters.
@@ -231,7 +231,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
         xrerecycleView.setLayoutManager(layoutManager);
         // The list is created before setData and before the decoration, which both use it.
         dataList = new ArrayList<>();
-        adapter = new InfoFragmentFlashAdapter(context5);
+        adapter = new InfoFragmentFlashAdapter(mContext);
         adapter.setCallBack(new InfoFragmentFlashAdapter.CallBack() {
 
             @Override
@@ -248,10 +248,10 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
 
             @Override
             public void onShare(int pageId, String title, String content, String picUrl, String link) {
-                Intent intent = new Intent(context5, InfoDSharePicActivity.class);
+                Intent intent = new Intent(mContext, InfoDSharePicActivity.class);
                 intent.putExtra("pageId",pageId+"");
                 intent.putExtra("type","");
-                context5.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         adapter.setData(dataList);

@@ -46,7 +46,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
 
     private OnFragmentInteractionListener listener;
 
-    private Context context6;
+    private Context mContext;
     public InfoFragmentNews() {
         // Required empty public constructor
     }
@@ -145,7 +145,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         // screen opens for id 42. A non-numeric tail throws NumberFormatException.
         if(!postOpened && mParam2.contains("post")){
             postOpened = true;
-            Intent intent = new Intent(context6, InfoNewsDetailActivity.class);
+            Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
             intent.putExtra("id", Integer.parseInt(mParam2.substring(mParam2.lastIndexOf("/") + 1)));
             intent.putExtra("html", "");
             startActivity(intent);
@@ -164,7 +164,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
     public void onAttach(Context context) {
         // Kept for building intents in the click handlers.
         super.onAttach(context);
-        context6 = context;
+        mContext = context;
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
         } else {
@@ -201,7 +201,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         presenter = new InfoNewsControlPresenter(this);
         // Retry repeats the initial request: page 1 with the same arguments as the load at the end
         // of this method.
-        super.initStateViewWithRetry(context6, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 page=1;
@@ -225,7 +225,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         adapter.setOnItemClickListener(new InfoFragmentNewsAdapter.OnItemClickListener() {
             @Override
             public void onBannerClick(int id) {
-                Intent intent = new Intent(context6, InfoNewsDetailActivity.class);
+                Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("html", "");
                 startActivity(intent);
@@ -237,7 +237,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
                 // Type 0 opens an article, type 3 a seminar. Every other type opens either an
                 // activity page or an external link.
                 if (infoNewsBean.getType() == 0) {
-                    Intent intent = new Intent(context6, InfoNewsDetailActivity.class);
+                    Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                     // With non-empty html, all display fields travel in the intent. Otherwise only
                     // the id and an empty html are sent, the same as the banner and deep-link
                     // paths.
@@ -284,14 +284,14 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
                     startActivity(intent);
                 }
                 else if(3==infoNewsBean.getType()){
-                    Intent intent = new Intent(context6, SeminarActivity.class);
+                    Intent intent = new Intent(mContext, SeminarActivity.class);
                     intent.putExtra("id", infoNewsBean.getId());
                     startActivity(intent);
                 }else{
                     // Only cate "2" opens the activity page. A null cate or any other value falls
                     // through to the external link.
                     if(infoNewsBean.getCate()!=null&&!infoNewsBean.getCate().equals("")&&infoNewsBean.getCate().equals("2")){
-                        Intent intent1 = new Intent(context6, ActivityDetailActivity.class);
+                        Intent intent1 = new Intent(mContext, ActivityDetailActivity.class);
                         // fenghui_activity_id must be a decimal integer string, or parseInt
                         // throws.
                         intent1.putExtra("id", Integer.parseInt(infoNewsBean.getFenghui_activity_id()));
@@ -300,7 +300,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
                         intent1.putExtra("status","ing");
                         startActivity(intent1);
                     }else {
-                        Intent intent = new Intent(context6, ExternalLinkerDetailActivity.class);
+                        Intent intent = new Intent(mContext, ExternalLinkerDetailActivity.class);
                         // The external URL is passed under the "html" key.
                         intent.putExtra("html", infoNewsBean.getLink());
                         intent.putExtra("title", infoNewsBean.getTitle());

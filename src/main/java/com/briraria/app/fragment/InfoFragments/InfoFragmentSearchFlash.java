@@ -40,7 +40,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
 
     private OnFragmentInteractionListener listener;
 
-    private Context context7;
+    private Context mContext;
 
     public InfoFragmentSearchFlash() {
         // Required empty public constructor
@@ -116,7 +116,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context7 = context;
+        mContext = context;
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
         } else {
@@ -141,7 +141,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
 
         presenter = new InfoFlashControlPresenter(this);
 
-        super.initStateView(context7, rootView);
+        super.initStateView(mContext, rootView);
 
         LinearLayoutManager manager = new LinearLayoutManager(inflater.getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -166,11 +166,11 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
 
             @Override
             public void onShareClick(int id, String summary, String title, String category,String url) {
-                Intent intent = new Intent(context7, InfoDSharePicActivity.class);
+                Intent intent = new Intent(mContext, InfoDSharePicActivity.class);
                 // Only the id is sent, as a string: id 42 becomes "42".
                 intent.putExtra("pageId", id+"");
                 intent.putExtra("type", "");
-                context7.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         xrerecycleView.addItemDecoration(new RecycleViewDivider(inflater.getContext(), LinearLayoutManager.VERTICAL, 3, R.color.line_gray));

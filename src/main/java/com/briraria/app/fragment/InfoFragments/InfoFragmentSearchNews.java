@@ -57,7 +57,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
     public SmartRefreshLayout smartrefreshLayout;
     //newslist
     private List<InfoNewsBean> newsList;
-    private Context context8;
+    private Context mContext;
     //客户端请求以及拉取相关的页数
     private int page = 1;
     //搜索关键词
@@ -134,7 +134,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context8 = context;
+        mContext = context;
         // The host activity must implement OnFragmentInteractionListener; any other host fails at
         // attach time with a RuntimeException.
         if (context instanceof OnFragmentInteractionListener) {
@@ -159,7 +159,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
         // Inflate the layout for this fragment
         rootView = super.inflateView(inflater, container, R.layout.fragment_info_fragment_search_news);
         presenter = new InfoNewsControlPresenter(this);
-        initStateView(context8, this.rootView);
+        initStateView(mContext, this.rootView);
         //初始化newslist
         newsList = new ArrayList<>();
         //创建LinearLayoutManager 对象,这里使用 LinearLayoutManager 是线性显示类似于 ListView
@@ -180,7 +180,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
             @Override
             public void onItemClick(View view, InfoNewsBean infoNewsBean) {
                 //跳转操作
-                Intent intent = new Intent(context8, InfoNewsDetailActivity.class);
+                Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                 intent.putExtra("id" , infoNewsBean.getId());
                 intent.putExtra("html" , "");
                 startActivity(intent);
@@ -189,7 +189,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
             @Override
             public void onBannerClick(int position) {
                 //跳转操作
-                Intent intent = new Intent(context8, InfoNewsDetailActivity.class);
+                Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
                 // Banner clicks pass the banner position, not a news id, as the id extra.
                 intent.putExtra("id" , position);
                 intent.putExtra("html" , "");

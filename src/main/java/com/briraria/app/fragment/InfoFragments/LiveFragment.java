@@ -84,7 +84,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
 
     private LiveFragmentAdapter adapter;
 
-    private Context context9;
+    private Context mContext;
 
     private List<LiveListBean> liveList = new ArrayList<>();
 
@@ -158,7 +158,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
     }
 
     private void initRecyclerView() {
-        super.initStateViewWithRetry(context9, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Retry always restarts from page 1 with the current status, type and keyword.
@@ -168,21 +168,21 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
         });
         //创建LinearLayoutManager 对象,这里使用 LinearLayoutManager 是线性显示类似于 ListView
         // 如果是使用 GridLayoutManager 则是网格显示类似于 GridView
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context9);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         //设置 recyclerview 布局方式为纵向布局
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置布局管理器
         this.xrerecycleView.setLayoutManager(mLayoutManager);
-        this.xrerecycleView.addItemDecoration(new RecycleViewDivider(context9, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
+        this.xrerecycleView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
         //创建适配器，并且设置
-        this.adapter = new LiveFragmentAdapter(context9, this.liveList, new LiveFragmentAdapter.OnItemClickListener() {
+        this.adapter = new LiveFragmentAdapter(mContext, this.liveList, new LiveFragmentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, LiveListBean item) {
                 // Any liveType above 0 means a live group: open the group list with the item id
                 // and skip the stream checks.
                 if(liveType > 0){
                     //直播组点击事件
-                    Intent intent = new Intent(context9 , LiveGroupListActivity.class);
+                    Intent intent = new Intent(mContext , LiveGroupListActivity.class);
                     intent.putExtra("group_id" , item.getId());
                     startActivity(intent);
                     return;
@@ -199,7 +199,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
                     // The player address carries the stream name plus the user's phone and access
                     // token as query parameters, so it is built only after the login check.
                     String liveUrl = "https://www.live-portal.example/live/" + item.getStream() + "?device=1&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken();
-                    Intent intent = new Intent(context9 , ExternalLinkerDetailActivity.class);
+                    Intent intent = new Intent(mContext , ExternalLinkerDetailActivity.class);
                     intent.putExtra("html" , liveUrl);
                     intent.putExtra("title" , item.getTitle());
                     intent.putExtra("share_title" , item.getTitle());
@@ -299,7 +299,7 @@ public class LiveFragment extends BaseFragment implements InfoNewsControlContrac
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context9 = context;
+        mContext = context;
         // The host activity must implement OnFragmentInteractionListener; any other host fails at
         // attach time with a RuntimeException.
         if (context instanceof OnFragmentInteractionListener) {

@@ -84,7 +84,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
 
     private ParksControlPresenter presenter;
 
-    private Context context10;
+    private Context mContext;
 
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
@@ -129,7 +129,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
 
         // rootView must already be inflated and presenter created. onCreateView does both before
         // calling initList.
-        super.initStateViewWithRetry(context10, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Without filter options the dropdowns cannot be built, so the retry fetches them
@@ -143,13 +143,13 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
             }
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context10);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrerecycleView.setLayoutManager(linearLayoutManager);
-        xrerecycleView.addItemDecoration(new RecycleViewDivider(context10, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
+        xrerecycleView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
 
         parkList = new ArrayList<>();
-        adapter = new ParkListFragmentAdapter(context10, parkList, new ParkListFragmentAdapter.OnItemClickListener() {
+        adapter = new ParkListFragmentAdapter(mContext, parkList, new ParkListFragmentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, ParkListBean bean) {
 
@@ -160,7 +160,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                     url += "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken();
                 }
 
-                Intent intent = new Intent(context10, ExternalLinkerDetailActivity.class);
+                Intent intent = new Intent(mContext, ExternalLinkerDetailActivity.class);
                 intent.putExtra("html", url);
                 intent.putExtra("title", bean.getName());
                 intent.putExtra("share_title", bean.getName());
@@ -270,9 +270,9 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
         if (view.getId() == R.id.fpark_provinceSp) {
             // More than ten entries cap the popup at a third of the screen height. Otherwise it is
             // 100 per entry, so 6 entries give 600.
-            int height = searchBean.getQyList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getQyList().size() * 100;
+            int height = searchBean.getQyList().size() > 10 ? ScreenUtil.getScreenHeight(mContext) / 3 : searchBean.getQyList().size() * 100;
 
-            popupBuilder = new VListPopView.Builder(context10)
+            popupBuilder = new VListPopView.Builder(mContext)
                     .init(view, height)
                     .build(searchBean.getQyList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
@@ -294,9 +294,9 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
         } else if (view.getId() == R.id.fpark_natureSp) {
             // Same sizing rule as the province popup: over ten entries gives a third of the
             // screen, otherwise 100 per entry.
-            int height = searchBean.getNatureList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getNatureList().size() * 100;
+            int height = searchBean.getNatureList().size() > 10 ? ScreenUtil.getScreenHeight(mContext) / 3 : searchBean.getNatureList().size() * 100;
 
-            popupBuilder = new VListPopView.Builder(context10)
+            popupBuilder = new VListPopView.Builder(mContext)
                     .init(view, height)
                     .build(searchBean.getNatureList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
@@ -316,9 +316,9 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                     });
         } else if (view.getId() == R.id.fpark_serviceSp) {
             // Same sizing rule as the province popup.
-            int height = searchBean.getServiceList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getServiceList().size() * 100;
+            int height = searchBean.getServiceList().size() > 10 ? ScreenUtil.getScreenHeight(mContext) / 3 : searchBean.getServiceList().size() * 100;
 
-            popupBuilder = new VListPopView.Builder(context10)
+            popupBuilder = new VListPopView.Builder(mContext)
                     .init(view, height)
                     .build(searchBean.getServiceList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
@@ -338,9 +338,9 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
                     });
         } else if (view.getId() == R.id.fpark_policySp) {
             // Same sizing rule as the province popup.
-            int height = searchBean.getPolicyList().size() > 10 ? ScreenUtil.getScreenHeight(context10) / 3 : searchBean.getPolicyList().size() * 100;
+            int height = searchBean.getPolicyList().size() > 10 ? ScreenUtil.getScreenHeight(mContext) / 3 : searchBean.getPolicyList().size() * 100;
 
-            popupBuilder = new VListPopView.Builder(context10)
+            popupBuilder = new VListPopView.Builder(mContext)
                     .init(view, height)
                     .build(searchBean.getPolicyList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
@@ -412,7 +412,7 @@ public class ParkListFragment extends BaseFragment implements ParksControlContra
         super.onAttach(context);
         // Kept for building views and intents. onAttach runs before onCreateView, so it is already
         // set when initList uses it.
-        context10 = context;
+        mContext = context;
 
         // The host activity must implement OnFragmentInteractionListener; any other host fails at
         // attach.

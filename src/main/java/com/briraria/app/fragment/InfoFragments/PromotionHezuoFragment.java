@@ -54,7 +54,7 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
 
     private ActivitysControlContract.Presenter presenter;
 
-    private Context context11;
+    private Context mContext;
 
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
@@ -84,7 +84,7 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
 
         // rootView and presenter must already exist here. onCreateView creates both before calling
         // initList.
-        super.initStateViewWithRetry(context11, rootView, new StateView.OnRetryClickListener() {
+        super.initStateViewWithRetry(mContext, rootView, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 pageNo = 1;
@@ -95,16 +95,16 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
             }
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context11);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xrerecycleView.setLayoutManager(linearLayoutManager);
-        xrerecycleView.addItemDecoration(new RecycleViewDivider(context11, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
+        xrerecycleView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 3, R.color.line_gray));
 
         promotionList = new ArrayList<>();
-        adapter = new PromotionFragmentLieyunAdapter(context11, promotionList, new PromotionFragmentLieyunAdapter.OnItemClickListener() {
+        adapter = new PromotionFragmentLieyunAdapter(mContext, promotionList, new PromotionFragmentLieyunAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, PromotionBean bean) {
-                Intent intent = new Intent(context11, ActivityDetailActivity.class);
+                Intent intent = new Intent(mContext, ActivityDetailActivity.class);
                 intent.putExtra("id", bean.getId());
                 intent.putExtra("from", "huodong");
                 intent.putExtra("status", bean.getStatus());
@@ -217,7 +217,7 @@ public class PromotionHezuoFragment extends BaseFragment implements ActivitysCon
     public void onAttach(Context context) {
         super.onAttach(context);
         // Set before onCreateView in the lifecycle, so initList can use it.
-        context11 = context;
+        mContext = context;
 
         // The host must implement OnFragmentInteractionListener; otherwise attach throws.
         if (context instanceof OnFragmentInteractionListener) {
