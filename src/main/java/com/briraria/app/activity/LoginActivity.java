@@ -31,8 +31,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Login screen: the first mode logs in with an SMS code (presenter2.loginWithCode), the second with
- * account and password (presenter2.login), and QQ and WeChat log in through UMShareAPI.
+ * Login screen: the first mode logs in with an SMS code (loginPresenter.loginWithCode), the second with
+ * account and password (loginPresenter.login), and QQ and WeChat log in through UMShareAPI.
  */
 public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements LoginControlContract.View, View.OnClickListener {
 
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
     private String loginType = "";
     private String uid = "";
 
-    private LoginControlPresenter presenter2;
+    private LoginControlPresenter loginPresenter;
 
     /**
      * Set only by onCountdown; when true, the second mode runs geetest before logging in.
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
     @SuppressLint("ResourceType")
     private void initPresenterAndShare(){
         super.initStateView(this);
-        presenter2 = new LoginControlPresenter(this);
+        loginPresenter = new LoginControlPresenter(this);
         // 判断是否安装分享软件
         if(!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)){
             loginWx.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
                 return;
             }
             if (phoneMode) {
-                presenter2.loginWithCode(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim(), -1);
+                loginPresenter.loginWithCode(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim(), -1);
             } else {
                 if (needGeetest) {
                     super.startGeetest(inputPhone.getText().toString().trim(), new GeetestCallBack() {
@@ -208,11 +208,11 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
 
                         @Override
                         public void onGeetestVerified() {
-                            presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
+                            loginPresenter.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
                         }
                     }, 0);
                 } else {
-                    presenter2.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
+                    loginPresenter.login(inputPhone.getText().toString().trim(), inputPassEt.getText().toString().trim());
                 }
             }
         } else if (v.getId() == R.id.al_typeChangeLogin) {
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
                     loginType = "4";
                     break;
             }
-            presenter2.loginWithSms(loginType, uid);
+            loginPresenter.loginWithSms(loginType, uid);
         }
 
         /**
@@ -335,8 +335,8 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter2 != null) {
-            presenter2.start();
+        if (loginPresenter != null) {
+            loginPresenter.start();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
      * codeSent gates the register button. bindingMode and registered decide whether onDestroy
      * revokes the social authorization.
      */
-    private RegisterControlContract.Presenter presenter3;
+    private RegisterControlContract.Presenter registerPresenter;
     private MyCountDownTimer countDownTimer = null;
     private boolean codeSent = false;
     private boolean bindingMode = false;
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
                 param.put("type", getIntent().getStringExtra("type"));
                 param.put("uid", getIntent().getStringExtra("uid"));
             }
-            presenter3.register(param);
+            registerPresenter.register(param);
         }
         else if (v.getId() == R.id.ar_exit)
         {
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
         super.initLayout(R.layout.activity_register);
         super.initStateView(this);
 
-        presenter3 = new RegisterControlPresenter(this);
+        registerPresenter = new RegisterControlPresenter(this);
 
         // Both extras must be non-null and non-empty. If either is missing, the screen stays in
         // plain registration.
@@ -324,9 +324,9 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
             countDownTimer.onFinish();
         }
 
-        if (presenter3 != null) {
-            presenter3.start();
-            presenter3 = null;
+        if (registerPresenter != null) {
+            registerPresenter.start();
+            registerPresenter = null;
         }
     }
 }

@@ -51,7 +51,7 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
     @BindView(R.id.arp_rsScroll)
     public ScrollView loginScroll;
 
-    private ResetpassControlContract.Presenter presenter4;
+    private ResetpassControlContract.Presenter resetPasswordPresenter;
     private MyCountDownTimer countDownTimer = null;
 
     private boolean codeSent = false;
@@ -167,7 +167,7 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
             param.put("phone", usernameEt.getText().toString().trim());
             param.put("password", pasword.getText().toString().trim());
             param.put("verifycode", postinput.getText().toString().trim());
-            presenter4.resetPassword(param);
+            resetPasswordPresenter.resetPassword(param);
         }
     }
 
@@ -179,7 +179,7 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
         super.setTitle(R.string.findpasstip);
         super.initStateView(this);
 
-        presenter4 = new ResetPassControlPresenter(this);
+        resetPasswordPresenter = new ResetPassControlPresenter(this);
 
         // Must come after the layout is set up, because it changes margins on the bound userRoot.
         initUserRootPosition();
@@ -197,8 +197,8 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
             countDownTimer.onFinish();
         }
 
-        if (presenter4 != null) {
-            presenter4.start();
+        if (resetPasswordPresenter != null) {
+            resetPasswordPresenter.start();
         }
     }
 }
