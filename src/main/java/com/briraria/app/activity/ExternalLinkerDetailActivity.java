@@ -89,16 +89,16 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
             }
             file.createNewFile();
             Intent intent = new Intent("com.android.camera.action.CROP");
-            File file1 = new File(path,
+            File sourceFile = new File(path,
                     uriNameString);
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(this,
                         "com.briraria.app.fileProvider",
-                        file1);
+                        sourceFile);
             } else {
-                uri = Uri.fromFile(file1);
+                uri = Uri.fromFile(sourceFile);
             }
             Uri outputUri = Uri.fromFile(file);
             //	设置要加载的url地址以及数据类型
@@ -311,20 +311,20 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                     final String uriNameString = "output.png";
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath(), System.currentTimeMillis() + ".png");
                     Intent intent = new Intent("com.android.camera.action.CROP");
-                    File file1 = new File(cropDirPath,
+                    File sourceFile = new File(cropDirPath,
                             uriNameString);
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         uriName = FileProvider.getUriForFile(this,
                                 "com.briraria.app.fileProvider",
-                                file1);
+                                sourceFile);
                     } else {
-                        uriName = Uri.fromFile(file1);
+                        uriName = Uri.fromFile(sourceFile);
                     }
                     Uri outputUri = Uri.fromFile(file);
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri);
                     sendBroadcast(scannerIntent);
-                    imagePath = file1.getPath();
+                    imagePath = sourceFile.getPath();
                 }
 
                 if (fileUploadCallback != null) {

@@ -92,11 +92,11 @@ public class GuidActivity extends BaseAppCompatActivity {
                             // Type 1 opens the policy page with its own intent and returns. Every
                             // other type opens the user agreement text from resources.
                             if(1==type){
-                                Intent intent1=new Intent(GuidActivity.this, ExternalLinkerDetailActivity.class);
-                                intent1.putExtra("html","https://m.app.example/page/policy");
+                                Intent policyIntent=new Intent(GuidActivity.this, ExternalLinkerDetailActivity.class);
+                                policyIntent.putExtra("html","https://m.app.example/page/policy");
                                 intent.putExtra("issplash",true);
-                                intent1.putExtra("title","隐私政策");
-                                startActivity(intent1);
+                                policyIntent.putExtra("title","隐私政策");
+                                startActivity(policyIntent);
                                 return;
 
                             }

@@ -70,10 +70,10 @@ public class ImageScrollingActivity extends BaseSwipeBackActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key is the view itself, the same object instantiateItem returns and
 			// destroyItem removes.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

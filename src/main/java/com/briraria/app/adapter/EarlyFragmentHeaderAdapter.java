@@ -253,10 +253,10 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
                 nstr=nstr+newsBean.getPost_title();
 
                 // Colors are passed in the same order as the keyword array, one per keyword.
-                CharSequence sp1= HighLightKeyWordUtil.highlight(new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")},
+                CharSequence titleText= HighLightKeyWordUtil.highlight(new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")},
                         new int[]{Color.parseColor("#febc48"),Color.parseColor("#f13b2f")},nstr,new String[]{"独家","首发"});
 
-                titleTv.setText(sp1);
+                titleTv.setText(titleText);
                 classType.setVisibility(View.GONE);
                 posterBigIv.setVisibility(View.GONE);
                 titleBigTv.setVisibility(View.GONE);
@@ -292,9 +292,9 @@ public class EarlyFragmentHeaderAdapter extends RecyclerView.Adapter<BaseMulView
                     }else{
                         nstr="精选专题"+"  "+newsBean.getName();
                     }
-                    CharSequence sp1= HighLightKeyWordUtil.highlight( new int[]{Color.parseColor("#ffffff")},
+                    CharSequence bigTitleText= HighLightKeyWordUtil.highlight( new int[]{Color.parseColor("#ffffff")},
                             new int[]{Color.parseColor("#477ae4")},nstr,new String[]{"精选专题"});
-                    titleBigTv.setText(sp1);
+                    titleBigTv.setText(bigTitleText);
                     GlideApp.with(context).load(newsBean.getPoster()).apply(GlideUtil.roundedCorners(context, 4)).placeholder(R.drawable.home_list_img_default_02).into(posterBigIv);
                 }
             }

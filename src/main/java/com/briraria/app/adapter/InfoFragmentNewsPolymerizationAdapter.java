@@ -438,8 +438,8 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
             // Example: tag "AI" gives "聚合所有星海资讯AI相关的文章，为您持续提供跟踪报道" with "AI" highlighted in white.
             // A total of 12 gives "共发布12篇文章".
             int color = Color.parseColor("#ffffff");
-            SpannableString des1 = HighLightKeyWordUtil.highlightKeyword(color, desStr, polymerization.getTag());
-            des.setText(des1);
+            SpannableString highlightedDes = HighLightKeyWordUtil.highlightKeyword(color, desStr, polymerization.getTag());
+            des.setText(highlightedDes);
             //文章数目
             number.setText("共发布" + polymerization.getTotal() + "篇文章");
         }

@@ -425,8 +425,8 @@ public class RewardDialog extends Dialog {
                 }
 
                 @Override
-                    public void gt3GetDialogResult(String result1) {
-                    Log.e("getGeetest", "gt3GetDialogResult 0000 result=" + result1);
+                    public void gt3GetDialogResult(String result) {
+                    Log.e("getGeetest", "gt3GetDialogResult 0000 result=" + result);
                 }
 
                 @Override

@@ -240,15 +240,15 @@ public class VListSelectPopView {
             ScreenUtil.setViewSize(Builder.this.cityList, ViewGroup.LayoutParams.MATCH_PARENT,dividerHeight*3);
             ScreenUtil.setViewSize(Builder.this.districtList, ViewGroup.LayoutParams.MATCH_PARENT,dividerHeight*3);
 
-            LinearLayoutManager layoutManager1=new LinearLayoutManager(contextRef.get());
-            layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-            provinceList.setLayoutManager(layoutManager1);
-            LinearLayoutManager layoutManager2=new LinearLayoutManager(contextRef.get());
-            layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-            Builder.this.cityList.setLayoutManager(layoutManager2);
-            LinearLayoutManager layoutManager3=new LinearLayoutManager(contextRef.get());
-            layoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-            Builder.this.districtList.setLayoutManager(layoutManager3);
+            LinearLayoutManager provinceLayoutManager=new LinearLayoutManager(contextRef.get());
+            provinceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            provinceList.setLayoutManager(provinceLayoutManager);
+            LinearLayoutManager cityLayoutManager=new LinearLayoutManager(contextRef.get());
+            cityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            Builder.this.cityList.setLayoutManager(cityLayoutManager);
+            LinearLayoutManager districtLayoutManager=new LinearLayoutManager(contextRef.get());
+            districtLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            Builder.this.districtList.setLayoutManager(districtLayoutManager);
 
             provinceAdapter=new VListAdapter(contextRef.get(),provinceData,null,dividerHeight,false);
             cityAdapter=new VListAdapter(contextRef.get(),this.cityData,null,dividerHeight,false);

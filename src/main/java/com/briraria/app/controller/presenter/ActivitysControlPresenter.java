@@ -707,8 +707,8 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         JSONObject jObject = JSON.parseObject(json);
                         if(jObject.getInteger("code")==0) {
                             JSONArray obj = jObject.getJSONArray("data");
-                            List<PromotionBean> boots = JSON.parseObject(obj.toJSONString(),new TypeReference<List<PromotionBean>>() {});
-                            return boots;
+                            List<PromotionBean> promotions = JSON.parseObject(obj.toJSONString(),new TypeReference<List<PromotionBean>>() {});
+                            return promotions;
                     }else   if(2==jObject.getInteger("code")){
                             UserInfoControlPresenter.clearUserInfo();
                             return null;
@@ -794,17 +794,17 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         JSONObject jObject = JSON.parseObject(json);
                         if(jObject.getInteger("code")==0) {
                             JSONArray obj = jObject.getJSONArray("data");
-                            List<PromotionListBean> boots = JSON.parseObject(obj.toJSONString(),new TypeReference<List<PromotionListBean>>() {});
-                            List<PromotionBean> boots2 = new ArrayList<>();
-                            for(int i=0;i<boots.size();i++){
-                                if(boots.get(i).getActivity()!=null&&!boots.get(i).getActivity().equals("")){
-                                    boots.get(i).getActivity().setAmount(boots.get(i).getAmount());
-                                    boots.get(i).getActivity().setPaystatus(boots.get(i).getPaystatus());
-                                    boots2.add(boots.get(i).getActivity());
+                            List<PromotionListBean> joinedEntries = JSON.parseObject(obj.toJSONString(),new TypeReference<List<PromotionListBean>>() {});
+                            List<PromotionBean> activities = new ArrayList<>();
+                            for(int i=0;i<joinedEntries.size();i++){
+                                if(joinedEntries.get(i).getActivity()!=null&&!joinedEntries.get(i).getActivity().equals("")){
+                                    joinedEntries.get(i).getActivity().setAmount(joinedEntries.get(i).getAmount());
+                                    joinedEntries.get(i).getActivity().setPaystatus(joinedEntries.get(i).getPaystatus());
+                                    activities.add(joinedEntries.get(i).getActivity());
                                 }
 
                             }
-                            return boots2;
+                            return activities;
                     }else  if(2==jObject.getInteger("code")){
                             UserInfoControlPresenter.clearUserInfo();
                             return null;
@@ -1468,9 +1468,9 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             JSONObject obj = jObject.getJSONObject("data");
                             JSONArray postArray = obj.getJSONArray("ticketInfos");
-                            List<TicketItemBean> boots = JSON.parseObject(postArray.toJSONString(), new TypeReference<List<TicketItemBean>>() {
+                            List<TicketItemBean> ticketItems = JSON.parseObject(postArray.toJSONString(), new TypeReference<List<TicketItemBean>>() {
                             });
-                            return boots;
+                            return ticketItems;
                         }else   if(2==jObject.getInteger("code")){
                             UserInfoControlPresenter.clearUserInfo();
                             return null;
@@ -1644,8 +1644,8 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         JSONObject jObject = JSON.parseObject(json);
                         if(jObject.getInteger("code")==0) {
                             JSONArray obj = jObject.getJSONArray("data");
-                            List<PromotionBean> boots = JSON.parseObject(obj.toJSONString(),new TypeReference<List<PromotionBean>>() {});
-                            return boots;
+                            List<PromotionBean> promotions = JSON.parseObject(obj.toJSONString(),new TypeReference<List<PromotionBean>>() {});
+                            return promotions;
                         }else    if(2==jObject.getInteger("code")) {
                             UserInfoControlPresenter.clearUserInfo();
                             return null;

@@ -291,14 +291,14 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
                     // Only cate "2" opens the activity page. A null cate or any other value falls
                     // through to the external link.
                     if(infoNewsBean.getCate()!=null&&!infoNewsBean.getCate().equals("")&&infoNewsBean.getCate().equals("2")){
-                        Intent intent1 = new Intent(mContext, ActivityDetailActivity.class);
+                        Intent intent = new Intent(mContext, ActivityDetailActivity.class);
                         // fenghui_activity_id must be a decimal integer string, or parseInt
                         // throws.
-                        intent1.putExtra("id", Integer.parseInt(infoNewsBean.getFenghui_activity_id()));
-                        intent1.putExtra("from", "fenghui");
-                        intent1.putExtra("issplash", false);
-                        intent1.putExtra("status","ing");
-                        startActivity(intent1);
+                        intent.putExtra("id", Integer.parseInt(infoNewsBean.getFenghui_activity_id()));
+                        intent.putExtra("from", "fenghui");
+                        intent.putExtra("issplash", false);
+                        intent.putExtra("status","ing");
+                        startActivity(intent);
                     }else {
                         Intent intent = new Intent(mContext, ExternalLinkerDetailActivity.class);
                         // The external URL is passed under the "html" key.

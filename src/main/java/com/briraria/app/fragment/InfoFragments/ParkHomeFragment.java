@@ -98,9 +98,9 @@ public class ParkHomeFragment extends BaseFragment implements ParksControlContra
         });
 
         // 设置RecyclerView的方向
-        LinearLayoutManager linearLayout = new LinearLayoutManager(mContext);
-        linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        parkRv.setLayoutManager(linearLayout);
+        LinearLayoutManager parkLayoutManager = new LinearLayoutManager(mContext);
+        parkLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        parkRv.setLayoutManager(parkLayoutManager);
         parkRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, R.color.me_white));
         mParkAdapter = new ParkHomeFragmentAdapter(mContext, mParkList, new ParkHomeFragmentAdapter.OnItemClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class ParkHomeFragment extends BaseFragment implements ParksControlContra
         });
         parkRv.setAdapter(mParkAdapter);
 
-        LinearLayoutManager linearLayout2 = new LinearLayoutManager(mContext);
-        linearLayout2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        projectRv.setLayoutManager(linearLayout2);
+        LinearLayoutManager projectLayoutManager = new LinearLayoutManager(mContext);
+        projectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        projectRv.setLayoutManager(projectLayoutManager);
         projectRv.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 20, R.color.me_white));
         projectRv.scrollToPosition(1);
         mProjectAdapter = new ProjectHomeFragmentAdaper(mContext, mProjectList, new ProjectHomeFragmentAdaper.OnItemClickListener() {

@@ -170,13 +170,13 @@ public class PromotionMeetFragment extends BaseFragment implements ActivitysCont
                 if (!data.getUrl().contains("http")) {
                     data.setUrl("http://" + data.getUrl());
                 }
-                Intent intent2 = new Intent(context, ExternalLinkerDetailActivity.class);
+                Intent intent = new Intent(context, ExternalLinkerDetailActivity.class);
                 // The activity title is used as the page title and for both share fields.
-                intent2.putExtra("html", data.getUrl());
-                intent2.putExtra("title", data.getTitle());
-                intent2.putExtra("share_title", data.getTitle());
-                intent2.putExtra("share_content", data.getTitle());
-                startActivity(intent2);
+                intent.putExtra("html", data.getUrl());
+                intent.putExtra("title", data.getTitle());
+                intent.putExtra("share_title", data.getTitle());
+                intent.putExtra("share_content", data.getTitle());
+                startActivity(intent);
             }
 
             @Override

@@ -163,8 +163,8 @@ public interface ActivitysService {
     @FormUrlEncoded
     @POST("add-fenghui-order")
     Observable<String> addFenghuiOrder(
-            @FieldMap HashMap<String, String> qMap1,
-            @FieldMap HashMap<String, String> qMap,
+            @FieldMap HashMap<String, String> submitInfo,
+            @FieldMap HashMap<String, String> postInfo,
             @Field("login_name") String login_name,
             @Field("access_token") String access_token);
 
