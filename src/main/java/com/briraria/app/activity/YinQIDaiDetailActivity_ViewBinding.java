@@ -13,21 +13,21 @@ import com.briraria.app.R;
 public class YinQIDaiDetailActivity_ViewBinding<T extends YinQIDaiDetailActivity> implements Unbinder {
 
     @UiThread
-    public YinQIDaiDetailActivity_ViewBinding(T t, View view) {
-        this.value = t;
-        t.detialWv=Utils.findRequiredViewAsType(view, R.id.ayd_detailWv, "field 'detialWv'", WebView.class);
+    public YinQIDaiDetailActivity_ViewBinding(T target, View view) {
+        this.target = target;
+        target.detialWv=Utils.findRequiredViewAsType(view, R.id.ayd_detailWv, "field 'detialWv'", WebView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        T t = this.value;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.detialWv = null;
-        this.value = null;
+        target.detialWv = null;
+        this.target = null;
     }
 
-    protected T value;
+    protected T target;
 }
