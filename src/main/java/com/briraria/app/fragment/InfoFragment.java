@@ -65,7 +65,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public TextView kxBtn;
 
     private String mParam1 = "";
-    private String mParam2 = "";
+    private String mScheme = "";
 
     private OnFragmentInteractionListener mListener;
 
@@ -94,7 +94,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         }
         mFragments.clear();
         //资讯fragment
-        mFragments.add(InfoFragmentNews.newInstance("news", mParam2));
+        mFragments.add(InfoFragmentNews.newInstance("news", mScheme));
         //专题fragment
         mFragments.add(TopicFragment.newInstance("topic", "专题"));
         //追加 CategoryKeyHelper 返回的分类标签及对应的 OtherProjectFragment
@@ -197,11 +197,11 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, the "" defaults remain. mParam2 is the title handed to
+        // Without arguments, the "" defaults remain. mScheme is handed to
         // InfoFragmentNews.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mScheme = getArguments().getString(ARG_PARAM2);
         }
     }
 

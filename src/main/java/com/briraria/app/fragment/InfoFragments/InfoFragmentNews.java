@@ -88,7 +88,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
 
 
     private String mParam1;
-    private String mParam2;
+    private String mScheme;
 
     private boolean postOpened = false;
 
@@ -143,10 +143,10 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         adapter.notifyDataSetChanged();
         // Runs only once, on the first delivered page. For param2 "a/post/42", the detail
         // screen opens for id 42. A non-numeric tail throws NumberFormatException.
-        if(!postOpened && mParam2.contains("post")){
+        if(!postOpened && mScheme.contains("post")){
             postOpened = true;
             Intent intent = new Intent(mContext, InfoNewsDetailActivity.class);
-            intent.putExtra("id", Integer.parseInt(mParam2.substring(mParam2.lastIndexOf("/") + 1)));
+            intent.putExtra("id", Integer.parseInt(mScheme.substring(mScheme.lastIndexOf("/") + 1)));
             intent.putExtra("html", "");
             startActivity(intent);
         }
@@ -176,10 +176,10 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, mParam2 stays null, and showNewsList dereferences it.
+        // Without arguments, mScheme stays null, and showNewsList dereferences it.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mScheme = getArguments().getString(ARG_PARAM2);
         }
     }
 

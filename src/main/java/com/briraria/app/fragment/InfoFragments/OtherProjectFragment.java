@@ -53,8 +53,8 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
 
     private InfoNewsControlPresenter mPresenter;
 
-    private String mParam1;
-    private String mParam2;
+    private String mChannelKey;
+    private String mChannelTitle;
 
     @BindView(R.id.aop_xrerecycleView)
     public RecyclerView xrerecycleView;
@@ -79,7 +79,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
             public void onRetryClick() {
                 // Retry always restarts from page 1 and keeps the current category.
                 mPage = 1;
-                mPresenter.loadNewsList(mPage, mParam2, mCategory + "#1", false, 1);
+                mPresenter.loadNewsList(mPage, mChannelTitle, mCategory + "#1", false, 1);
             }
         });
 
@@ -150,14 +150,14 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is advanced before the request, and finishRefresh steps it back by one.
                 mPage++;
-                mPresenter.loadNewsList(mPage, mParam2, mCategory + "#1", true,1);
+                mPresenter.loadNewsList(mPage, mChannelTitle, mCategory + "#1", true,1);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 smartrefreshLayout.setEnableLoadMore(true);
                 mPage = 1;
-                mPresenter.loadNewsList(mPage, mParam2,mCategory + "#1",true,1);
+                mPresenter.loadNewsList(mPage, mChannelTitle,mCategory + "#1",true,1);
             }
         });
 
@@ -165,7 +165,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
         // category is dropped then.
         mPage = 1;
         mCategory = "";
-        mPresenter.loadNewsList(mPage, mParam2,mCategory + "#1",false,1);
+        mPresenter.loadNewsList(mPage, mChannelTitle,mCategory + "#1",false,1);
     }
 
     private void initPresenter() {
@@ -214,8 +214,8 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
         // Without arguments both params stay null, and the first page 1 result will throw in
         // showNewsList.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mChannelKey = getArguments().getString(ARG_PARAM1);
+            mChannelTitle = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -292,7 +292,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
             // On page 1 with param1 "1", a header row (drawType 4) holding the followed domains is
             // placed before the news. It is added even when the helper returns null, and then has
             // an empty domain list.
-            if (1 == mPage && mParam1.equals("1")) {
+            if (1 == mPage && mChannelKey.equals("1")) {
                 List<InfoNewsBean.Domains> list = new ArrayList<>();
                 Object[] objs = HangYeFocusHelper.getHangyeAndTypes(true);
                 if (objs != null) {

@@ -39,7 +39,7 @@ public class TicketFragment extends BaseFragment implements ActivitysControlCont
   private static final String ARG_PARAM1 = "param1";
   private static final String ARG_PARAM2 = "param2";
 
-  private String param1Value;
+  private String tabIndex;
   private String param2Value;
 
   private OnFragmentInteractionListener listener;
@@ -220,17 +220,17 @@ public class TicketFragment extends BaseFragment implements ActivitysControlCont
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
-      param1Value = getArguments().getString(ARG_PARAM1);
+      tabIndex = getArguments().getString(ARG_PARAM1);
       param2Value = getArguments().getString(ARG_PARAM2);
 
       // Any other value leaves orderStatus at 0.
-      if (param1Value.equals("0")) {
+      if (tabIndex.equals("0")) {
         orderStatus = 0;
-      } else if (param1Value.equals("1")) {
+      } else if (tabIndex.equals("1")) {
         orderStatus = 11;
-      } else if (param1Value.equals("2")) {
+      } else if (tabIndex.equals("2")) {
         orderStatus = 14;
-      } else if (param1Value.equals("3")) {
+      } else if (tabIndex.equals("3")) {
         orderStatus = 16;
       }
     }
