@@ -19,8 +19,8 @@ public class ImageDIalog extends Dialog implements View.OnClickListener {
      * The codes run 110, 111, 112 and must stay distinct, since onCodeSelected passes only the
      * number.
      */
-    public static final int SCREENSHOT_CODE = 110;
-    public static final int CAMERA_CODE = SCREENSHOT_CODE+1;
+    public static final int GALLERY_CODE = 110;
+    public static final int CAMERA_CODE = GALLERY_CODE+1;
     public static final int EXTRA_CODE = CAMERA_CODE+1;
     @BindView(R.id.image_cancel_btn)
     public Button cancel_btn;
@@ -80,7 +80,7 @@ public class ImageDIalog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.image_screenshot:
-                callback.onCodeSelected(SCREENSHOT_CODE);
+                callback.onCodeSelected(GALLERY_CODE);
                 dismiss();
                 break;
             default:
