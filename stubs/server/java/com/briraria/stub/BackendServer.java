@@ -81,12 +81,12 @@ public class BackendServer {
 
     public synchronized String lastSmsCode(String mobile) {
         JSONObject last = null;
-        for (JSONObject s : t("sms")) if (mobile.equals(s.getString("mobile"))) last = s;
+        for (JSONObject s : rows("sms")) if (mobile.equals(s.getString("mobile"))) last = s;
         return last == null ? null : last.getString("code");
     }
 
     public synchronized List<JSONObject> table(String name) {
-        return new ArrayList<>(t(name));
+        return new ArrayList<>(rows(name));
     }
 
     private BackendServer() throws IOException {
@@ -173,7 +173,7 @@ public class BackendServer {
     }
 
     private static class Req {
-        final Map<String, List<String>> p = new HashMap<>();
+        final Map<String, List<String>> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> names = new HashMap<>();
 
@@ -213,26 +213,26 @@ public class BackendServer {
         }
 
         private void add(String k, String v) {
-            List<String> l = p.get(k);
-            if (l == null) p.put(k, l = new ArrayList<>());
+            List<String> l = params.get(k);
+            if (l == null) params.put(k, l = new ArrayList<>());
             l.add(v);
         }
 
-        String s(String k) {
-            List<String> v = p.get(k);
+        String param(String k) {
+            List<String> v = params.get(k);
             return v == null || v.isEmpty() || v.get(0) == null ? "" : v.get(0).trim();
         }
 
-        int i(String k) {
+        int intParam(String k) {
             try {
-                return Integer.parseInt(s(k));
+                return Integer.parseInt(param(k));
             } catch (NumberFormatException e) {
                 return 0;
             }
         }
 
         List<String> all(String k) {
-            return p.containsKey(k) ? p.get(k) : Collections.<String>emptyList();
+            return params.containsKey(k) ? params.get(k) : Collections.<String>emptyList();
         }
     }
 
@@ -247,88 +247,88 @@ public class BackendServer {
             // accounts
             case "captcha-servlet": {
                 String ch = hex();
-                add("captchas", o("challenge", ch, "created_at", now()));
-                return o("success", 1, "gt", "stubgt0123456789abcdef0123456789", "challenge", ch, "new_captcha", true);
+                add("captchas", json("challenge", ch, "created_at", now()));
+                return json("success", 1, "gt", "stubgt0123456789abcdef0123456789", "challenge", ch, "new_captcha", true);
             }
             case "captcha-validate":
-                return find("captchas", "challenge", r.s("geetest_challenge")) != null ? done("ok") : err("验证失败，请重试");
+                return find("captchas", "challenge", r.param("geetest_challenge")) != null ? done("ok") : err("验证失败，请重试");
             case "get-mobile-code": {
-                String m = r.s("mobile");
-                int type = r.i("type");
+                String m = r.param("mobile");
+                int type = r.intParam("type");
                 if (!m.matches("1\\d{10}")) return err("请输入正确的手机号");
                 JSONObject owner = find("users", "user_phone", m);
                 if (type == 1 && owner != null) return err("该手机号已注册");
                 if (type == 2 && owner == null) return err("该手机号未注册");
                 String code = String.format("%06d", rnd.nextInt(1000000));
-                add("sms", o("mobile", m, "type", type, "code", code, "coupon_id", r.s("coupon_id"), "created_at", now()));
+                add("sms", json("mobile", m, "type", type, "code", code, "coupon_id", r.param("coupon_id"), "created_at", now()));
                 System.out.println("[SMS] to " + m + " (type " + type + "): code " + code);
                 return done("验证码已发送");
             }
             case "login": {
-                String name = r.s("login_name");
+                String name = r.param("login_name");
                 JSONObject x = null;
-                for (JSONObject c : t("users")) {
+                for (JSONObject c : rows("users")) {
                     if (!name.isEmpty() && (name.equals(c.getString("user_phone")) || name.equalsIgnoreCase(c.getString("user_email")))) x = c;
                 }
-                if (x != null && !r.s("password").isEmpty() && r.s("password").equals(x.getString("password"))) {
+                if (x != null && !r.param("password").isEmpty() && r.param("password").equals(x.getString("password"))) {
                     fails.remove(name);
                     return env(0, "登录成功", login(x));
                 }
                 return failed(name, x == null ? "账号不存在" : "密码错误");
             }
             case "login-with-code": {
-                String m = r.s("phone");
-                if (!useCode(m, 3, r.s("verifycode"))) return failed(m, "验证码错误");
+                String m = r.param("phone");
+                if (!useCode(m, 3, r.param("verifycode"))) return failed(m, "验证码错误");
                 fails.remove(m);
                 JSONObject f = find("users", "user_phone", m), x = f != null ? f : newUser(m, "");
-                int coupon = r.i("coupon_id");
+                int coupon = r.intParam("coupon_id");
                 if (coupon > 0 && where("user_coupons", c -> same(c.get("user_id"), x.get("id")) && c.getIntValue("coupon_id") == coupon).isEmpty()) {
-                    add("user_coupons", o("user_id", x.get("id"), "coupon_id", coupon, "created_at", now()));
+                    add("user_coupons", json("user_id", x.get("id"), "coupon_id", coupon, "created_at", now()));
                 }
                 return env(0, "登录成功", login(x));
             }
             case "third-login": {
-                JSONObject b = first(where("binds", c -> c.getString("type").equals(r.s("type")) && c.getString("uid").equals(r.s("uid"))));
-                if (b == null || r.s("uid").isEmpty()) return env(11, "该账号尚未绑定手机号", null);
+                JSONObject b = first(where("binds", c -> c.getString("type").equals(r.param("type")) && c.getString("uid").equals(r.param("uid"))));
+                if (b == null || r.param("uid").isEmpty()) return env(11, "该账号尚未绑定手机号", null);
                 return env(0, "登录成功", login(byId("users", b.get("user_id"))));
             }
             case "register": {
-                String m = r.s("phone");
+                String m = r.param("phone");
                 if (find("users", "user_phone", m) != null) return err("该手机号已注册");
-                if (r.s("password").isEmpty()) return err("请输入密码");
-                if (!useCode(m, 1, r.s("verifycode"))) return err("验证码错误");
-                JSONObject x = newUser(m, r.s("password"));
-                if (!r.s("uid").isEmpty()) add("binds", o("type", r.s("type"), "uid", r.s("uid"), "user_id", x.get("id")));
+                if (r.param("password").isEmpty()) return err("请输入密码");
+                if (!useCode(m, 1, r.param("verifycode"))) return err("验证码错误");
+                JSONObject x = newUser(m, r.param("password"));
+                if (!r.param("uid").isEmpty()) add("binds", json("type", r.param("type"), "uid", r.param("uid"), "user_id", x.get("id")));
                 return env(0, "注册成功", login(x));
             }
             case "reset-pwd": {
-                JSONObject x = find("users", "user_phone", r.s("phone"));
+                JSONObject x = find("users", "user_phone", r.param("phone"));
                 if (x == null) return err("该手机号未注册");
-                if (!useCode(r.s("phone"), 2, r.s("verifycode"))) return err("验证码错误");
-                x.put("password", r.s("password"));
-                t("tokens").removeAll(mine("tokens", x.get("id")));
+                if (!useCode(r.param("phone"), 2, r.param("verifycode"))) return err("验证码错误");
+                x.put("password", r.param("password"));
+                rows("tokens").removeAll(mine("tokens", x.get("id")));
                 return done("密码已重置，请重新登录");
             }
             case "logout":
-                t("tokens").removeAll(where("tokens", k -> k.getString("token").equals(r.s("access_token"))));
+                rows("tokens").removeAll(where("tokens", k -> k.getString("token").equals(r.param("access_token"))));
                 return done("已退出登录");
             case "check-access-token": {
-                JSONObject k = find("tokens", "token", r.s("access_token"));
+                JSONObject k = find("tokens", "token", r.param("access_token"));
                 JSONObject x = k == null ? null : byId("users", k.get("user_id"));
-                return x != null && x.getString("user_phone").equals(r.s("user_phone")) ? done("ok") : nologin();
+                return x != null && x.getString("user_phone").equals(r.param("user_phone")) ? done("ok") : nologin();
             }
             case "get-user-info":
-                return ok(info(u, r.s("access_token")));
+                return ok(info(u, r.param("access_token")));
             case "set-user-info": {
-                String dn = r.s("display_name");
-                if (r.p.containsKey("display_name")) {
+                String dn = r.param("display_name");
+                if (r.params.containsKey("display_name")) {
                     if (dn.isEmpty()) return err("昵称不能为空");
                     JSONObject same = find("users", "display_name", dn);
                     if (same != null && same != u) return err("该昵称已被使用");
                     u.put("display_name", dn);
                 }
                 String[][] keys = {{"sign", "user_sign"}, {"occu", "user_occu"}, {"email", "user_email"}, {"password", "password"}};
-                for (String[] k : keys) if (r.p.containsKey(k[0])) u.put(k[1], r.s(k[0]));
+                for (String[] k : keys) if (r.params.containsKey(k[0])) u.put(k[1], r.param(k[0]));
                 return done("修改成功");
             }
             case "upload-image": {
@@ -337,19 +337,19 @@ public class BackendServer {
                 String fn = r.names.get("Filedata");
                 String path = "/uploads/temp/" + hex() + (fn.contains(".") ? fn.substring(fn.lastIndexOf('.')) : ".jpg");
                 files.put(path, data);
-                add("uploads", o("path", path, "user_id", uid, "name", fn, "size", data.length, "created_at", now()));
+                add("uploads", json("path", path, "user_id", uid, "name", fn, "size", data.length, "created_at", now()));
                 return env(0, "上传成功", path);
             }
             case "set-user-avatar": {
-                String path = r.s("avatar");
+                String path = r.param("avatar");
                 if (!files.containsKey(path)) return err("图片不存在，请重新上传");
                 files.put(path.replace("temp", "file"), files.get(path));
                 u.put("user_avatar", root + path.replace("temp", "file").substring(1));
                 return done("头像已更新");
             }
             case "feedback": {
-                if (r.s("content").isEmpty()) return err("请填写反馈内容");
-                add("feedback", o("id", nextId("feedback"), "user_id", uid, "content", r.s("content"), "pics", new JSONArray(new ArrayList<Object>(r.all("pics[]"))), "created_at", now()));
+                if (r.param("content").isEmpty()) return err("请填写反馈内容");
+                add("feedback", json("id", nextId("feedback"), "user_id", uid, "content", r.param("content"), "pics", new JSONArray(new ArrayList<Object>(r.all("pics[]"))), "created_at", now()));
                 return done("感谢您的反馈");
             }
             case "latest-apk":
@@ -358,14 +358,14 @@ public class BackendServer {
                 return ok(seed.getJSONObject("start_ad"));
             // news
             case "hr-join": {
-                List<JSONObject> l = t("jobs");
+                List<JSONObject> l = rows("jobs");
                 l.sort((a, b) -> a.getIntValue("displayorder") - b.getIntValue("displayorder"));
-                return ok(o("list", l));
+                return ok(json("list", l));
             }
             case "post-cats":
-                return ok(t("categories"));
+                return ok(rows("categories"));
             case "category-domains":
-                return ok(o("category", t("categories"), "domain", t("domains")));
+                return ok(json("category", rows("categories"), "domain", rows("domains")));
             case "posts":
             case "posts-with-topic":
             case "home-data":
@@ -373,138 +373,138 @@ public class BackendServer {
             case "posts-ad":
                 return ok(page(where("posts", p -> p.getIntValue("type") == 2), r, "published_at", p -> post(p, u)));
             case "post": {
-                JSONObject p = byId("posts", r.s("id"));
+                JSONObject p = byId("posts", r.param("id"));
                 if (p == null) return err("文章不存在");
                 p.put("views", p.getIntValue("views") + 1);
                 List<JSONObject> rel = where("posts", x -> x != p && x.getIntValue("type") == 0 && !Collections.disjoint(x.getJSONArray("cats"), p.getJSONArray("cats")));
                 List<JSONObject> hot = where("posts", x -> x != p && x.getIntValue("type") == 0);
                 hot.sort((a, b) -> count("likes", b) - count("likes", a));
                 JSONObject adv = seed.getJSONObject("bottom_adv");
-                return ok(o("post", post(p, u), "relativePosts", map(top(rel, 3), x -> post(x, u)),
+                return ok(json("post", post(p, u), "relativePosts", map(top(rel, 3), x -> post(x, u)),
                         "hot_posts", map(top(hot, 5), x -> post(x, u)), "bottom_adv", adv, "bottom_adv2", adv));
             }
             case "get-fav-posts": {
                 List<JSONObject> l = mine("favs", uid);
                 desc(l, "created_at");
-                return ok(page(l, r, "created_at", f -> o("post", post(byId("posts", f.get("post_id")), u))));
+                return ok(page(l, r, "created_at", f -> json("post", post(byId("posts", f.get("post_id")), u))));
             }
             case "set-post-fav": {
-                JSONObject p = byId("posts", r.s("post_id"));
+                JSONObject p = byId("posts", r.param("post_id"));
                 if (p == null) return err("文章不存在");
-                t("favs").removeAll(where("favs", f -> same(f.get("user_id"), uid) && same(f.get("post_id"), p.get("id"))));
-                if (r.i("is_fav") == 1) add("favs", o("post_id", p.get("id"), "user_id", uid, "created_at", now()));
-                return env(0, r.i("is_fav") == 1 ? "收藏成功" : "已取消收藏", null);
+                rows("favs").removeAll(where("favs", f -> same(f.get("user_id"), uid) && same(f.get("post_id"), p.get("id"))));
+                if (r.intParam("is_fav") == 1) add("favs", json("post_id", p.get("id"), "user_id", uid, "created_at", now()));
+                return env(0, r.intParam("is_fav") == 1 ? "收藏成功" : "已取消收藏", null);
             }
             case "like-post": {
-                if (u == null && !r.s("access_token").isEmpty()) return nologin();
-                JSONObject p = byId("posts", r.s("post_id"));
+                if (u == null && !r.param("access_token").isEmpty()) return nologin();
+                JSONObject p = byId("posts", r.param("post_id"));
                 if (p == null) return err("文章不存在");
                 Object who = u == null ? 0 : uid;
                 List<JSONObject> mine = where("likes", l -> same(l.get("post_id"), p.get("id")) && same(l.get("user_id"), who));
-                if (r.i("is_like") == 0) {
-                    t("likes").removeAll(mine);
+                if (r.intParam("is_like") == 0) {
+                    rows("likes").removeAll(mine);
                 } else {
                     if (u != null && !mine.isEmpty()) return err("您已经赞过了");
-                    add("likes", o("post_id", p.get("id"), "user_id", who, "created_at", now()));
+                    add("likes", json("post_id", p.get("id"), "user_id", who, "created_at", now()));
                 }
                 return done("ok");
             }
             case "post-comments": {
-                List<JSONObject> l = where("comments", c -> c.getString("post_id").equals(r.s("post_id")));
+                List<JSONObject> l = where("comments", c -> c.getString("post_id").equals(r.param("post_id")));
                 desc(l, "created_at");
                 return ok(page(l, r, "created_at", this::comment));
             }
             case "add-post-comment": {
-                if (byId("posts", r.s("post_id")) == null) return err("文章不存在");
-                if (r.s("content").isEmpty()) return err("评论内容不能为空");
-                JSONObject c = add("comments", o("id", nextId("comments"), "post_id", r.i("post_id"), "user_id", uid, "content", r.s("content"), "created_at", now()));
+                if (byId("posts", r.param("post_id")) == null) return err("文章不存在");
+                if (r.param("content").isEmpty()) return err("评论内容不能为空");
+                JSONObject c = add("comments", json("id", nextId("comments"), "post_id", r.intParam("post_id"), "user_id", uid, "content", r.param("content"), "created_at", now()));
                 List<JSONObject> l = where("comments", x -> x != c && same(x.get("post_id"), c.get("post_id")));
                 desc(l, "created_at");
                 l.add(0, c);
-                return env(0, "评论成功", o("comments", map(top(l, PAGE), this::comment)));
+                return env(0, "评论成功", json("comments", map(top(l, PAGE), this::comment)));
             }
             case "share-image": {
-                boolean post = "资讯".equals(r.s("type"));
-                if (byId(post ? "posts" : "flash", r.s("id")) == null) return err("内容不存在");
-                return ok(root + "files/share_" + (post ? "post_" : "flash_") + r.s("id") + ".png");
+                boolean post = "资讯".equals(r.param("type"));
+                if (byId(post ? "posts" : "flash", r.param("id")) == null) return err("内容不存在");
+                return ok(root + "files/share_" + (post ? "post_" : "flash_") + r.param("id") + ".png");
             }
             case "get-hot-post-keywords": {
                 Map<String, Integer> c = new HashMap<>();
-                for (JSONObject s : t("search_log")) c.merge(s.getString("keyword"), 1, Integer::sum);
+                for (JSONObject s : rows("search_log")) c.merge(s.getString("keyword"), 1, Integer::sum);
                 List<String> l = new ArrayList<>(c.keySet());
                 l.sort((a, b) -> c.get(b) - c.get(a));
                 for (Object k : seed.getJSONArray("hot_keywords")) if (!l.contains(k)) l.add((String) k);
                 return ok(top(l, 10));
             }
             case "brief-news-list": {
-                List<JSONObject> l = where("flash", f -> (r.i("hot") != 1 || f.getIntValue("is_hot") == 1) && (r.i("fa") != 1 || f.getIntValue("is_fa") == 1)
-                        && (f.getString("title") + f.getString("intro")).contains(r.s("keyword")));
+                List<JSONObject> l = where("flash", f -> (r.intParam("hot") != 1 || f.getIntValue("is_hot") == 1) && (r.intParam("fa") != 1 || f.getIntValue("is_fa") == 1)
+                        && (f.getString("title") + f.getString("intro")).contains(r.param("keyword")));
                 desc(l, "time");
                 JSONArray days = new JSONArray();
                 for (Object x : page(l, r, "time", this::flash)) {
                     JSONObject f = (JSONObject) x;
                     String day = f.getString("time").substring(0, 10);
                     JSONObject last = days.isEmpty() ? null : days.getJSONObject(days.size() - 1);
-                    if (last == null || !day.equals(last.getString("day"))) days.add(last = o("day", day, "list", new JSONArray()));
+                    if (last == null || !day.equals(last.getString("day"))) days.add(last = json("day", day, "list", new JSONArray()));
                     last.getJSONArray("list").add(f);
                 }
                 return ok(days);
             }
             case "brief-news": {
-                JSONObject f = byId("flash", r.s("id"));
+                JSONObject f = byId("flash", r.param("id"));
                 if (f == null) return err("内容不存在");
                 List<JSONObject> l = where("flash", x -> x != f);
                 desc(l, "time");
-                return ok(o("news", flash(f), "new_brief", map(top(l, 5), this::flash)));
+                return ok(json("news", flash(f), "new_brief", map(top(l, 5), this::flash)));
             }
             case "live-group":
-                return ok(o("info", page(t("live_groups"), r, null, this::live)));
+                return ok(json("info", page(rows("live_groups"), r, null, this::live)));
             case "live": {
-                JSONObject g = byId("live_groups", r.s("group_id"));
-                List<JSONObject> l = where("lives", x -> (r.i("status") == 0 || x.getIntValue("status") == r.i("status")) && (g == null || same(x.get("group_id"), g.get("id"))));
-                JSONObject d = o("info", page(l, r, null, this::live));
+                JSONObject g = byId("live_groups", r.param("group_id"));
+                List<JSONObject> l = where("lives", x -> (r.intParam("status") == 0 || x.getIntValue("status") == r.intParam("status")) && (g == null || same(x.get("group_id"), g.get("id"))));
+                JSONObject d = json("info", page(l, r, null, this::live));
                 if (g != null) d.put("info_group", pick(g, "id", "name", "intro", "thumb_banner"));
                 return ok(d);
             }
             case "topic-list":
-                return ok(page(t("topics"), r, null, x -> pick(x, "id", "name", "poster")));
+                return ok(page(rows("topics"), r, null, x -> pick(x, "id", "name", "poster")));
             case "topic-with-pic": {
-                JSONObject tp = byId("topics", r.s("id"));
+                JSONObject tp = byId("topics", r.param("id"));
                 if (tp == null) return err("专题不存在");
-                JSONObject head = cp(tp);
+                JSONObject head = copy(tp);
                 head.remove("modules");
                 head.put("time_ago", ago(tp.getString("date")));
                 JSONArray mods = new JSONArray();
                 for (Object x : tp.getJSONArray("modules")) {
-                    JSONObject md = cp((JSONObject) x);
+                    JSONObject md = copy((JSONObject) x);
                     JSONArray news = new JSONArray();
                     for (Object id : md.getJSONArray("post_ids")) news.add(post(byId("posts", id), u));
                     md.put("news", news);
                     mods.add(md);
                 }
-                return ok(o("topic", head, "modules", mods));
+                return ok(json("topic", head, "modules", mods));
             }
             case "author": {
-                JSONObject a = byId("users", r.s("post_author"));
+                JSONObject a = byId("users", r.param("post_author"));
                 if (a == null) return err("作者不存在");
                 List<JSONObject> l = where("posts", p -> same(p.get("post_author"), a.get("id")) && p.getIntValue("type") == 0);
                 l.sort((x, y) -> count("likes", y) - count("likes", x));
-                return ok(o("author_display_name", a.get("display_name"), "author_user_avatar", a.get("user_avatar"), "author_user_occu", a.get("user_occu"),
+                return ok(json("author_display_name", a.get("display_name"), "author_user_avatar", a.get("user_avatar"), "author_user_occu", a.get("user_occu"),
                         "author_user_sign", a.get("user_sign"), "count", String.valueOf(l.size()), "hot_posts", map(top(l, 5), p -> post(p, u))));
             }
             // private messages
             case "private-messages": {
-                JSONObject peer = peer(r.s("peer_name"));
+                JSONObject peer = peer(r.param("peer_name"));
                 if (peer == null) return err("用户不存在");
                 List<JSONObject> l = where("messages", m -> between(m, uid, peer.get("id")));
                 desc(l, "created_at");
                 return ok(page(l, r, "created_at", m -> message(m, uid)));
             }
             case "add-private-message": {
-                JSONObject peer = peer(r.s("peer_name"));
+                JSONObject peer = peer(r.param("peer_name"));
                 if (peer == null || peer == u) return err("用户不存在");
-                if (r.s("content").isEmpty()) return err("消息内容不能为空");
-                add("messages", o("id", nextId("messages"), "from", uid, "to", peer.get("id"), "content", r.s("content"), "created_at", now(), "isread", 0));
+                if (r.param("content").isEmpty()) return err("消息内容不能为空");
+                add("messages", json("id", nextId("messages"), "from", uid, "to", peer.get("id"), "content", r.param("content"), "created_at", now(), "isread", 0));
                 return done("发送成功");
             }
             case "private-message-conversations": {
@@ -514,7 +514,7 @@ public class BackendServer {
                 for (JSONObject m : l) last.putIfAbsent(same(m.get("from"), uid) ? m.get("to") : m.get("from"), m);
                 JSONArray rows = new JSONArray();
                 for (Map.Entry<Object, JSONObject> e : last.entrySet()) {
-                    JSONObject row = message(o("id", e.getValue().get("id"), "from", e.getKey(), "to", uid, "content", e.getValue().get("content"),
+                    JSONObject row = message(json("id", e.getValue().get("id"), "from", e.getKey(), "to", uid, "content", e.getValue().get("content"),
                             "created_at", e.getValue().get("created_at")), uid);
                     row.put("isread", where("messages", m -> same(m.get("from"), e.getKey()) && same(m.get("to"), uid) && m.getIntValue("isread") == 0).isEmpty() ? 1 : 0);
                     rows.add(row);
@@ -522,7 +522,7 @@ public class BackendServer {
                 return ok(rows);
             }
             case "private-message-readed": {
-                JSONObject m = byId("messages", r.s("id"));
+                JSONObject m = byId("messages", r.param("id"));
                 if (m == null || !same(m.get("from"), uid) && !same(m.get("to"), uid)) return err("消息不存在");
                 Object peer = same(m.get("from"), uid) ? m.get("to") : m.get("from");
                 for (JSONObject x : where("messages", x -> same(x.get("from"), peer) && same(x.get("to"), uid))) x.put("isread", 1);
@@ -530,13 +530,13 @@ public class BackendServer {
             }
             // events and tickets
             case "activitys":
-                return ok(page(events(r.i("type") == 1 ? "partner" : "salon"), r, null, e -> evt(e, true)));
+                return ok(page(events(r.intParam("type") == 1 ? "partner" : "salon"), r, null, e -> evt(e, true)));
             case "activity-contest":
                 return ok(page(events("contest"), r, null, e -> evt(e, true)));
             case "activity-fenghui":
                 return ok(page(where("events", e -> "fenghui".equals(e.getString("kind")) && match(r, e, "city_id", "category_id")), r, null, e -> evt(e, false)));
             case "activity-fenghui-search-data":
-                return ok(o("categorys", t("event_categories"), "citys", t("event_cities")));
+                return ok(json("categorys", rows("event_categories"), "citys", rows("event_cities")));
             case "activity-home": {
                 String[][] keys = {{"fenghui", "fenghui"}, {"contest", "contest"}, {"lieyun", "salon"}, {"collaborate", "partner"}};
                 JSONObject d = new JSONObject(true);
@@ -547,7 +547,7 @@ public class BackendServer {
                 return ok(d);
             }
             case "activity-fenghui-view": {
-                JSONObject e = byId("events", r.s("id"));
+                JSONObject e = byId("events", r.param("id"));
                 if (e == null) return err("活动不存在");
                 JSONObject d = evt(e, false);
                 d.put("is_have_ticket", !where("ticket_types", k -> same(k.get("event_id"), e.get("id"))).isEmpty()
@@ -555,114 +555,114 @@ public class BackendServer {
                 return ok(d);
             }
             case "activity": {
-                JSONObject e = byId("events", r.s("id"));
+                JSONObject e = byId("events", r.param("id"));
                 if (e == null) return err("活动不存在");
                 JSONObject j = u == null ? null : first(where("signups", s -> same(s.get("activity_id"), e.get("id")) && same(s.get("user_id"), uid)));
-                return ok(o("activity", evt(e, true), "join", j == null ? null : join(j)));
+                return ok(json("activity", evt(e, true), "join", j == null ? null : join(j)));
             }
             case "activity-signup": {
-                JSONObject e = byId("events", r.s("activity_id"));
+                JSONObject e = byId("events", r.param("activity_id"));
                 if (e == null) return err("活动不存在");
                 JSONArray tk = e.getJSONArray("tickets");
-                int ti = r.i("ticket");
+                int ti = r.intParam("ticket");
                 if (tk == null || ti < 0 || ti >= tk.size()) return err("请选择票种");
                 JSONObject s = first(where("signups", x -> same(x.get("activity_id"), e.get("id")) && same(x.get("user_id"), uid)));
                 int code = 11;
                 if (s == null) {
                     String price = tk.getJSONObject(ti).getString("price");
-                    s = add("signups", o("id", nextId("signups"), "user_id", uid, "activity_id", e.get("id"), "ticket", ti, "name", r.s("name"), "phone", r.s("phone"),
-                            "email", r.s("email"), "wechat", r.s("wechat"), "company", r.s("company"), "position", r.s("position"),
+                    s = add("signups", json("id", nextId("signups"), "user_id", uid, "activity_id", e.get("id"), "ticket", ti, "name", r.param("name"), "phone", r.param("phone"),
+                            "email", r.param("email"), "wechat", r.param("wechat"), "company", r.param("company"), "position", r.param("position"),
                             "amount", price.isEmpty() ? null : price, "paystatus", price.isEmpty() ? 1 : 0, "ctime", now()));
                     code = 0;
                 }
                 boolean pay = s.getIntValue("paystatus") == 0;
-                return env(code, code == 0 ? "报名成功" : "您已报名该活动", o("is_payment", pay ? 1 : 0, "weixin", pay ? wx(s.getString("amount")) : null));
+                return env(code, code == 0 ? "报名成功" : "您已报名该活动", json("is_payment", pay ? 1 : 0, "weixin", pay ? wx(s.getString("amount")) : null));
             }
             case "activity-join-pay": {
-                JSONObject s = first(where("signups", x -> same(x.get("id"), r.s("id")) && same(x.get("user_id"), uid)));
+                JSONObject s = first(where("signups", x -> same(x.get("id"), r.param("id")) && same(x.get("user_id"), uid)));
                 if (s == null || s.getIntValue("paystatus") == 1) return err("无需支付");
-                add("payments", o("kind", "signup", "ref", s.get("id"), "channel", "wechat", "created_at", now()));
-                return ok(o("is_payment", 1, "weixin", wx(s.getString("amount"))));
+                add("payments", json("kind", "signup", "ref", s.get("id"), "channel", "wechat", "created_at", now()));
+                return ok(json("is_payment", 1, "weixin", wx(s.getString("amount"))));
             }
             case "get-join-activitys": {
                 List<JSONObject> l = mine("signups", uid);
                 Collections.reverse(l);
-                return ok(page(l, r, null, s -> o("id", s.get("id"), "activity", evt(byId("events", s.get("activity_id")), true),
+                return ok(page(l, r, null, s -> json("id", s.get("id"), "activity", evt(byId("events", s.get("activity_id")), true),
                         "paystatus", s.get("paystatus"), "status", 1, "amount", s.get("amount"))));
             }
             case "get-fenghui-ticket-info": {
-                JSONObject e = find("events", "flag", r.s("flag"));
+                JSONObject e = find("events", "flag", r.param("flag"));
                 if (e == null) return err("活动不存在");
-                return ok(o("ticketInfos", map(where("ticket_types", k -> same(k.get("event_id"), e.get("id"))), k -> ticketType(k, uid))));
+                return ok(json("ticketInfos", map(where("ticket_types", k -> same(k.get("event_id"), e.get("id"))), k -> ticketType(k, uid))));
             }
             case "add-fenghui-order": {
-                JSONObject k = byId("ticket_types", r.s("buy_ticket[ticket_info_id]"));
+                JSONObject k = byId("ticket_types", r.param("buy_ticket[ticket_info_id]"));
                 JSONObject e = k == null ? null : byId("events", k.get("event_id"));
-                int num = r.i("buy_ticket[num]");
-                if (e == null || !e.getString("flag").equals(r.s("buy_ticket[flag]"))) return err("票种不存在");
+                int num = r.intParam("buy_ticket[num]");
+                if (e == null || !e.getString("flag").equals(r.param("buy_ticket[flag]"))) return err("票种不存在");
                 if (num < 1) return err("请选择购票数量");
                 if (num > k.getIntValue("num_stock")) return err("余票不足");
                 if (k.getIntValue("is_limit") == 1 && num > ticketType(k, uid).getIntValue("user_buy_limit")) return err("超出每人限购数量");
                 k.put("num_stock", k.getIntValue("num_stock") - num);
                 double total = k.getDoubleValue("price") * num;
                 int status = k.getIntValue("type") == 2 ? 11 : k.getIntValue("audit") == 1 ? 14 : 16;
-                JSONObject od = add("orders", o("id", nextId("orders"), "user_id", uid, "event_id", e.get("id"), "ticket_info_id", k.get("id"), "ticket_name", k.get("name"),
+                JSONObject od = add("orders", json("id", nextId("orders"), "user_id", uid, "event_id", e.get("id"), "ticket_info_id", k.get("id"), "ticket_name", k.get("name"),
                         "ticket_price", k.getIntValue("type") == 2 ? k.getString("price") : "", "num", num, "status", status, "total_price", money(total),
                         "final_total_price", money(total), "ticket_no", String.valueOf(100000000L + rnd.nextInt(900000000)), "check_status", 0, "created_at", now()));
                 JSONObject contact = find("contacts", "user_id", uid);
-                if (contact == null) contact = add("contacts", o("user_id", uid));
+                if (contact == null) contact = add("contacts", json("user_id", uid));
                 for (String f : new String[]{"by_name", "by_mobile", "by_mail", "by_wechat", "by_industry", "by_company", "by_position"}) {
-                    od.put(f, r.s("buy_contact[" + f + "]"));
-                    contact.put(f, r.s("buy_contact[" + f + "]"));
+                    od.put(f, r.param("buy_contact[" + f + "]"));
+                    contact.put(f, r.param("buy_contact[" + f + "]"));
                 }
-                return env(0, "下单成功", o("order_info", o("order_id", od.get("id"), "status", status, "status_text", statusText(status))));
+                return env(0, "下单成功", json("order_info", json("order_id", od.get("id"), "status", status, "status_text", statusText(status))));
             }
             case "get-fenghui-order-contact": {
                 JSONObject c = find("contacts", "user_id", uid);
-                return ok(c == null ? null : cp(c));
+                return ok(c == null ? null : copy(c));
             }
             case "edit-fenghui-order-contact": {
                 JSONObject od = order(r, uid);
                 if (od == null) return err("订单不存在");
                 JSONObject contact = find("contacts", "user_id", uid);
                 for (String f : new String[]{"by_name", "by_mail", "by_wechat", "by_industry", "by_company", "by_position"}) {
-                    if (!r.p.containsKey(f)) continue;
-                    od.put(f, r.s(f));
-                    if (contact != null) contact.put(f, r.s(f));
+                    if (!r.params.containsKey(f)) continue;
+                    od.put(f, r.param(f));
+                    if (contact != null) contact.put(f, r.param(f));
                 }
                 return done("联系人信息已更新");
             }
             case "get-fenghui-order-list": {
-                List<JSONObject> l = where("orders", x -> same(x.get("user_id"), uid) && (r.i("status") <= 0 || x.getIntValue("status") == r.i("status")));
+                List<JSONObject> l = where("orders", x -> same(x.get("user_id"), uid) && (r.intParam("status") <= 0 || x.getIntValue("status") == r.intParam("status")));
                 Collections.reverse(l);
                 return ok(page(l, r, null, x -> {
                     JSONObject e = byId("events", x.get("event_id"));
-                    return o("fenghui_info", o("stime", e.get("stime"), "etime", e.get("etime"), "city", cityName(e), "title", e.get("title"), "url", pageUrl(e), "poster", e.get("poster")),
-                            "order_info", o("id", x.get("id"), "status", x.get("status"), "status_text", statusText(x.getIntValue("status")), "type_text", "【" + kindName(e) + "】"));
+                    return json("fenghui_info", json("stime", e.get("stime"), "etime", e.get("etime"), "city", cityName(e), "title", e.get("title"), "url", pageUrl(e), "poster", e.get("poster")),
+                            "order_info", json("id", x.get("id"), "status", x.get("status"), "status_text", statusText(x.getIntValue("status")), "type_text", "【" + kindName(e) + "】"));
                 }));
             }
             case "get-fenghui-order-info": {
                 JSONObject od = order(r, uid);
                 if (od == null) return err("订单不存在");
                 JSONObject e = byId("events", od.get("event_id"));
-                JSONObject oi = cp(od);
+                JSONObject oi = copy(od);
                 oi.put("total_num", od.get("num"));
                 oi.put("is_show_btn", od.getIntValue("status") == 11 && od.get("pre_code_info") == null);
                 oi.putIfAbsent("preferential_type", 0);
                 oi.putIfAbsent("reduction_price", "0.00");
-                return ok(o("fenghui_info", o("city", cityName(e), "etime", e.get("etime"), "poster", e.get("poster"), "stime", e.get("stime"), "title", e.get("title"), "url", pageUrl(e)),
+                return ok(json("fenghui_info", json("city", cityName(e), "etime", e.get("etime"), "poster", e.get("poster"), "stime", e.get("stime"), "title", e.get("title"), "url", pageUrl(e)),
                         "intro", seed.getJSONObject("order_intro"), "order_info", oi));
             }
             case "fenghui-order-pre-code": {
                 JSONObject od = order(r, uid);
                 if (od == null) return err("订单不存在");
                 if (od.getIntValue("status") != 11 || od.get("pre_code_info") != null) return err("该订单不能使用优惠码");
-                JSONObject pc = first(where("pre_codes", c -> c.getString("code").equalsIgnoreCase(r.s("code")) && same(c.get("event_id"), od.get("event_id"))));
+                JSONObject pc = first(where("pre_codes", c -> c.getString("code").equalsIgnoreCase(r.param("code")) && same(c.get("event_id"), od.get("event_id"))));
                 if (pc == null) return err("优惠码无效");
                 JSONObject info = pick(pc, "name", "price");
                 od.put("pre_code_info", info);
                 od.put("final_total_price", money(Math.max(0, od.getDoubleValue("total_price") - pc.getDoubleValue("price"))));
-                return env(0, "优惠码已使用", o("final_total_price", od.get("final_total_price"), "pre_code_info", info));
+                return env(0, "优惠码已使用", json("final_total_price", od.get("final_total_price"), "pre_code_info", info));
             }
             case "fenghui-ali-pay":
             case "fenghui-wechat-pay": {
@@ -670,8 +670,8 @@ public class BackendServer {
                 if (od == null) return err("订单不存在");
                 if (od.getIntValue("status") != 11) return err("该订单无需支付");
                 boolean ali = n.equals("fenghui-ali-pay");
-                add("payments", o("kind", "order", "ref", od.get("id"), "channel", ali ? "alipay" : "wechat", "created_at", now()));
-                return ok(o("order_info", ali ? "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + od.get("ticket_no")
+                add("payments", json("kind", "order", "ref", od.get("id"), "channel", ali ? "alipay" : "wechat", "created_at", now()));
+                return ok(json("order_info", ali ? "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + od.get("ticket_no")
                         + "&total_amount=" + od.get("final_total_price") : wx(od.getString("final_total_price"))));
             }
             case "fenghui-order-ticket-info": {
@@ -679,7 +679,7 @@ public class BackendServer {
                 if (od == null) return err("订单不存在");
                 JSONObject e = byId("events", od.get("event_id"));
                 String[] st = status(e);
-                JSONObject ti = cp(od);
+                JSONObject ti = copy(od);
                 ti.put("total_num", od.get("num"));
                 ti.put("status_text", statusText(od.getIntValue("status")));
                 ti.put("check_status_text", od.getIntValue("check_status") == 1 ? "已使用" : "未使用");
@@ -687,21 +687,21 @@ public class BackendServer {
                 ti.put("refund_intro", seed.getJSONObject("order_intro").get("refund_intro"));
                 ti.put("qr_code", root + "files/qr_" + od.get("ticket_no") + ".png?keyword=" + od.get("ticket_no"));
                 ti.put("seal_img", root + "files/seal.png");
-                return ok(o("fenghui_info", o("id", e.get("id"), "title", e.get("title"), "address", e.get("address"), "lng", e.get("lng"), "lat", e.get("lat"),
+                return ok(json("fenghui_info", json("id", e.get("id"), "title", e.get("title"), "address", e.get("address"), "lng", e.get("lng"), "lat", e.get("lat"),
                         "url", pageUrl(e), "poster", e.get("poster"), "time", e.get("stime"), "status", st[0], "status_html", st[1]), "ticket_info", ti));
             }
             case "fenghui-ticket-check-list": {
-                String kw = r.s("keyword");
-                List<JSONObject> l = where("orders", x -> !kw.isEmpty() && kw.equals(x.getString(r.i("type") == 2 ? "by_mobile" : "ticket_no")) && x.getIntValue("status") != 11);
+                String kw = r.param("keyword");
+                List<JSONObject> l = where("orders", x -> !kw.isEmpty() && kw.equals(x.getString(r.intParam("type") == 2 ? "by_mobile" : "ticket_no")) && x.getIntValue("status") != 11);
                 return env(0, l.isEmpty() ? "未找到门票" : "", l.isEmpty() ? null : map(l, x -> {
                     boolean can = x.getIntValue("status") == 16 && x.getIntValue("check_status") == 0;
-                    return o("id", x.get("id"), "title", byId("events", x.get("event_id")).get("title"), "ticket_name", x.get("ticket_name"), "ticket_no", x.get("ticket_no"),
+                    return json("id", x.get("id"), "title", byId("events", x.get("event_id")).get("title"), "ticket_name", x.get("ticket_name"), "ticket_no", x.get("ticket_no"),
                             "is_can_check", can, "status_text", x.getIntValue("check_status") == 1 ? "已核销" : statusText(x.getIntValue("status")),
                             "by_name", x.get("by_name"), "by_mobile", x.get("by_mobile"), "hint", can ? "" : "该票不可核销", "num", x.get("num"));
                 }));
             }
             case "fenghui-ticket-check": {
-                JSONObject od = byId("orders", r.s("id"));
+                JSONObject od = byId("orders", r.param("id"));
                 if (od == null) return err("门票不存在");
                 if (od.getIntValue("check_status") == 1) return err("该票已核销");
                 if (od.getIntValue("status") != 16) return err("门票未生效");
@@ -712,53 +712,53 @@ public class BackendServer {
             }
             case "get-fenghui-order-by-mobile": {
                 Map<String, JSONObject> m = new LinkedHashMap<>();
-                for (JSONObject x : where("orders", x -> x.getIntValue("status") != 11 && !r.s("mobile").isEmpty() && x.getString("by_mobile").endsWith(r.s("mobile")))) {
+                for (JSONObject x : where("orders", x -> x.getIntValue("status") != 11 && !r.param("mobile").isEmpty() && x.getString("by_mobile").endsWith(r.param("mobile")))) {
                     m.putIfAbsent(x.getString("by_mobile"), pick(x, "by_mobile", "by_name"));
                 }
                 return ok(new ArrayList<>(m.values()));
             }
             // parks, projects, spaces, courses
             case "park":
-                return ok(o("title", "产业园区", "type", "park", "park", top(t("parks"), 4),
-                        "company", top(t("park_projects"), 4)));
+                return ok(json("title", "产业园区", "type", "park", "park", top(rows("parks"), 4),
+                        "company", top(rows("park_projects"), 4)));
             case "park-index-search-data":
                 return ok(seed.getJSONObject("park_search"));
             case "park-index":
-                return ok(o("info", page(where("parks", p -> match(r, p, "province_id", "nature_id") && has(p, "service_ids", r.s("service_id"))
-                        && has(p, "policy_ids", r.s("policy_id"))), r, null, p -> p)));
+                return ok(json("info", page(where("parks", p -> match(r, p, "province_id", "nature_id") && has(p, "service_ids", r.param("service_id"))
+                        && has(p, "policy_ids", r.param("policy_id"))), r, null, p -> p)));
             case "park-project":
-                return ok(o("info", page(t("park_projects"), r, null, p -> p)));
+                return ok(json("info", page(rows("park_projects"), r, null, p -> p)));
             case "company-pick":
-                return ok(o("info", page(where("company_picks", p -> match(r, p, "category_id", "province_id", "city_id")
-                        && (p.getString("short_name") + p.getString("intro")).contains(r.s("keyword"))), r, null, p -> p)));
+                return ok(json("info", page(where("company_picks", p -> match(r, p, "category_id", "province_id", "city_id")
+                        && (p.getString("short_name") + p.getString("intro")).contains(r.param("keyword"))), r, null, p -> p)));
             case "company-pick-search-data":
                 return ok(seed.getJSONObject("company_pick_search"));
             case "get-city":
-                return ok(where("cities", c -> c.getString("pid").equals(r.s("pid"))));
+                return ok(where("cities", c -> c.getString("pid").equals(r.param("pid"))));
             case "incubate-list":
-                return ok(o("space", page(where("incubators", p -> match(r, p, "city_id", "type_id") && has(p, "seat_ids", r.s("office_type"))), r, null, p -> p)));
+                return ok(json("space", page(where("incubators", p -> match(r, p, "city_id", "type_id") && has(p, "seat_ids", r.param("office_type"))), r, null, p -> p)));
             case "incubate-search-data":
                 return ok(seed.getJSONObject("incubate_search"));
             case "incubate-reservation": {
-                JSONObject sp = byId("incubators", r.s("id"));
-                if (sp == null || !has(sp, "seat_ids", r.s("seat_id"))) return err("工位不存在");
-                add("reservations", o("id", nextId("reservations"), "user_id", uid, "space_id", sp.get("id"), "seat_id", r.s("seat_id"), "name", r.s("name"), "phone", r.s("phone"), "created_at", now()));
+                JSONObject sp = byId("incubators", r.param("id"));
+                if (sp == null || !has(sp, "seat_ids", r.param("seat_id"))) return err("工位不存在");
+                add("reservations", json("id", nextId("reservations"), "user_id", uid, "space_id", sp.get("id"), "seat_id", r.param("seat_id"), "name", r.param("name"), "phone", r.param("phone"), "created_at", now()));
                 return done("预约成功，工作人员会尽快与您联系");
             }
             case "class":
-                return ok(o("info", page(t("courses"), r, null, p -> p)));
+                return ok(json("info", page(rows("courses"), r, null, p -> p)));
             // policies
             case "citys":
-                return ok(t("policy_cities"));
+                return ok(rows("policy_cities"));
             case "get-cur-city-info": {
-                JSONObject c = byId("policy_cities", r.s("city_id").isEmpty() ? "1" : r.s("city_id"));
-                return ok(o("city", c == null ? byId("policy_cities", "1") : c));
+                JSONObject c = byId("policy_cities", r.param("city_id").isEmpty() ? "1" : r.param("city_id"));
+                return ok(json("city", c == null ? byId("policy_cities", "1") : c));
             }
             case "regions":
-                return ok(map(where("regions", x -> x.getString("parent_id").equals(r.s("parent_id"))), x -> pick(x, "id", "name")));
+                return ok(map(where("regions", x -> x.getString("parent_id").equals(r.param("parent_id"))), x -> pick(x, "id", "name")));
             case "index-pc": {
                 JSONObject city = cityOf(r);
-                JSONObject d = o("city", city.get("name"), "banners", banners(uid, true));
+                JSONObject d = json("city", city.get("name"), "banners", banners(uid, true));
                 String[] keys = {"policys", "aptitude", "intell_prop"};
                 for (int i = 0; i < 3; i++) {
                     int type = i + 1;
@@ -771,35 +771,35 @@ public class BackendServer {
             case "natural":
             case "intell-prop": {
                 int type = n.equals("index") ? 1 : n.equals("natural") ? 2 : 3;
-                return ok(o("city", cityOf(r).get("name"), "banners", banners(uid, false),
+                return ok(json("city", cityOf(r).get("name"), "banners", banners(uid, false),
                         "info", page(where("policies", p -> p.getIntValue("type") == type && same(p.get("city_id"), cityOf(r).get("id"))), r, null, p -> p)));
             }
             case "view": {
-                JSONObject p = byId("policies", r.s("id"));
+                JSONObject p = byId("policies", r.param("id"));
                 if (p == null) return err("政策不存在");
                 boolean applied = uid != null && !where("applications", a -> same(a.get("user_id"), uid) && same(a.get("policy_id"), p.get("id"))).isEmpty();
-                return ok(o("info", p, "other", o("city", byId("policy_cities", p.get("city_id")).get("name"), "id", p.get("id"), "is_apply", applied)));
+                return ok(json("info", p, "other", json("city", byId("policy_cities", p.get("city_id")).get("name"), "id", p.get("id"), "is_apply", applied)));
             }
             case "apply": {
-                JSONObject p = byId("policies", r.s("policy_id"));
+                JSONObject p = byId("policies", r.param("policy_id"));
                 if (p == null) return err("政策不存在");
                 if (!where("applications", a -> same(a.get("user_id"), uid) && same(a.get("policy_id"), p.get("id"))).isEmpty()) return err("您已申报过该政策");
-                add("applications", o("id", nextId("applications"), "user_id", uid, "policy_id", p.get("id"), "city_id", r.i("city_id"), "policy", p.get("title"), "created_at", now()));
+                add("applications", json("id", nextId("applications"), "user_id", uid, "policy_id", p.get("id"), "city_id", r.intParam("city_id"), "policy", p.get("title"), "created_at", now()));
                 return done("申报成功");
             }
             case "user-center": {
                 List<JSONObject> l = mine("applications", uid);
                 Collections.reverse(l);
-                return ok(o("info", page(l, r, null, a -> pick(a, "id", "policy_id", "policy", "created_at"))));
+                return ok(json("info", page(l, r, null, a -> pick(a, "id", "policy_id", "policy", "created_at"))));
             }
             case "get-match-const-text":
                 return ok(seed.getJSONObject("match_const"));
             case "match-company": {
-                JSONObject region = byId("regions", r.s("register_region_id"));
-                Object city = region != null ? region.get("parent_id") : r.i("register_city_id");
-                JSONObject prof = o("user_id", uid, "name", r.s("name"), "register_city_id", city, "register_region_id", r.i("register_region_id"), "register_at", r.s("register_at"),
+                JSONObject region = byId("regions", r.param("register_region_id"));
+                Object city = region != null ? region.get("parent_id") : r.intParam("register_city_id");
+                JSONObject prof = json("user_id", uid, "name", r.param("name"), "register_city_id", city, "register_region_id", r.intParam("register_region_id"), "register_at", r.param("register_at"),
                         "industry", r.all("industry[]"), "apply_backdrop", r.all("apply_backdrop[]"), "created_at", now());
-                for (String k : new String[]{"prop_num", "invent_num", "high_tech", "prev_earn", "prev_study_money", "finance"}) prof.put(k, r.i(k));
+                for (String k : new String[]{"prop_num", "invent_num", "high_tech", "prev_earn", "prev_study_money", "finance"}) prof.put(k, r.intParam(k));
                 List<JSONObject> hit = where("policies", p -> {
                     if (!same(p.get("city_id"), city)) return false;
                     JSONObject min = p.getJSONObject("min");
@@ -808,14 +808,14 @@ public class BackendServer {
                 });
                 int sum = 0;
                 for (JSONObject p : hit) sum += p.getIntValue("amount");
-                prof.put("result", o("money", sum, "info", hit));
-                t("match_results").removeAll(mine("match_results", uid));
+                prof.put("result", json("money", sum, "info", hit));
+                rows("match_results").removeAll(mine("match_results", uid));
                 add("match_results", prof);
                 return env(0, "匹配完成", prof.get("result"));
             }
             case "get-match-result": {
                 JSONObject m = find("match_results", "user_id", uid);
-                return ok(m == null ? o("money", 0, "info", new JSONArray()) : m.get("result"));
+                return ok(m == null ? json("money", 0, "info", new JSONArray()) : m.get("result"));
             }
             default:
                 return null;
@@ -824,20 +824,20 @@ public class BackendServer {
 
     private Object posts(String n, Req r, JSONObject u) {
         boolean feed = !n.equals("posts");
-        String kw = r.s("keyword"), cat = r.s("cat"), dom = r.s("domain"), tag = r.s("tag"), au = r.s("author");
-        if (!kw.isEmpty() && r.i("page") <= 1) add("search_log", o("keyword", kw, "created_at", now()));
+        String kw = r.param("keyword"), cat = r.param("cat"), dom = r.param("domain"), tag = r.param("tag"), au = r.param("author");
+        if (!kw.isEmpty() && r.intParam("page") <= 1) add("search_log", json("keyword", kw, "created_at", now()));
         List<JSONObject> l = where("posts", p -> (feed || p.getIntValue("type") == 0)
                 && (p.getString("post_title") + p.getString("intro")).contains(kw)
                 && (cat.isEmpty() || has(p, "cats", cat) || has(p, "domains", cat))
                 && (dom.isEmpty() || has(p, "domains", dom)) && (tag.isEmpty() || has(p, "tags", tag))
                 && (au.isEmpty() || au.equals(p.getString("post_author"))));
         List<JSONObject> topics = new ArrayList<>();
-        for (JSONObject x : where("topics", x -> x.getIntValue("feed") == 1)) topics.add(o("id", x.get("id"), "type", 3, "name", x.get("name"), "post_title", x.get("name"), "title", x.get("name"),
+        for (JSONObject x : where("topics", x -> x.getIntValue("feed") == 1)) topics.add(json("id", x.get("id"), "type", 3, "name", x.get("name"), "post_title", x.get("name"), "title", x.get("name"),
                 "poster", x.get("poster"), "thumbpath", x.get("poster"), "published_at", x.get("date"), "intro", x.get("intro")));
         if (feed) l.addAll(topics);
         desc(l, "published_at");
-        JSONObject d = o("posts", page(l, r, "published_at", p -> p.getIntValue("type") == 3 ? p : post(p, u)), "total", l.size());
-        if (r.i("page") <= 1) {
+        JSONObject d = json("posts", page(l, r, "published_at", p -> p.getIntValue("type") == 3 ? p : post(p, u)), "total", l.size());
+        if (r.intParam("page") <= 1) {
             d.put("session_id", hex());
             if (feed) {
                 d.put("banners", map(where("posts", p -> p.getIntValue("banner") == 1), p -> post(p, u)));
@@ -856,7 +856,7 @@ public class BackendServer {
     // rendering
 
     private JSONObject post(JSONObject p, JSONObject u) {
-        JSONObject o = cp(p);
+        JSONObject o = copy(p);
         JSONObject a = byId("users", p.get("post_author"));
         Object uid = u == null ? null : u.get("id");
         o.putIfAbsent("title", p.get("post_title"));
@@ -884,25 +884,25 @@ public class BackendServer {
         JSONArray a = new JSONArray();
         if (p.getJSONArray(key) != null) for (Object x : p.getJSONArray(key)) {
             JSONObject c = table == null ? null : find(table, "name", x);
-            a.add(o("id", c == null ? x : c.getString("id"), "name", x));
+            a.add(json("id", c == null ? x : c.getString("id"), "name", x));
         }
         return a;
     }
 
     private JSONObject comment(JSONObject c) {
         JSONObject a = byId("users", c.get("user_id"));
-        return o("commend_id", c.get("id"), "author_display_name", a.get("display_name"), "author_user_avatar", a.get("user_avatar"),
+        return json("commend_id", c.get("id"), "author_display_name", a.get("display_name"), "author_user_avatar", a.get("user_avatar"),
                 "content", c.get("content"), "time_ago", ago(c.getString("created_at")));
     }
 
     private JSONObject flash(JSONObject f) {
-        JSONObject o = cp(f);
+        JSONObject o = copy(f);
         o.put("time_ago", ago(f.getString("time")));
         return o;
     }
 
     private JSONObject live(JSONObject x) {
-        JSONObject o = cp(x);
+        JSONObject o = copy(x);
         o.putIfAbsent("name", x.get("title"));
         o.putIfAbsent("thumb_banner", x.get("poster"));
         o.put("status_text", new String[]{"", "未开始", "直播中", "已结束"}[x.getIntValue("status")]);
@@ -911,7 +911,7 @@ public class BackendServer {
 
     private JSONObject message(JSONObject m, Object me) {
         JSONObject f = byId("users", m.get("from")), to = byId("users", m.get("to"));
-        JSONObject o = cp(m);
+        JSONObject o = copy(m);
         o.put("from_user_name", f.get("display_name"));
         o.put("from_user_avatar", f.get("user_avatar"));
         o.put("to_user_name", to.get("display_name"));
@@ -921,7 +921,7 @@ public class BackendServer {
     }
 
     private JSONObject evt(JSONObject e, boolean promo) {
-        JSONObject o = cp(e);
+        JSONObject o = copy(e);
         String[] st = status(e);
         boolean paid = false;
         if (e.getJSONArray("tickets") != null) for (Object t : e.getJSONArray("tickets")) paid |= !((JSONObject) t).getString("price").isEmpty();
@@ -939,14 +939,14 @@ public class BackendServer {
     }
 
     private JSONObject join(JSONObject s) {
-        JSONObject o = cp(s);
+        JSONObject o = copy(s);
         o.put("event_id", s.get("activity_id"));
         o.put("paystatus", s.getIntValue("paystatus") == 1 ? "success" : "unpaid");
         return o;
     }
 
     private JSONObject ticketType(JSONObject k, Object uid) {
-        JSONObject o = cp(k);
+        JSONObject o = copy(k);
         int bought = 0;
         for (JSONObject x : where("orders", x -> same(x.get("user_id"), uid) && same(x.get("ticket_info_id"), k.get("id")))) bought += x.getIntValue("num");
         o.put("user_buy_limit", Math.max(0, k.getIntValue("num_for_one") - bought));
@@ -955,8 +955,8 @@ public class BackendServer {
 
     private JSONArray banners(Object uid, boolean home) {
         JSONArray a = new JSONArray();
-        for (JSONObject b : t("shenbao_banners")) {
-            JSONObject o = cp(b);
+        for (JSONObject b : rows("shenbao_banners")) {
+            JSONObject o = copy(b);
             if (home) o.put("is_match", uid != null && find("match_results", "user_id", uid) != null);
             a.add(o);
         }
@@ -975,12 +975,12 @@ public class BackendServer {
         JSONObject o = pick(x, "id", "user_phone", "display_name", "user_avatar", "user_email", "user_sign", "user_occu");
         o.put("access_token", token);
         o.put("fav_num", String.valueOf(mine("favs", id).size()));
-        o.put("fenghui_order", o("unpaid_num", n[0], "to_audit_num", n[1], "to_used_num", n[2], "is_can_check", x.getBooleanValue("is_can_check")));
+        o.put("fenghui_order", json("unpaid_num", n[0], "to_audit_num", n[1], "to_used_num", n[2], "is_can_check", x.getBooleanValue("is_can_check")));
         return o;
     }
 
     private JSONObject wx(String amount) {
-        return o("appid", "wx00000000stub0000", "partnerid", "1900000109", "prepayid", "wx" + hex(), "noncestr", hex(),
+        return json("appid", "wx00000000stub0000", "partnerid", "1900000109", "prepayid", "wx" + hex(), "noncestr", hex(),
                 "timestamp", String.valueOf(ms() / 1000), "sign", hex().toUpperCase(), "package", "Sign=WXPay", "packageX", "Sign=WXPay", "amount", amount);
     }
 
@@ -1033,21 +1033,21 @@ public class BackendServer {
     // domain helpers
 
     private JSONObject user(Req r) {
-        JSONObject k = find("tokens", "token", r.s("access_token"));
-        JSONObject x = k == null || r.s("access_token").isEmpty() ? null : byId("users", k.get("user_id"));
-        String ln = r.s("login_name");
+        JSONObject k = find("tokens", "token", r.param("access_token"));
+        JSONObject x = k == null || r.param("access_token").isEmpty() ? null : byId("users", k.get("user_id"));
+        String ln = r.param("login_name");
         if (x != null && !ln.isEmpty() && !ln.equals(x.getString("user_phone")) && !ln.equalsIgnoreCase(x.getString("user_email"))) return null;
         return x;
     }
 
     private JSONObject login(JSONObject x) {
         String token = hex() + hex();
-        add("tokens", o("token", token, "user_id", x.get("id"), "created_at", now()));
+        add("tokens", json("token", token, "user_id", x.get("id"), "created_at", now()));
         return info(x, token);
     }
 
     private JSONObject newUser(String phone, String password) {
-        return add("users", o("id", nextId("users"), "user_phone", phone, "password", password, "display_name", "用户" + phone.substring(phone.length() - 4) + (peer("用户" + phone.substring(phone.length() - 4)) == null ? "" : nextId("users")),
+        return add("users", json("id", nextId("users"), "user_phone", phone, "password", password, "display_name", "用户" + phone.substring(phone.length() - 4) + (peer("用户" + phone.substring(phone.length() - 4)) == null ? "" : nextId("users")),
                 "user_avatar", root + "files/avatar_default.png", "user_email", "", "user_sign", "", "user_occu", "", "is_can_check", false, "created_at", now()));
     }
 
@@ -1074,7 +1074,7 @@ public class BackendServer {
     }
 
     private JSONObject order(Req r, Object uid) {
-        JSONObject od = byId("orders", r.s("id"));
+        JSONObject od = byId("orders", r.param("id"));
         return od != null && same(od.get("user_id"), uid) ? od : null;
     }
 
@@ -1108,12 +1108,12 @@ public class BackendServer {
     }
 
     private JSONObject cityOf(Req r) {
-        JSONObject c = byId("policy_cities", r.s("city_id"));
+        JSONObject c = byId("policy_cities", r.param("city_id"));
         return c == null ? byId("policy_cities", "1") : c;
     }
 
     private boolean match(Req r, JSONObject p, String... keys) {
-        for (String k : keys) if (!r.s(k).isEmpty() && !r.s(k).equals(p.getString(k))) return false;
+        for (String k : keys) if (!r.param(k).isEmpty() && !r.param(k).equals(p.getString(k))) return false;
         return true;
     }
 
@@ -1127,7 +1127,7 @@ public class BackendServer {
 
     // store and utilities
 
-    private List<JSONObject> t(String name) {
+    private List<JSONObject> rows(String name) {
         List<JSONObject> l = db.get(name);
         if (l == null) {
             l = new ArrayList<>();
@@ -1139,19 +1139,19 @@ public class BackendServer {
     }
 
     private JSONObject add(String table, JSONObject x) {
-        t(table).add(x);
+        rows(table).add(x);
         return x;
     }
 
     private int nextId(String table) {
         int max = 0;
-        for (JSONObject x : t(table)) max = Math.max(max, x.getIntValue("id"));
+        for (JSONObject x : rows(table)) max = Math.max(max, x.getIntValue("id"));
         return max + 1;
     }
 
     private List<JSONObject> where(String table, Predicate<JSONObject> f) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject x : t(table)) if (f.test(x)) l.add(x);
+        for (JSONObject x : rows(table)) if (f.test(x)) l.add(x);
         return l;
     }
 
@@ -1179,10 +1179,10 @@ public class BackendServer {
     }
 
     private JSONArray page(List<JSONObject> l, Req r, String timeKey, Function<JSONObject, Object> f) {
-        int pg = Math.max(1, r.i("page"));
+        int pg = Math.max(1, r.intParam("page"));
         long st;
         try {
-            st = Long.parseLong(r.s("starttime"));
+            st = Long.parseLong(r.param("starttime"));
         } catch (NumberFormatException e) {
             st = 0;
         }
@@ -1206,7 +1206,7 @@ public class BackendServer {
         return a;
     }
 
-    private static JSONObject cp(JSONObject x) {
+    private static JSONObject copy(JSONObject x) {
         return new JSONObject(new LinkedHashMap<>(x));
     }
 
@@ -1216,14 +1216,14 @@ public class BackendServer {
         return o;
     }
 
-    private static JSONObject o(Object... kv) {
+    private static JSONObject json(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return o;
     }
 
     private static JSONObject env(int code, String message, Object data) {
-        return o("code", code, "message", message, "data", data, "request_time", String.valueOf(ms() / 1000));
+        return json("code", code, "message", message, "data", data, "request_time", String.valueOf(ms() / 1000));
     }
 
     private static JSONObject ok(Object data) {
