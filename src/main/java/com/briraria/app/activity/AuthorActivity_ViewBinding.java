@@ -19,7 +19,7 @@ public class AuthorActivity_ViewBinding<T extends AuthorActivity> implements Unb
 
   @UiThread
   public AuthorActivity_ViewBinding(T target, View view) {
-    // The target is kept so that a() can null the same fields later.
+    // The target is kept so that unbind() can null the same fields later.
     this.target = target;
 
     target.backTopRoot = Utils.findRequiredViewAsType(view, R.id.aa_backTopRoot, "field 'backTopRoot'", ConstraintLayout.class);

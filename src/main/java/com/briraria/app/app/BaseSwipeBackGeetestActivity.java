@@ -157,14 +157,14 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
             @Override
             public void gt3DialogSuccessResult(String result) {
                 Log.e("getGeetest", "gt3DialogSuccessResult result=" + result);
-                // An empty result and a non-zero code both lead to V; a result that is not JSON is
-                // only logged.
+                // An empty result and a non-zero code both lead to gt3TestClose(); a result that is not
+                // JSON is only logged.
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         JSONObject res_json = new JSONObject(result);
                         int status = res_json.getInt("code");
                         String msg = res_json.getString("message");
-                        // On code 0 the SMS request is sent before W is called.
+                        // On code 0 the SMS request is sent before gt3TestFinish() is called.
                         if (status == 0) {
                             presenter.sendSmsCode(mobile, type);
                             geetestUtils.gt3TestFinish();
