@@ -591,8 +591,8 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                                     @Override
                                     public void onClick(View view) {
                                         if (view.getId() == R.id.upd_sureBtn) {
-                                            EditText nameEt = (EditText) appointDialogPop.getContentView().findViewById(R.id.upd_nameEt);
-                                            EditText phoneEt = (EditText) appointDialogPop.getContentView().findViewById(R.id.upd_phoneEt);
+                                            EditText nameEt = appointDialogPop.getContentView().findViewById(R.id.upd_nameEt);
+                                            EditText phoneEt = appointDialogPop.getContentView().findViewById(R.id.upd_phoneEt);
                                             if (CheckUITextEmpty.hasEmpty(nameEt, phoneEt)) {
                                                 showMessage("请输入相关信息");
                                                 return;

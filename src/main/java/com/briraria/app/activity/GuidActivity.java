@@ -253,13 +253,13 @@ public class GuidActivity extends BaseAppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             rootView=inflater.inflate(R.layout.welcome_fragment,null);
-            ImageView img=(ImageView)rootView.findViewById(R.id.welcome_Img);
+            ImageView img=rootView.findViewById(R.id.welcome_Img);
             img.setBackgroundResource(imageResId);
-            TextView title=(TextView)rootView.findViewById(R.id.welcome_title);
+            TextView title=rootView.findViewById(R.id.welcome_title);
             title.setText(texts[0]);
-            TextView nextDescA=(TextView)rootView.findViewById(R.id.welcome_nextDesa);
+            TextView nextDescA=rootView.findViewById(R.id.welcome_nextDesa);
             nextDescA.setText(texts[1]);
-            TextView nextDescB=(TextView)rootView.findViewById(R.id.welcome_nextDesb);
+            TextView nextDescB=rootView.findViewById(R.id.welcome_nextDesb);
             nextDescB.setText(texts[2]);
             return rootView;
         }

@@ -79,8 +79,8 @@ public class ImageScrollingActivity extends BaseSwipeBackActivity {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View item = View.inflate(ImageScrollingActivity.this,R.layout.view_pager_item,null);
-			PhotoView photoView = (PhotoView) item.findViewById(R.id.photoview);
-			TextView indicator = (TextView) item.findViewById(R.id.indicator);
+			PhotoView photoView = item.findViewById(R.id.photoview);
+			TextView indicator = item.findViewById(R.id.indicator);
 			Glide.with(ImageScrollingActivity.this).load(imageUrls.get(position)).into(photoView);
 			// The indicator counts from 1, so the third of five images reads 3 and 5.
 			indicator.setText(getString(R.string.viewpager_indicator,position + 1,imageUrls.size()));

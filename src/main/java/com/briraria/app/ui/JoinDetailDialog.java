@@ -79,12 +79,12 @@ public class JoinDetailDialog extends Dialog {
      * Only data[0] is shown. At least one string must be passed, or the indexing throws.
      */
     private void loadContent(final JoinDetailDialog dialog, String... data){
-        ConstraintLayout ll = (ConstraintLayout) dialog.findViewById(R.id.addl_contentNSV);
+        ConstraintLayout ll = dialog.findViewById(R.id.addl_contentNSV);
         // Integer maths with the multiplication first: 1920 * 20 / 33 = 1163 px, about 61% of the
         // screen height.
         int hight = HC_Screen.screenHeight * 20 / 33;
         HC_Screen.setViewHeight(ll, hight);
-        ImageView iv = (ImageView) dialog.findViewById(R.id.addl_close);
+        ImageView iv = dialog.findViewById(R.id.addl_close);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class JoinDetailDialog extends Dialog {
                 }
             }
         });
-        WebView pw_content = (WebView) dialog.findViewById(R.id.pw_contentWv);
+        WebView pw_content = dialog.findViewById(R.id.pw_contentWv);
         configureWebView(pw_content);
         String dataStr = data[0];
         // A null base URL makes the page load as about:blank.

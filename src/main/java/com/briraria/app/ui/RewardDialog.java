@@ -155,30 +155,30 @@ public class RewardDialog extends Dialog {
             // it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            titleView = ((TextView) layout.findViewById(R.id.rd_rewardok_title));
-            contentView = ((TextView) layout.findViewById(R.id.rd_rewardok_content));
+            titleView = layout.findViewById(R.id.rd_rewardok_title);
+            contentView = layout.findViewById(R.id.rd_rewardok_content);
 
-            statusLayout = ((ConstraintLayout) layout.findViewById(R.id.rd_rewardokAttentStatus));
-            topLayout = ((ConstraintLayout) layout.findViewById(R.id.rd_rewardok_topRoot));
+            statusLayout = layout.findViewById(R.id.rd_rewardokAttentStatus);
+            topLayout = layout.findViewById(R.id.rd_rewardok_topRoot);
             int dialogWidth = (int) (HC_Screen.screenWidth * 3.7 / 5);
             // The top area keeps a 29:38 shape less 10 px, e.g. 799 * 38 / 29 - 10 = 1036 px tall.
             // Multiplying before dividing keeps integer precision.
             HC_Screen.setViewSize(topLayout, dialogWidth, dialogWidth * 38 / 29 - 10);
 
-            rewardImage = (ImageView) layout.findViewById(R.id.rd_rewardIv);
+            rewardImage = layout.findViewById(R.id.rd_rewardIv);
             // The reward image is 150 x 104 on a 295-wide scale, e.g. 406 x 281 px at a width of
             // 799 px.
             HC_Screen.setViewSize(rewardImage, dialogWidth * 150 / 295, dialogWidth * 104 / 295);
-            advImage = (ImageView) layout.findViewById(R.id.rd_rewardAdvIv);
+            advImage = layout.findViewById(R.id.rd_rewardAdvIv);
 
-            postcodeLayout = ((ConstraintLayout) layout.findViewById(R.id.rd_rewardokAttentPostCorde));
-            actionButton = ((TextView) layout.findViewById(R.id.rd_rewardok_btn));
-            closeButton = ((ImageView) layout.findViewById(R.id.rd_rewardok_close));
+            postcodeLayout = layout.findViewById(R.id.rd_rewardokAttentPostCorde);
+            actionButton = layout.findViewById(R.id.rd_rewardok_btn);
+            closeButton = layout.findViewById(R.id.rd_rewardok_close);
 
 
-            phoneEdit = ((EditText) layout.findViewById(R.id.al_inputPhoneEt));
-            passwordEdit = ((EditText) layout.findViewById(R.id.al_inputPassEt));
-            sendCodeButton = ((TextView) layout.findViewById(R.id.al_postcode));
+            phoneEdit = layout.findViewById(R.id.al_inputPhoneEt);
+            passwordEdit = layout.findViewById(R.id.al_inputPassEt);
+            sendCodeButton = layout.findViewById(R.id.al_postcode);
             sendCodeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

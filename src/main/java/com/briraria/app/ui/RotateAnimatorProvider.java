@@ -22,7 +22,7 @@ public class RotateAnimatorProvider implements AnimatorProvider {
         AnimatorSet set = new AnimatorSet();
 
         ViewGroup container = (ViewGroup) gifView;
-        ImageView imageView = (ImageView) container.findViewById(R.id.bl_stateview_iv);
+        ImageView imageView = container.findViewById(R.id.bl_stateview_iv);
 
         // One full turn every 1200 ms, repeated without end; the linear interpolator keeps the
         // speed even.

@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog {
             if (negativeText != null) {
                 ((Button) layout.findViewById(R.id.negativeButton)).setText(negativeText);
                 if (negativeListener != null) {
-                    ((Button) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);

@@ -84,7 +84,7 @@ public class UpdateDialogNewVersion extends Dialog {
             if (negativeText != null) {
                 ((TextView) layout.findViewById(R.id.dnlu_negativeButton)).setText(negativeText);
                 if (negativeListener != null) {
-                    ((TextView) layout.findViewById(R.id.dnlu_negativeButton)).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.dnlu_negativeButton).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             negativeListener.onClick(dialog, -2);
                         }
@@ -94,14 +94,14 @@ public class UpdateDialogNewVersion extends Dialog {
                 layout.findViewById(R.id.dnlu_negativeButton).setVisibility(View.GONE);
             }
             if (message == null || message.equals("")) {
-                ((TextView) layout.findViewById(R.id.dnlu_message)).setVisibility(View.GONE);
+                layout.findViewById(R.id.dnlu_message).setVisibility(View.GONE);
             } else {
                 ((TextView) layout.findViewById(R.id.dnlu_message)).setText(message);
             }
 
             if(showProgress){
                 progressBar=layout.findViewById(R.id.dnlu_progress);
-                ((TextView) layout.findViewById(R.id.dnlu_negativeButton)).setVisibility(View.GONE);
+                layout.findViewById(R.id.dnlu_negativeButton).setVisibility(View.GONE);
             }else {
                 progressBar=layout.findViewById(R.id.dnlu_progress);
                 progressBar.setVisibility(View.GONE);

@@ -194,15 +194,15 @@ public class LocationPopView {
             this.areaMap = areaMap;
 
             View view = mainPop.getContentView();
-            provinceList = (RecyclerView)view.findViewById(R.id.pl_provenceRv);
-            cityList = (RecyclerView)view.findViewById(R.id.pl_cityRv);
-            districtList = (RecyclerView) view.findViewById(R.id.pl_districtRv);
+            provinceList = view.findViewById(R.id.pl_provenceRv);
+            cityList = view.findViewById(R.id.pl_cityRv);
+            districtList = view.findViewById(R.id.pl_districtRv);
 
             topLine = view.findViewById(R.id.pl_topLineV);
             centerLine = view.findViewById(R.id.pl_centerLineV);
             bottomLine = view.findViewById(R.id.pl_bottomLineV);
 
-            bottomLayout = (ConstraintLayout) view.findViewById(R.id.pl_bottomCL);
+            bottomLayout = view.findViewById(R.id.pl_bottomCL);
             // Mode 1 moves the button bar to the top of the content and places the list root below
             // it.
             if (1 == layoutMode) {
@@ -213,8 +213,8 @@ public class LocationPopView {
                 constraintSet.connect(R.id.pl_locationRoot,ConstraintSet.TOP,R.id.pl_bottomCL,ConstraintSet.BOTTOM);
                 constraintSet.applyTo(constraintLayout);
             }
-            okButton = (TextView) view.findViewById(R.id.pl_selectOk);
-            cancelButton = (TextView) view.findViewById(R.id.pl_selectCancel);
+            okButton = view.findViewById(R.id.pl_selectOk);
+            cancelButton = view.findViewById(R.id.pl_selectCancel);
 
             ScreenUtil.setViewSize(topLine, -1, itemHeight);
             ScreenUtil.setViewSize(centerLine, -1, itemHeight);

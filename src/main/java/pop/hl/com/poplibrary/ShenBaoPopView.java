@@ -43,10 +43,10 @@ public class ShenBaoPopView {
             // The layout is set before getContentView so the lookups below find its views.
             popBuilder.setLayout(R.layout.pop_shenbao_result);
             View view = popBuilder.getContentView();
-            ConstraintLayout contentRoot = (ConstraintLayout)view.findViewById(R.id.psr_shenbaoContentRoot);
-            ImageView backImage = (ImageView)view.findViewById(R.id.psr_mathchForward);
-            ImageView nextImage = (ImageView)view.findViewById(R.id.psr_mathchNext);
-            ImageView nextCenterImage = (ImageView)view.findViewById(R.id.psr_mathchNextCenter);
+            ConstraintLayout contentRoot = view.findViewById(R.id.psr_shenbaoContentRoot);
+            ImageView backImage = view.findViewById(R.id.psr_mathchForward);
+            ImageView nextImage = view.findViewById(R.id.psr_mathchNext);
+            ImageView nextCenterImage = view.findViewById(R.id.psr_mathchNextCenter);
 
 
 

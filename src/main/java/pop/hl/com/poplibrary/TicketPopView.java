@@ -70,22 +70,22 @@ public class TicketPopView {
 
         public BasePop.Builder bindTicket(TicketBean ticketBean, final OnEventListenner.OnTickClickListenner listenner){
             View contentView=ticketPop.getContentView();
-            ImageView closeIv=(ImageView) contentView.findViewById(R.id.ptb_closeIV);
-            TextView ticketTitle=(TextView) contentView.findViewById(R.id.ptb_ticketTitle);
-            TextView timeTv=(TextView) contentView.findViewById(R.id.ptb_timeTv);
-            TextView postionTv=(TextView) contentView.findViewById(R.id.ptb_postionTv);
-            TextView guestTv=(TextView) contentView.findViewById(R.id.ptb_guestTv);
+            ImageView closeIv=contentView.findViewById(R.id.ptb_closeIV);
+            TextView ticketTitle=contentView.findViewById(R.id.ptb_ticketTitle);
+            TextView timeTv=contentView.findViewById(R.id.ptb_timeTv);
+            TextView postionTv=contentView.findViewById(R.id.ptb_postionTv);
+            TextView guestTv=contentView.findViewById(R.id.ptb_guestTv);
 
             ticketTitle.setText(ticketBean.getTitle()); timeTv.setText(ticketBean.getTime());
             postionTv.setText(ticketBean.getLocation());guestTv.setText(ticketBean.getGuest()+"个嘉宾");
 
-            RecyclerView ticketListRv=(RecyclerView) contentView.findViewById(R.id.ptb_ticketListRv);
-            final TextView ticketBuy=(TextView) contentView.findViewById(R.id.ptb_ticketBuy);
+            RecyclerView ticketListRv=contentView.findViewById(R.id.ptb_ticketListRv);
+            final TextView ticketBuy=contentView.findViewById(R.id.ptb_ticketBuy);
             // Buy stays disabled until the first price report, so onTick is never sent the default
             // index 0 and count 0.
             ticketBuy.setEnabled(false);
-            final TextView ticketPrices=(TextView) contentView.findViewById(R.id.ptb_ticketPrices);
-            TextView gPriceTv=(TextView) contentView.findViewById(R.id.ptb_gPriceTv);
+            final TextView ticketPrices=contentView.findViewById(R.id.ptb_ticketPrices);
+            TextView gPriceTv=contentView.findViewById(R.id.ptb_gPriceTv);
             // Null or empty keeps the layout's color. Anything else must be a string
             // Color.parseColor accepts, or it throws.
             if(gPriceColor!=null&&!gPriceColor.equals("")){

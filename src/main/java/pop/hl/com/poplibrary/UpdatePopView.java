@@ -76,12 +76,12 @@ public class UpdatePopView {
         public BasePop.Builder build(final OnEventListenner.OnUpdateClickListenner listener){
             popBuilder.setContentLayout(R.layout.pop_normal_update);
             View root=popBuilder.getContentView();
-            ConstraintLayout contentRoot=(ConstraintLayout) root.findViewById(R.id.pnu_updateContentRoot);
-            ImageView topBg=(ImageView) root.findViewById(R.id.pnu_topBgIv);
-            final ProgressBar progressBar=(ProgressBar)root.findViewById(R.id.pnu_progress);
-            TextView positiveBtn=(TextView)root.findViewById(R.id.pnu_positiveButton);
-            TextView negativeBtn=(TextView)root.findViewById(R.id.pnu_negativeTv);
-            TextView informationTv=(TextView)root.findViewById(R.id.pnu_message);
+            ConstraintLayout contentRoot=root.findViewById(R.id.pnu_updateContentRoot);
+            ImageView topBg=root.findViewById(R.id.pnu_topBgIv);
+            final ProgressBar progressBar=root.findViewById(R.id.pnu_progress);
+            TextView positiveBtn=root.findViewById(R.id.pnu_positiveButton);
+            TextView negativeBtn=root.findViewById(R.id.pnu_negativeTv);
+            TextView informationTv=root.findViewById(R.id.pnu_message);
             // Force update hides the negative button, leaving no button that dismisses. Otherwise
             // the progress bar is hidden.
             if(!forceUpdate){//非强制更新

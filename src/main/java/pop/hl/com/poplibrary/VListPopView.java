@@ -45,7 +45,7 @@ public class VListPopView {
 
         public BasePop.Builder build(List<String> dataList, OnEventListenner.OnVListClickListenner listenner){
             View root=popBuilder.getContentView();
-            RecyclerView vList=(RecyclerView)root.findViewById(R.id.pv_vListRv);
+            RecyclerView vList=root.findViewById(R.id.pv_vListRv);
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(contextRef.get());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             vList.setLayoutManager(linearLayoutManager);

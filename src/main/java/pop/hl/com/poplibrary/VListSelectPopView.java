@@ -147,9 +147,9 @@ public class VListSelectPopView {
             .setSize(ViewGroup.LayoutParams.MATCH_PARENT, popHeight);
 
             View tmpV=popBuilder.getContentView();//extract popView first
-            ConstraintLayout bottomBar=(ConstraintLayout)tmpV.findViewById(R.id.pl_bottomCL);
-            TextView okTv=(TextView)popBuilder.getContentView().findViewById(R.id.pl_selectOk);
-            TextView cancelTv=(TextView)popBuilder.getContentView().findViewById(R.id.pl_selectCancel);
+            ConstraintLayout bottomBar=tmpV.findViewById(R.id.pl_bottomCL);
+            TextView okTv=popBuilder.getContentView().findViewById(R.id.pl_selectOk);
+            TextView cancelTv=popBuilder.getContentView().findViewById(R.id.pl_selectCancel);
             if(color!=null&&!color.equals("")){
                 bottomBar.setBackgroundColor(Color.parseColor(color));
             }
@@ -208,14 +208,14 @@ public class VListSelectPopView {
             }
 
             View root = popBuilder.getContentView();
-            provinceList=(RecyclerView)root.findViewById(R.id.pl_provenceRv);
-            Builder.this.cityList=(RecyclerView)root.findViewById(R.id.pl_cityRv);
-            Builder.this.districtList=(RecyclerView)root.findViewById(R.id.pl_districtRv);
+            provinceList=root.findViewById(R.id.pl_provenceRv);
+            Builder.this.cityList=root.findViewById(R.id.pl_cityRv);
+            Builder.this.districtList=root.findViewById(R.id.pl_districtRv);
 
             topLine=root.findViewById(R.id.pl_topLineV);
             centerLine=root.findViewById(R.id.pl_centerLineV);
             bottomLine=root.findViewById(R.id.pl_bottomLineV);
-            bottomBar=(ConstraintLayout) root.findViewById(R.id.pl_bottomCL);
+            bottomBar=root.findViewById(R.id.pl_bottomCL);
             // Moves the bottom bar to the top of the root and the lists below it. This requires
             // the root view to be a ConstraintLayout.
             if(1==mode){// if popType is used for select,then the bottom childView of popView will display on ui
@@ -228,8 +228,8 @@ public class VListSelectPopView {
                         ,ConstraintSet.BOTTOM);
                 constraintSet.applyTo(cl_tmp);
             }
-            okView=(TextView)root.findViewById(R.id.pl_selectOk);
-            cancelView=(TextView)root.findViewById(R.id.pl_selectCancel);
+            okView=root.findViewById(R.id.pl_selectOk);
+            cancelView=root.findViewById(R.id.pl_selectCancel);
 
             ScreenUtil.setViewSize(topLine, ViewGroup.LayoutParams.MATCH_PARENT,dividerHeight);
             ScreenUtil.setViewSize(centerLine, ViewGroup.LayoutParams.MATCH_PARENT,dividerHeight);

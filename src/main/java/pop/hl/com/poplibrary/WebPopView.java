@@ -81,14 +81,14 @@ public class WebPopView {
         public BasePop.Builder loadContent(String content){
             View contentRoot=popBuilder.getContentView();
 
-            ConstraintLayout mContentRoot=(ConstraintLayout) contentRoot.findViewById(R.id.pw_contentRoot);
+            ConstraintLayout mContentRoot=contentRoot.findViewById(R.id.pw_contentRoot);
             // The box is 3/4 of screen width by 45% of screen height, e.g. 1080 x 1920 gives 810 x
             // 864.
             ScreenUtil.setViewSize(mContentRoot,ScreenUtil.getScreenWidth(contextRef.get())*3/4
                     , (int) (ScreenUtil.getScreenHeight(contextRef.get())*0.45f));//set width and height as you need
 
-            WebView contentWv=(WebView)contentRoot.findViewById(R.id.pw_contentWv);
-            ImageView closeIv=(ImageView)contentRoot.findViewById(R.id.pw_closeIv);
+            WebView contentWv=contentRoot.findViewById(R.id.pw_contentWv);
+            ImageView closeIv=contentRoot.findViewById(R.id.pw_closeIv);
 
 
             WebviewUtil.configWebView(contentWv,null,"");//config the webView as you need

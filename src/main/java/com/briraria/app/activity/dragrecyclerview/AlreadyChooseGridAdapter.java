@@ -71,7 +71,7 @@ public class AlreadyChooseGridAdapter extends AbstractBaseRecycleViewAdapter<Str
 
         public AlreadyChooseItemDetailViewHolder(View itemView) {
             super(itemView);
-            subjectView = (TextView) itemView.findViewById(R.id.item_edit_subject_already_choose_view);
+            subjectView = itemView.findViewById(R.id.item_edit_subject_already_choose_view);
             closeView = itemView.findViewById(R.id.item_edit_subject_already_close_view);
         }
     }

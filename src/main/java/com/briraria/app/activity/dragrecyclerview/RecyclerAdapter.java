@@ -351,7 +351,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public RemainCategoryListViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.remain_list_title_view);
+            titleView = itemView.findViewById(R.id.remain_list_title_view);
             subRecyclerView = (RecyclerView) itemView.
                     findViewById(R.id.remain_list_sub_recycler_view);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);

@@ -65,8 +65,8 @@ public class RemainListGridAdapter extends
 
         public RemainDetailViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.item_edit_remain_choose_view);
-            addButton = (ImageView) itemView.findViewById(R.id.item_edit_remain_add_view);
+            titleView = itemView.findViewById(R.id.item_edit_remain_choose_view);
+            addButton = itemView.findViewById(R.id.item_edit_remain_add_view);
         }
     }
 

@@ -268,7 +268,7 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
                             String [] str = ((InfoFlashContentBean) dataList.get(position)).getDay().split("-");
                             day = str[2]+"日"+" / "+str[1]+"月";
                         }
-                        TextView textView = (TextView)view.findViewById(R.id.fiftt_titleTv);
+                        TextView textView = view.findViewById(R.id.fiftt_titleTv);
                         HC_Screen.setViewSize(textView,236,69);
                         textView.setText(day);
                         return view;

@@ -81,7 +81,7 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.Vi
                     itemView.setBackgroundColor(Color.parseColor(backgroundColor));
                 }
             }
-            titleView = (TextView)itemView.findViewById(R.id.pisi_titleTv);
+            titleView = itemView.findViewById(R.id.pisi_titleTv);
             if (textColor!=null&&!textColor.equals("")) {
                 titleView.setTextColor(Color.parseColor(textColor));
             }

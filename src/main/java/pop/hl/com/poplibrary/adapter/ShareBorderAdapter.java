@@ -78,8 +78,8 @@ public class ShareBorderAdapter extends RecyclerView.Adapter<ShareBorderAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            iconView = (ImageView) itemView.findViewById(R.id.pbsi_share2Icon);
-            titleView = (TextView) itemView.findViewById(R.id.pbsi_share2Title);
+            iconView = itemView.findViewById(R.id.pbsi_share2Icon);
+            titleView = itemView.findViewById(R.id.pbsi_share2Title);
         }
 
         public void bind(final Context context, final int count, String label, int icon, final int position, final SharePopView.SHARE_TYPE shareType, final SharePopView.SHOW_TYPE showType, final OnEventListenner.OnShareClickListenner listener) {

@@ -85,20 +85,20 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            nameView = (TextView) itemView.findViewById(R.id.ptt_name);
-            nameCloseView = (TextView) itemView.findViewById(R.id.ptt_nameClose);
-            priceView = (TextView) itemView.findViewById(R.id.ptt_price);
-            priceCloseView = (TextView) itemView.findViewById(R.id.ptt_priceClose);
-            remainderView = (TextView) itemView.findViewById(R.id.ptt_remainder);
-            limitTipView = (TextView) itemView.findViewById(R.id.ptt_limitTip);
-            desTitleView = (TextView) itemView.findViewById(R.id.ptt_desTitle);
-            desTipView = (TextView) itemView.findViewById(R.id.ptt_desTip);
-            numberRootView = (ConstraintLayout) itemView.findViewById(R.id.ptt_numberRoot);
-            reduceView = (ImageView) itemView.findViewById(R.id.ptt_reduce);
-            numberView = (TextView) itemView.findViewById(R.id.ptt_number);
-            plusView = (ImageView) itemView.findViewById(R.id.ptt_plus);
-            reduceRootView = (ConstraintLayout) itemView.findViewById(R.id.ptt_reduceRoot);
-            plusRootView = (ConstraintLayout) itemView.findViewById(R.id.ptt_plusRoot);
+            nameView = itemView.findViewById(R.id.ptt_name);
+            nameCloseView = itemView.findViewById(R.id.ptt_nameClose);
+            priceView = itemView.findViewById(R.id.ptt_price);
+            priceCloseView = itemView.findViewById(R.id.ptt_priceClose);
+            remainderView = itemView.findViewById(R.id.ptt_remainder);
+            limitTipView = itemView.findViewById(R.id.ptt_limitTip);
+            desTitleView = itemView.findViewById(R.id.ptt_desTitle);
+            desTipView = itemView.findViewById(R.id.ptt_desTip);
+            numberRootView = itemView.findViewById(R.id.ptt_numberRoot);
+            reduceView = itemView.findViewById(R.id.ptt_reduce);
+            numberView = itemView.findViewById(R.id.ptt_number);
+            plusView = itemView.findViewById(R.id.ptt_plus);
+            reduceRootView = itemView.findViewById(R.id.ptt_reduceRoot);
+            plusRootView = itemView.findViewById(R.id.ptt_plusRoot);
         }
 
         /**
