@@ -193,7 +193,7 @@ public class InfoDSharePicActivity extends BaseSwipeBackActivity implements Info
                         // The display width is 0.7867 of the screen width, and the height is
                         // scaled to keep the bitmap's aspect ratio. With a 1080 px screen and a
                         // 750×3000 image, the width is 849 and the height is about 3398.
-                        double realHeight = ((double) ((double) HC_Screen.screenWidth * 0.7867) * (double) imh) / ((double) imw);
+                        double realHeight = (((double) HC_Screen.screenWidth * 0.7867) * (double) imh) / ((double) imw);
                         ViewGroup.LayoutParams imgparams = picFromWeb.getLayoutParams();
                         imgparams.width = (int) (0.7867 * HC_Screen.screenWidth);
                         imgparams.height = (int) (realHeight);

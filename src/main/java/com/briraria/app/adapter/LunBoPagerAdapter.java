@@ -80,7 +80,7 @@ public class LunBoPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
         for (int i = 0 ; i <= size + 1 ; i++){
             view = null;
             if ( imageLoader != null ){
-                view = (ImageView)imageLoader.createImageView(context);
+                view = imageLoader.createImageView(context);
             }
 
             if ( view == null ){

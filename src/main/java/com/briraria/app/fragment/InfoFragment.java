@@ -107,7 +107,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
             // IndexOutOfBoundsException. mCategoryKeys now refers to the returned list itself.
             mCategoryKeys = (List<String>) stData[1];
             for (int i = 0, len = mCategoryKeys.size(); i < len; i++) {
-                mFragments.add(OtherProjectFragment.newInstance(mCategoryKeys.get(i), (String) ((List<String>) stData[0]).get(i)));
+                mFragments.add(OtherProjectFragment.newInstance(mCategoryKeys.get(i), ((List<String>) stData[0]).get(i)));
             }
         }
 

@@ -65,7 +65,7 @@ public class UpdateDialogNewVersion extends Dialog {
             //标题行
             titleLayout = layout.findViewById(R.id.dnlu_titleRoot);
 
-            HC_Screen.setViewSize(titleLayout, (int) (lp.width), lp.width*125/285);
+            HC_Screen.setViewSize(titleLayout, lp.width, lp.width*125/285);
 
             ((TextView) layout.findViewById(R.id.dnlu_title)).setText(title);
             if (positiveText != null) {

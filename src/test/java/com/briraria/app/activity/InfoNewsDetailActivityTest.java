@@ -143,7 +143,7 @@ public class InfoNewsDetailActivityTest {
     @Test
     public void tagOpensItsArticles() throws Exception {
         InfoNewsDetailActivity a = article(1);
-        ((View) a.classTitle.getChildAt(0)).performClick();
+        a.classTitle.getChildAt(0).performClick();
         Intent next = AppRoute.nextStarted(3000);
         assertEquals("融资", next.getStringExtra("tag"));
         PolymerizationActivity tag = AppRoute.open(next);

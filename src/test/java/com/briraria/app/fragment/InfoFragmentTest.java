@@ -142,7 +142,7 @@ public class InfoFragmentTest {
         AppRoute.waitFor(200, () -> false);
         RecyclerView.ViewHolder head = rv.findViewHolderForAdapterPosition(0);
         TagFlowLayout chips = head.itemView.findViewById(R.id.fida_earlyClass);
-        ((View) chips.getChildAt(1)).performClick();
+        chips.getChildAt(1).performClick();
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));
         AppRoute.row(rv, 2).performClick();
         assertEquals(7, AppRoute.nextStarted(3000).getIntExtra("id", 0));
