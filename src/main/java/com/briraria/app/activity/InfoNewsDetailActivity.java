@@ -918,11 +918,6 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
 
             @Override
             public void onScroll(int scroolX, int scrolly, int oldx, int oldy) {
-                int contentHeight = detialWv.getContentHeight();
-                float f = detialWv.getScale();
-                int h = detialWv.getHeight();
-                int h2 = detialWv.getScrollY();
-                h = detialWv.getHeight();
             }
         });
     }
@@ -970,8 +965,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            WebResourceResponse webResourceResponse = super.shouldInterceptRequest(view, request);
-            return webResourceResponse;
+            return super.shouldInterceptRequest(view, request);
         }
 
         @Override

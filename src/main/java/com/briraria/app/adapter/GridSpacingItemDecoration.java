@@ -18,6 +18,5 @@ class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         outRect.bottom = spacing;
-        int pos = parent.getChildLayoutPosition(view) %3;
     }
 }

@@ -116,8 +116,6 @@ public class RotateImageViewG extends Drawable implements Animatable, ValueAnima
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int n = (int) valueAnimator.getAnimatedValue();
-
         // Each update adds 15°, and past 360 the angle restarts at the step, e.g. 360 → 375 → 15.
         rotation += rotationStep;
 
