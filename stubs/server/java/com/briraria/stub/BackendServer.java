@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.briraria.app.net.RetrofitManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -71,7 +72,7 @@ public class BackendServer {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty("briraria.server", instance.baseUrl());
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, instance.baseUrl());
         return instance;
     }
 

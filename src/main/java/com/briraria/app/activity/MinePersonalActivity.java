@@ -263,13 +263,13 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
             ImageDIalog imageDIalog = new ImageDIalog(this, new ImageDIalog.OnClickback() {
                 @Override
                 public void onCodeSelected(int code) {
-                    if (110 == code) {
+                    if (ImageDIalog.GALLERY_CODE == code) {
                         Intent gallery =
                                 new Intent(
                                         Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(gallery, 110);
-                    } else if (111 == code) {
+                    } else if (ImageDIalog.CAMERA_CODE == code) {
                         // Without the permission the camera is not opened and the tap does nothing
                         // more.
                         if (!PermissionTool.checkPermission(MinePersonalActivity.this)) {

@@ -98,7 +98,7 @@ public class PrivateActivity extends BaseSwipeBackTitleActivity implements Autho
                 ConversationMessageBean bean = new ConversationMessageBean();
                 bean.setContent(timeLabel);
                 // Label rows are the beans with drawType 4 and the label text as content.
-                bean.setDrawType(4);
+                bean.setDrawType(PrvateActivityAdapter.TYPE_TIME);
                 if (i == 0) {
                     messages.add(0, bean);
                 } else {

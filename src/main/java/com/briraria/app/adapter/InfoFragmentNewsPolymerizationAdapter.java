@@ -124,7 +124,7 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
     @Override
     public int getItemViewType(int position) {
         // Data rows are offset by one for the header, so position 3 reads newsList index 2.
-        if (0 == position) return 0;// header
+        if (0 == position) return TYPE_HEADER;
 
         return newsList.get(position - 1).getDrawType();
     }
@@ -138,7 +138,7 @@ public class InfoFragmentNewsPolymerizationAdapter extends RecyclerView.Adapter<
         else holder.bindData(newsList.get(position - 1));
 
         //记录需要绑定点击事件的ViewHolder
-        if (null != holderPositions && 0 != getItemViewType(position) && TYPE_BANNER != getItemViewType(position) && !(holderPositions.containsKey(holder))) {
+        if (null != holderPositions && TYPE_HEADER != getItemViewType(position) && TYPE_BANNER != getItemViewType(position) && !(holderPositions.containsKey(holder))) {
             // A reused holder keeps only its first recorded position. Header and banner rows are
             // never recorded.
             holderPositions.put(holder, position);

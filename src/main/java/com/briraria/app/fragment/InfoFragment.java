@@ -254,10 +254,10 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppChildPageChange(AppChildPageChangeBean bean) {
-        if (bean.getPageType().equals("info_news_fragment")) {
+        if (bean.getPageType().equals(AppChildPageChangeBean.INFO_NEWS_PAGE)) {
             infosSlideTabLayout.setCurrentTab(0);
             infosSlideTabLayout.onPageSelected(0);
-        } else if (bean.getPageType().equals("info_flash_fragment")) {
+        } else if (bean.getPageType().equals(AppChildPageChangeBean.INFO_FLASH_PAGE)) {
             infosSlideTabLayout.setCurrentTab(1);
             infosSlideTabLayout.onPageSelected(1);
         }
