@@ -168,7 +168,7 @@ public class AccountTest {
 
     /** K1: phone + SMS code (captcha first, 60 s countdown) logs in; the stored user and the "me" tab follow. */
     @Test
-    public void k1_smsCodeLoginUpdatesMeTab() throws Exception {
+    public void smsCodeLoginUpdatesMeTab() throws Exception {
         LoginActivity login = openLogin();
         String phone = freshPhone();
         type(login, R.id.al_inputPhoneEt, phone);
@@ -188,7 +188,7 @@ public class AccountTest {
 
     /** K2: account + password logs in and keeps the password; a staff account gets the ticket-check row. */
     @Test
-    public void k2_passwordLoginStoresUser() throws Exception {
+    public void passwordLoginStoresUser() throws Exception {
         LoginActivity login = openLogin();
         assertEquals(View.GONE, home.findViewById(R.id.fm_ticketCheckItem).getVisibility());
         passwordMode(login);
@@ -202,7 +202,7 @@ public class AccountTest {
 
     /** K3: no QQ / WeChat app: the icons are hidden and a tap says so; sign-in is never started. */
     @Test
-    public void k3_thirdPartyNotInstalled() throws Exception {
+    public void thirdPartyNotInstalled() throws Exception {
         LoginActivity login = openLogin();
         assertEquals(View.GONE, login.findViewById(R.id.asp_loginWx).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.asp_loginQQ).getVisibility());
@@ -215,7 +215,7 @@ public class AccountTest {
 
     /** K3 + K4: an unbound third-party account (code 11) leads to binding a phone; the bound account then signs in. */
     @Test
-    public void k3_unboundThirdPartyBindsPhoneThenSignsIn() throws Exception {
+    public void unboundThirdPartyBindsPhoneThenSignsIn() throws Exception {
         String uid = "wx-" + freshPhone();
         LoginActivity login = openLogin();
         signedInWith(login, SHARE_MEDIA.WEIXIN, uid);
@@ -241,7 +241,7 @@ public class AccountTest {
 
     /** K4: register from the login screen: SMS code, password of at least 6 (a wrong code shows the server's error), then logged in. */
     @Test
-    public void k4_registerLogsIn() throws Exception {
+    public void registerLogsIn() throws Exception {
         click(openLogin(), R.id.al_registerTv);
         RegisterActivity reg = opened(RegisterActivity.class);
         assertEquals("注册", text(reg, R.id.ar_registerBtn));
@@ -269,7 +269,7 @@ public class AccountTest {
 
     /** K5: forgot password -> reset with an SMS code -> back to login, where the new password works. */
     @Test
-    public void k5_resetPasswordThenLogin() throws Exception {
+    public void resetPasswordThenLogin() throws Exception {
         String phone = registered("old12345");
         LoginActivity login = openLogin();
         passwordMode(login);
@@ -291,7 +291,7 @@ public class AccountTest {
 
     /** K6: settings -> change password (twice, must match) -> the server keeps the new one. */
     @Test
-    public void k6_changePassword() throws Exception {
+    public void changePasswordKeepsTheNewOne() throws Exception {
         String phone = registered("chg12345");
         AppRoute.login(phone, "chg12345");
         click(openSettings(), R.id.ass_changePassRoot);
@@ -313,7 +313,7 @@ public class AccountTest {
 
     /** K7: settings -> log out: the stored user is cleared, the token revoked, the "me" tab shows "click to log in". */
     @Test
-    public void k7_logout() throws Exception {
+    public void logoutClearsUserAndRevokesToken() throws Exception {
         String token = AppRoute.login("13800000003", "123456").getAccess_token();
         MineSystemSettingActivity settings = openSettings();
         assertEquals("退出登录", text(settings, R.id.ass_loginout));
@@ -326,7 +326,7 @@ public class AccountTest {
 
     /** K7: "cancel account" asks first, then logs out the same way. */
     @Test
-    public void k7_cancelAccountConfirmsThenLogsOut() throws Exception {
+    public void cancelAccountConfirmsThenLogsOut() throws Exception {
         String token = AppRoute.login("13800000003", "123456").getAccess_token();
         MineSystemSettingActivity settings = openSettings();
         click(settings, R.id.ass_logout);

@@ -184,7 +184,7 @@ public class ActivityDetailActivityTest {
     }
 
     @Test
-    public void g5_rowsShowNamePriceAndStockUntilChosenThenTheirNotes() throws Exception {
+    public void rowsShowNamePriceAndStockUntilChosenThenTheirNotes() throws Exception {
         AppRoute.login("13800000003", "123456");
         View[] rows = ticketSheet(detail(2, "fenghui", "will").attentMe);
         int[] ids = {R.id.ptt_name, R.id.ptt_nameClose, R.id.ptt_price, R.id.ptt_priceClose, R.id.ptt_remainder,

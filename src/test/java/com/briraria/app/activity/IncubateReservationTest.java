@@ -56,7 +56,7 @@ public class IncubateReservationTest {
     }
 
     @Test
-    public void j6_reserveASeatWithNameAndPhone() throws Exception {
+    public void reserveASeatWithNameAndPhone() throws Exception {
         UserInfoBean user = AppRoute.login("13800000003", "123456");
         ExternalLinkerDetailActivity page = incubatorPage();
         final String name = "预约" + System.nanoTime();

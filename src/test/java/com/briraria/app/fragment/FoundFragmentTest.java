@@ -98,7 +98,7 @@ public class FoundFragmentTest {
     }
 
     @Test
-    public void b11_theLiveSwitchStaysOnGroupsAndBringsTheStreamsBack() throws Exception {
+    public void theLiveSwitchStaysOnGroupsAndBringsTheStreamsBack() throws Exception {
         LiveFragment live = find(discover(), LiveFragment.class);
         RecyclerView rv = live.xrerecycleView;
         assertTrue(AppRoute.waitFor(8000, () -> count(rv) == 3));

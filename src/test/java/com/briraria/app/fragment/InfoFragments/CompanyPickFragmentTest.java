@@ -43,7 +43,7 @@ public class CompanyPickFragmentTest {
     }
 
     @Test
-    public void j7_picksFilterByCategoryProvinceAndCityAndOpenTheirPages() throws Exception {
+    public void picksFilterByCategoryProvinceAndCityAndOpenTheirPages() throws Exception {
         UserInfoBean user = AppRoute.login("13800000002", "123456");
         HomeActivity home = picks();
         RecyclerView list = home.findViewById(R.id.fcompcik_xrerecycleView);

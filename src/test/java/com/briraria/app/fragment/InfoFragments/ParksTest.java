@@ -52,7 +52,7 @@ public class ParksTest {
     }
 
     @Test
-    public void j1_parksHomeShowsParksAndProjectsAndOpensTheirPages() throws Exception {
+    public void parksHomeShowsParksAndProjectsAndOpensTheirPages() throws Exception {
         HomeActivity home = parksHome();
         RecyclerView parks = home.findViewById(R.id.fparkhome_parkRv);
         RecyclerView projects = home.findViewById(R.id.fparkhome_projectRv);
@@ -67,7 +67,7 @@ public class ParksTest {
     }
 
     @Test
-    public void j2_allParksFilterByProvinceNaturePolicyAndService() throws Exception {
+    public void allParksFilterByProvinceNaturePolicyAndService() throws Exception {
         Activity list = more(R.id.fparkhome_parkMore, ParkListActivity.class);
         RecyclerView parks = list.findViewById(R.id.fpark_xrerecycleView);
         TextView province = list.findViewById(R.id.fpark_provinceSp);
@@ -95,7 +95,7 @@ public class ParksTest {
     }
 
     @Test
-    public void j3_parkProjectsPageOnAndSayWhenThereAreNoMore() throws Exception {
+    public void parkProjectsPageOnAndSayWhenThereAreNoMore() throws Exception {
         Activity list = more(R.id.fparkhome_projectMore, CompanyListActivity.class);
         RecyclerView projects = list.findViewById(R.id.fpark_xrerecycleView);
         AppRoute.waitFor(8000, () -> projects.getAdapter().getItemCount() == 10);
@@ -116,7 +116,7 @@ public class ParksTest {
     }
 
     @Test
-    public void j4_applyToMoveInOpensTheFormWithTheLogin() throws Exception {
+    public void applyToMoveInOpensTheFormWithTheLogin() throws Exception {
         UserInfoBean user = AppRoute.login("13800000002", "123456");
         parksHome().findViewById(R.id.fparkhome_applyTv).performClick();
         assertEquals("https://m.parks.example/parks/apply-enter?device=1&login_name=13800000002&access_token="

@@ -46,7 +46,7 @@ public class ZhongChuangFragmentTest {
     }
 
     @Test
-    public void j5_incubatorsFilterByCityOfficeTypeAndSeatType() throws Exception {
+    public void incubatorsFilterByCityOfficeTypeAndSeatType() throws Exception {
         HomeActivity home = serviceTab(R.id.fzck_xrerecycleView);
         RecyclerView spaces = home.findViewById(R.id.fzck_xrerecycleView);
         expectRows(spaces, R.id.fzka_titleTv, ALL);
