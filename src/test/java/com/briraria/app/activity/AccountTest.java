@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** K1-K7: log in (SMS code, password, third party), register / bind, reset, change password, log out. */
+/** Log in (SMS code, password, third party), register / bind, reset, change password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static int serial = (int) (System.nanoTime() % 1000000);
@@ -164,9 +164,9 @@ public class AccountTest {
         ((UMAuthListener) f.get(login)).onComplete(platform, 0, Collections.singletonMap("uid", uid));
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- user journeys
 
-    /** K1: phone + SMS code (captcha first, 60 s countdown) logs in; the stored user and the "me" tab follow. */
+    /** Phone + SMS code (captcha first, 60 s countdown) logs in; the stored user and the "me" tab follow. */
     @Test
     public void smsCodeLoginUpdatesMeTab() throws Exception {
         LoginActivity login = openLogin();
@@ -186,7 +186,7 @@ public class AccountTest {
         assertEquals("", stored("password"));
     }
 
-    /** K2: account + password logs in and keeps the password; a staff account gets the ticket-check row. */
+    /** Account + password logs in and keeps the password; a staff account gets the ticket-check row. */
     @Test
     public void passwordLoginStoresUser() throws Exception {
         LoginActivity login = openLogin();
@@ -200,7 +200,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.fm_ticketCheckItem).getVisibility());
     }
 
-    /** K3: no QQ / WeChat app: the icons are hidden and a tap says so; sign-in is never started. */
+    /** No QQ / WeChat app: the icons are hidden and a tap says so; sign-in is never started. */
     @Test
     public void thirdPartyNotInstalled() throws Exception {
         LoginActivity login = openLogin();
@@ -213,7 +213,7 @@ public class AccountTest {
         assertFalse(UserInfoControlPresenter.isLoggedIn());
     }
 
-    /** K3 + K4: an unbound third-party account (code 11) leads to binding a phone; the bound account then signs in. */
+    /** An unbound third-party account (code 11) leads to binding a phone; the bound account then signs in. */
     @Test
     public void unboundThirdPartyBindsPhoneThenSignsIn() throws Exception {
         String uid = "wx-" + freshPhone();
@@ -239,7 +239,7 @@ public class AccountTest {
         assertEquals(phone, UserInfoControlPresenter.getUserPhone());
     }
 
-    /** K4: register from the login screen: SMS code, password of at least 6 (a wrong code shows the server's error), then logged in. */
+    /** Register from the login screen: SMS code, password of at least 6 (a wrong code shows the server's error), then logged in. */
     @Test
     public void registerLogsIn() throws Exception {
         click(openLogin(), R.id.al_registerTv);
@@ -267,7 +267,7 @@ public class AccountTest {
         assertEquals(user(phone).getString("display_name"), mineName().getText().toString());
     }
 
-    /** K5: forgot password -> reset with an SMS code -> back to login, where the new password works. */
+    /** Forgot password -> reset with an SMS code -> back to login, where the new password works. */
     @Test
     public void resetPasswordThenLogin() throws Exception {
         String phone = registered("old12345");
@@ -289,7 +289,7 @@ public class AccountTest {
         assertEquals(phone, UserInfoControlPresenter.getUserPhone());
     }
 
-    /** K6: settings -> change password (twice, must match) -> the server keeps the new one. */
+    /** Settings -> change password (twice, must match) -> the server keeps the new one. */
     @Test
     public void changePasswordKeepsTheNewOne() throws Exception {
         String phone = registered("chg12345");
@@ -311,7 +311,7 @@ public class AccountTest {
         assertEquals("next12345", stored("password"));
     }
 
-    /** K7: settings -> log out: the stored user is cleared, the token revoked, the "me" tab shows "click to log in". */
+    /** Settings -> log out: the stored user is cleared, the token revoked, the "me" tab shows "click to log in". */
     @Test
     public void logoutClearsUserAndRevokesToken() throws Exception {
         String token = AppRoute.login("13800000003", "123456").getAccess_token();
@@ -324,7 +324,7 @@ public class AccountTest {
         assertEquals("点击登录", mineName().getText().toString());
     }
 
-    /** K7: "cancel account" asks first, then logs out the same way. */
+    /** "Cancel account" asks first, then logs out the same way. */
     @Test
     public void cancelAccountConfirmsThenLogsOut() throws Exception {
         String token = AppRoute.login("13800000003", "123456").getAccess_token();

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import pop.hl.com.poplibrary.bean.TicketItemBean;
 
-/** G4 event details, G5 choosing ticket kind and quantity. */
+/** Event details; choosing ticket kind and quantity. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailActivityTest {
 

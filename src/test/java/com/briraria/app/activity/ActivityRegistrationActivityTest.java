@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** G12 sign-up with a form (the screen is opened by nothing; it gets the ticket options the activity endpoint gives). */
+/** Sign-up with a form (the screen is opened by nothing; it gets the ticket options the activity endpoint gives). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRegistrationActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G2 event lists by kind. */
+/** Event lists by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitysListActivityTest {
 

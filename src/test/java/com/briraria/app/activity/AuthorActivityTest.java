@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** F1: an author's page with their articles, from the author's avatar on an article. */
+/** An author's page with their articles, from the author's avatar on an article. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorActivityTest {
 

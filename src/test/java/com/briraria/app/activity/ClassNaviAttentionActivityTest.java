@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** B4: managing the followed channels (industries) from Home's channel button. */
+/** Managing the followed channels (industries) from Home's channel button. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassNaviAttentionActivityTest {
     private static long downTime;

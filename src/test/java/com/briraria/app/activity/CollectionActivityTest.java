@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** D3: my collection, from the "me" tab. */
+/** My collection, from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

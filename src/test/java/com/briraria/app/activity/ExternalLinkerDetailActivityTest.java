@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B9: any web page in-app, with its link rules, JS bridges and login reload. */
+/** Any web page in-app, with its link rules, JS bridges and login reload. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLinkerDetailActivityTest {
     private String page;

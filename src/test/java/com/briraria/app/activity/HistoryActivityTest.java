@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B12: reading history from the personal centre, paged 20 at a time. */
+/** Reading history from the personal centre, paged 20 at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     @Test

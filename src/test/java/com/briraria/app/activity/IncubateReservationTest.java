@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: reserving an incubator seat from the incubator page's JS bridge. */
+/** Reserving an incubator seat from the incubator page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class IncubateReservationTest {
     /** The incubator page, reached by tapping the first space of the "众创空间" tab. */

@@ -34,7 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** M1 sharing an article link through the share dialog, M2 making its share poster and saving it to the gallery. */
+/** Sharing an article link through the share dialog; making its share poster and saving it to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDSharePicActivityTest {
 

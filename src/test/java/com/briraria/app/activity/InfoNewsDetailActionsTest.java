@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** D1 like, D2 collect, D4 comment on the article screen, reached from the news feed. */
+/** Like, collect and comment on the article screen, reached from the news feed. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsDetailActionsTest {
 

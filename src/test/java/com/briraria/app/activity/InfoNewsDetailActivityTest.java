@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/** B7, B8, B5, B6: reading an article, its images full screen, articles by tag and early-stage projects. */
+/** Reading an article, its images full screen, articles by tag and early-stage projects. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsDetailActivityTest {
     @Before

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B13 the full-screen video variant of an article; no route reaches it, so it starts from its own intent. */
+/** The full-screen video variant of an article; no route reaches it, so it starts from its own intent. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsDetailFullScreenActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** D5: all comments of an article, page by page, from the article's comment icon. */
+/** All comments of an article, page by page, from the article's comment icon. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoNewsDetailsCommitActivityTest {
 

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-/** L3: feedback with text and pictures, reached from the Me tab's settings. */
+/** Feedback with text and pictures, reached from the Me tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFeedBackActivityTest {
 

@@ -36,7 +36,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** L2: editing the profile (avatar through crop and upload, nickname and the other fields). */
+/** Editing the profile (avatar through crop and upload, nickname and the other fields). */
 @RunWith(RobolectricTestRunner.class)
 public class MinePersonalActivityTest {
     private static final byte[] PICTURE = "\u0089PNG avatar picture".getBytes(StandardCharsets.ISO_8859_1);

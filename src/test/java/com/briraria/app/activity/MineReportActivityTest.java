@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q1 asking for coverage (two web forms and their "report" bridge) and Q2 how to contribute, from the Me tab. */
+/** Asking for coverage (two web forms and their "report" bridge) and how to contribute, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineReportActivityTest {
 

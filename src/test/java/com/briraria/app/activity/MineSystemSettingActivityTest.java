@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L4 settings (cache, push, rate us, version, rows) and L5 about / job openings, from the Me tab. */
+/** Settings (cache, push, rate us, version, rows) and about / job openings, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSystemSettingActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** G8 my tickets by status, with the badges of the personal centre. */
+/** My tickets by status, with the badges of the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTicketActivityTest {
 

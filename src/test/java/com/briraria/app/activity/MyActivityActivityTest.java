@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G13 activities I joined (the screen is opened by nothing; it is started from its own intent). */
+/** Activities I joined (the screen is opened by nothing; it is started from its own intent). */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityActivityTest {
 

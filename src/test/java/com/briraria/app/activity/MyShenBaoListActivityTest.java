@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H5: "我的申报" on the me tab needs login and lists the user's applications, newest first. */
+/** "我的申报" on the me tab needs login and lists the user's applications, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShenBaoListActivityTest {
 

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** C1-C3: the flash-news stream, a flash item's detail and its share poster. */
+/** The flash-news stream, a flash item's detail and its share poster. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F2: private messages. Nothing in the app opens the conversation list, so it is started as Android would. */
+/** Private messages. Nothing in the app opens the conversation list, so it is started as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageActivityTest {
     private static final String ME = "13800000001", PEER = "13800000003", PEER_NAME = "李想", MY_NAME = "张晓明";

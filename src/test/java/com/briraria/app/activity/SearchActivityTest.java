@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E1 news search with hot words, history and recently read; E2 flash search; E3 clearing the history. */
+/** News search with hot words, history and recently read; flash search; clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2: read a policy from the declarations home and apply for it. */
+/** Read a policy from the declarations home and apply for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShenBaoDetailActivityTest {
 

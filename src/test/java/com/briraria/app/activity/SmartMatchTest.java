@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H3 (smart-match wizard from the declarations banner) and H4 (match results). */
+/** The smart-match wizard from the declarations banner, and the match results. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartMatchTest {
     private static final String PHONE = "13800000003";

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: Home fetches and caches the start-up ad; the next launch shows it with a skip countdown. */
+/** Home fetches and caches the start-up ad; the next launch shows it with a skip countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     /** Home loads the ad and caches its image; then the app is launched again. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: first launch goes splash -> guide -> privacy dialog -> home; later launches go straight home. */
+/** First launch goes splash -> guide -> privacy dialog -> home; later launches go straight home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRouteTest {
     @Before

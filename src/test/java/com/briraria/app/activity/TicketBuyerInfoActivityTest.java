@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G6 buyer details, validation and placing the order. */
+/** Buyer details, validation and placing the order. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketBuyerInfoActivityTest {
 

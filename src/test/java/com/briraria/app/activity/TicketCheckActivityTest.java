@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9 a ticket's QR code, G10 staff check-in: scan, ticket number, last four phone digits, the check list and checking one ticket. */
+/** A ticket's QR code and staff check-in: scan, ticket number, last four phone digits, the check list and checking one ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCheckActivityTest {
 

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** G7 the order page; N1 WeChat Pay and N2 Alipay stay unpaid unless a paid result is handed over. */
+/** The order page; WeChat Pay and Alipay stay unpaid unless a paid result is handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9 showing a ticket with its QR code, and the venue navigation chooser. */
+/** Showing a ticket with its QR code, and the venue navigation chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketUseActivityTest {
 

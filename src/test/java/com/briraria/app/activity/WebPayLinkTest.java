@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N3 paying inside web pages: the page's pay links are handed to the system, which has no pay app here. */
+/** Paying inside web pages: the page's pay links are handed to the system, which has no pay app here. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPayLinkTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-/** A3 tabs, page-change events and the scheme extra; P1 update check and download; K8 sign-in check at start. */
+/** Tabs, page-change events and the scheme extra; the update check and download; the sign-in check at start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final Class<?>[] TABS = {InfoFragment.class, PromotionFragment.class, ServiceFragment.class,

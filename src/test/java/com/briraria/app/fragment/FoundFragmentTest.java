@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10, B11: Home's discover tab, with courses, live streams and live groups. */
+/** Home's discover tab, with courses, live streams and live groups. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
     @SuppressWarnings("unchecked")

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1-B3: the tabs of Home's news page (feed, featured topics, category channels). */
+/** The tabs of Home's news page (feed, featured topics, category channels). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
     @SuppressWarnings("unchecked")

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** L1: the personal centre (Me tab) shows the user's header, counts, badges and rows, and follows profile events. */
+/** The personal centre (Me tab) shows the user's header, counts, badges and rows, and follows profile events. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

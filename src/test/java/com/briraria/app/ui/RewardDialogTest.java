@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: the start-up coupon pop-up: phone, captcha, SMS code, login with the coupon, then the coupon page. */
+/** The start-up coupon pop-up: phone, captcha, SMS code, login with the coupon, then the coupon page. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogTest {
     private static RewardDialog shownReward() {

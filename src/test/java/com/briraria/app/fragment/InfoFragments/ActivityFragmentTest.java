@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 events home, G3 own-brand and partner tabs. */
+/** The events home; own-brand and partner tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 

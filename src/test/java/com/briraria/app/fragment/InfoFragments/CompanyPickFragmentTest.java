@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J7: company picks filtered by category, province and city; a pick's page and the apply page. */
+/** Company picks filtered by category, province and city; a pick's page and the apply page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPickFragmentTest {
     private static final String[] ALL = {"云思智能", "绿芯储能", "医疗机器人"};

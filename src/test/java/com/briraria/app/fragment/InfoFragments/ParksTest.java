@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J1-J4: the industrial-parks home, all parks with filters, park projects with paging, applying to move in. */
+/** The industrial-parks home, all parks with filters, park projects with paging, applying to move in. */
 @RunWith(RobolectricTestRunner.class)
 public class ParksTest {
     private static HomeActivity parksHome() throws Exception {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1: the declarations home (discover tab, page "申报"): city, sections, city picker, more -> list. */
+/** The declarations home (discover tab, page "申报"): city, sections, city picker, more -> list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShenBaoFragmentTest {
 

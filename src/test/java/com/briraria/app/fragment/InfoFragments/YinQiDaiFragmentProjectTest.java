@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H6: the bank-enterprise loan page (service tab, "银企贷") and its login bridge. */
+/** The bank-enterprise loan page (service tab, "银企贷") and its login bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class YinQiDaiFragmentProjectTest {
     private static final String LOANS = "https://www.app-host.example/loans?lywselflink=1&device=1";

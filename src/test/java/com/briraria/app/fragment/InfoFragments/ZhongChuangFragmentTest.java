@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J5: co-working spaces and incubators, filtered by city, office type and seat type. */
+/** Co-working spaces and incubators, filtered by city, office type and seat type. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhongChuangFragmentTest {
     private static final String[] ALL = {"创业大街联合办公", "漕河泾孵化器", "南山创客空间"};
