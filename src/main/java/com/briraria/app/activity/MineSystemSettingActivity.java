@@ -116,7 +116,7 @@ public class MineSystemSettingActivity extends BaseSwipeBackTitleActivity implem
         builder.setPositiveButton("注销", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                presenter.stopRequests();
+                presenter.logout();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -171,7 +171,7 @@ public class MineSystemSettingActivity extends BaseSwipeBackTitleActivity implem
                 showMessage("您已经退出了!");
                 return;
             }
-            presenter.stopRequests();
+            presenter.logout();
         }
         if (view.getId() == R.id.ass_logout) {
             // While logged in, the confirmation dialog comes first.
@@ -179,7 +179,7 @@ public class MineSystemSettingActivity extends BaseSwipeBackTitleActivity implem
                 showLogoutDialog();
             } else {
                 showMessage("您已经退出了!");
-                presenter.stopRequests();
+                presenter.logout();
             }
         } else if (view.getId() == R.id.ass_scoreRoot) {
             try {

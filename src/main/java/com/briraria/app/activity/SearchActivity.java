@@ -262,7 +262,7 @@ public class SearchActivity extends BaseAppCompatActivity
             }
         }, 500);
 
-        searchPresenter.clearSearchHistory();
+        searchPresenter.loadHotWords();
     }
 
     @Override

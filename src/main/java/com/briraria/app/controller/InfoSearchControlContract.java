@@ -13,7 +13,7 @@ public interface InfoSearchControlContract {
     interface Presenter extends BasePresenter {
         void loadSearchHistory(int pages, boolean isLoad);
 
-        void clearSearchHistory();
+        void loadHotWords();
     }
 
     interface View extends BaseViewByRefresh {

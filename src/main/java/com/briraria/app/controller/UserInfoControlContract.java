@@ -39,7 +39,7 @@ public interface UserInfoControlContract {
 
         void updateUserInfo(Map<String, String> userInfo);
 
-        void stopRequests();
+        void logout();
     }
 
 }

@@ -197,11 +197,10 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
     }
 
     /**
-     * Despite its name, this requests the hot keyword list and passes it to showHotWords; nothing
-     * is cleared here.
+     * Requests the hot keyword list and passes it to showHotWords.
      */
     @Override
-    public void clearSearchHistory() {
+    public void loadHotWords() {
 
         Subscription subscription =
                 service.getHotPostKeywords()

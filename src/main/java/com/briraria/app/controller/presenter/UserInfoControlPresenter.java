@@ -258,7 +258,7 @@ public class UserInfoControlPresenter implements UserInfoControlContract.Present
                                 int code = result.getInteger("code");
                                 if (code != 0) {
                                     //退出登录
-                                    stopRequests();
+                                    logout();
                                 }
                             }
                         });
@@ -268,7 +268,7 @@ public class UserInfoControlPresenter implements UserInfoControlContract.Present
     }
 
     @Override
-    public void stopRequests() {
+    public void logout() {
         String user_phone = getUserPhone();
         String access_token = getAccessToken();
 
