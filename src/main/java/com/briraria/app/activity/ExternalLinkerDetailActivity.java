@@ -175,7 +175,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
     public void onUserInfoEvent(UserInfoBean info) {
         if (-10000 != info.getId()) {
             if (info.getDisplay_name().equals("")) {
-                hideLoading();
+                showLoading();
                 if (UserInfoControlPresenter.isLoggedIn() && isStartHost(url)) {
                     detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                 } else {
@@ -186,7 +186,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                     detialWv.loadUrl(str);
                 }
             } else {
-                hideLoading();
+                showLoading();
                 if (UserInfoControlPresenter.isLoggedIn() && isStartHost(url)) {
                     detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                 } else {
@@ -198,7 +198,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                 }
             }
         } else {
-            hideLoading();
+            showLoading();
             if (UserInfoControlPresenter.isLoggedIn() && isStartHost(url)) {
                 detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
@@ -271,7 +271,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
                 detialWv.loadUrl(url);
             }
         });
-        showEmptyView();
+        showLoadingView();
         if (url.startsWith("http")) {
             detialWv.loadUrl(url);
         } else {
@@ -482,7 +482,7 @@ public class ExternalLinkerDetailActivity extends BaseSwipeBackTitleActivity imp
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!pageLoadFailed) {
-                showLoadingPage();
+                showContentPage();
             }
             pageLoadFailed = false;
         }

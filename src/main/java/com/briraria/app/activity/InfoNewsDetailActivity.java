@@ -695,7 +695,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
         detailComments.setCornerTextSize(DensityUtil.dp2px(this, 15));
         if (!htmlContent.equals("")) {
             imgList = intent.getParcelableArrayListExtra("imgList");
-            hideLoading();
+            showLoading();
             loadHtmlContent(htmlContent, imgList);
         } else {
             detailPresenter.loadRelatedNews(postId, true);
@@ -977,7 +977,7 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            showLoading();
+            hideLoading();
             detialWv.loadUrl("javascript:" + jsInjectScript);
             if (imgList != null && imgList.size() > 0) {
                 //加载图片

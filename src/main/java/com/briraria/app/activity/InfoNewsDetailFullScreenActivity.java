@@ -331,7 +331,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            showLoading();
+            hideLoading();
             detialWv.loadUrl("javascript:" + picLoadScript);
             if (imageList != null && imageList.size() > 0) {
                 detailPresenter.loadNewsImages(imageList);
@@ -714,7 +714,7 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
 
         if(!htmlContent.equals("")){
             imageList = intent.getParcelableArrayListExtra("imgList");
-            hideLoading();
+            showLoading();
             loadArticleHtml(htmlContent,imageList);
         }else{
             detailPresenter.loadRelatedNews(newsId,true);

@@ -82,7 +82,7 @@ public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity impleme
         }
         if (noDataShown) {
             noDataShown = false;
-            showLoadingView();
+            showContentView();
             noDataCover.setVisibility(View.GONE);
         }
 

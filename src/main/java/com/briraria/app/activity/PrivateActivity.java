@@ -209,7 +209,7 @@ public class PrivateActivity extends BaseSwipeBackTitleActivity implements Autho
     public void onSendSuccess() {
         // After a send, the input is cleared, the keyboard is hidden, and the conversation reloads
         // from page 1.
-        showLoading();
+        hideLoading();
         privateSendMsgEt.setText("");
         hideKeyboard(this, privateSendMsgEt);
         page = 1;

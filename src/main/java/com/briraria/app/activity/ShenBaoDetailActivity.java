@@ -137,7 +137,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                 detialWv.loadUrl(pageUrl);
             }
         });
-        showEmptyView();
+        showLoadingView();
         detialWv.loadUrl(pageUrl);
         presenter.selectCity(itemId);
     }
@@ -286,7 +286,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!pageLoadFailed)
-                showLoadingPage();
+                showContentPage();
             pageLoadFailed = false;
             String t = "推荐";
             if (shareTitle != null && shareTitle.contains(t) && view.getTitle() != null && !view.getTitle().equals("")) {
@@ -383,7 +383,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                         return;
                     if (!pageUrl.contains("login_name="))
                         pageUrl += (pageUrl.contains("?") ? "&" : "?") + "login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
-                    showEmptyView();
+                    showLoadingView();
                     detialWv.loadUrl(pageUrl);
                 }
             });

@@ -197,7 +197,7 @@ public class TicketBuyerInfoActivity extends BaseSwipeBackTitleActivity implemen
                 ati_jobEt.setText(data.getBy_position());
             }
         } else {
-            showLoading();
+            hideLoading();
         }
     }
 
@@ -209,7 +209,7 @@ public class TicketBuyerInfoActivity extends BaseSwipeBackTitleActivity implemen
     public void showPayUrl(String url) {
         if (url == null) {
             showMessage("未能更新信息");
-            showLoading();
+            hideLoading();
         } else {
             showMessage("信息已更新");
             Intent it = new Intent();

@@ -68,14 +68,14 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(UserInfoBean userInfoBean) {
         if (-10000 != userInfoBean.getId() && userInfoBean.getDisplay_name().equals("")) {
-            hideLoading();
+            showLoading();
             if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
                 detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
                 detialWv.loadUrl(url);
             }
         } else {
-            hideLoading();
+            showLoading();
             if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
                 detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
@@ -109,7 +109,7 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
             }
         });
 
-        hideLoading();
+        showLoading();
 
         if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
             detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
@@ -241,7 +241,7 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!loadFailed) {
-                showLoadingPage();
+                showContentPage();
             }
             loadFailed = false;
             if (shareTitle != null && shareTitle.contains("推荐") && view.getTitle()!=null && !view.getTitle().equals("")) {

@@ -24,12 +24,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
      * has run.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (stateView != null) stateView.showContent();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (stateView != null){
             stateView.showLoading();
         }

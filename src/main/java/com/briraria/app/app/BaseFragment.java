@@ -32,12 +32,12 @@ public class BaseFragment extends Fragment implements BaseView{
      * initStateViewWithRetry must run before any state call.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         stateView.showContent();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         stateView.showLoading();
     }
 

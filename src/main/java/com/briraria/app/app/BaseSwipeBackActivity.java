@@ -27,12 +27,12 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
      * No null check here: an initStateView variant must run before any state call.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         stateView.showContent();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         stateView.showLoading();
     }
 
@@ -65,9 +65,9 @@ public abstract class BaseSwipeBackActivity extends SwipeBackActivity implements
     }
 
     /**
-     * Same call as showLoading.
+     * Same call as hideLoading.
      */
-    protected void showLoadingView(){
+    protected void showContentView(){
         stateView.showContent();
     }
 

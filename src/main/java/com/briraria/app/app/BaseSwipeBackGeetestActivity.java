@@ -65,13 +65,13 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // No null check: an initStateView variant must run before any state call.
         stateView.showContent();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         stateView.showLoading();
     }
 
@@ -244,7 +244,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
         clickListener = new BaseViewOnClickListener(listener);
     }
 
-    protected void showLoadingView(){
+    protected void showContentView(){
         stateView.showContent();
     }
 

@@ -105,7 +105,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         stateView.showContent();
     }
 
@@ -118,7 +118,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         stateView.showLoading();
     }
 
@@ -171,7 +171,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    protected void showLoadingPage() {
+    protected void showContentPage() {
         stateView.showContent();
     }
 
@@ -349,7 +349,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     }
 
 
-    protected void showContentView() {
+    protected void showEmptyView() {
         stateView.showEmpty();
     }
 

@@ -80,7 +80,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         stateView.showContent();
     }
 
@@ -91,7 +91,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         stateView.showLoading();
     }
 
@@ -135,7 +135,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    protected void showLoadingPage() {
+    protected void showContentPage() {
         stateView.showContent();
     }
 
@@ -306,7 +306,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     }
 
 
-    protected void showContentView() {
+    protected void showEmptyView() {
         stateView.showEmpty();
     }
 

@@ -101,12 +101,12 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         stateView.showContent();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         stateView.showLoading();
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    protected void showLoadingPage() {
+    protected void showContentPage() {
         stateView.showContent();
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
         clickListener = new BaseViewOnClickListener(clickEvent);
     }
 
-    protected void showContentView() {
+    protected void showEmptyView() {
         stateView.showEmpty();
     }
 
@@ -211,7 +211,7 @@ public abstract class BaseSwipeBackTitleActivity extends SwipeBackActivity imple
         super.onResume();
     }
 
-    protected void showEmptyView() {
+    protected void showLoadingView() {
 
         stateView.showLoading();
 

@@ -4,9 +4,9 @@ package com.briraria.app.controller;
  * Loading, empty, message and network-error callbacks that every view implements.
  */
 public interface BaseView {
-    void showLoading();
-
     void hideLoading();
+
+    void showLoading();
 
     void showEmpty();
 

@@ -328,12 +328,12 @@ public class RewardDialog extends Dialog {
         }
 
         @Override
-        public void showLoading() {
+        public void hideLoading() {
 
         }
 
         @Override
-        public void hideLoading() {
+        public void showLoading() {
 
         }
 

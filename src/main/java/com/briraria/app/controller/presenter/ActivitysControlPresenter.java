@@ -175,7 +175,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadTicketList(int page, String date, boolean isAutoRefresh) {
         if(isAutoRefresh){
-            fengHuiDetailView.hideLoading();
+            fengHuiDetailView.showLoading();
         }
         Subscription subscription = activitysService.getActivityFenghuiView(page, date,"1",
                 UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
@@ -222,7 +222,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         }else{
                             fengHuiDetailView.showFengHuiDetail(acts);
                             if(isAutoRefresh){
-                                fengHuiDetailView.showLoading();
+                                fengHuiDetailView.hideLoading();
                             }
                         }
 
@@ -235,7 +235,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void submitBuyerInfo(int page,String keywords,String category,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            fhView.hideLoading();
+            fhView.showLoading();
         }
         Subscription subscription = activitysService.getActivityFenghui(page,keywords,category,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -289,7 +289,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         }else {
                             if(acts.size()<1) {
                                 if (!isAutoRefresh) {
-                                    fhView.showLoading();
+                                    fhView.hideLoading();
                                     fhView.showEmpty();
                                     fhView.onPageLoaded(page);
                                 } else {
@@ -308,7 +308,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                                     fhView.showActivityList(acts);
                                 }
                                 if(!isAutoRefresh){
-                                    fhView.showLoading();
+                                    fhView.hideLoading();
                                 }
                             }
                         }
@@ -322,7 +322,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadActivityHome(boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            lieYunFHView.hideLoading();
+            lieYunFHView.showLoading();
         }
         Subscription subscription = activitysService.getActivityHome(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -364,7 +364,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         }else {
                             lieYunFHView.showActivityHome(actsList);
                             if(!isAutoRefresh){
-                                lieYunFHView.showLoading();
+                                lieYunFHView.hideLoading();
                             }
                         }
 
@@ -377,7 +377,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadPromotionDetail(int id, boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            ticketCheckListView.hideLoading();
+            ticketCheckListView.showLoading();
         }
         Subscription subscription = activitysService.checkFenghuiTicket(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -419,7 +419,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             }
                         }else{
                             if(!isAutoRefresh){
-                                ticketCheckListView.showLoading();
+                                ticketCheckListView.hideLoading();
                             }
                             if(promtionDetailBean.contains("失败")){
                                 ticketCheckListView.showMessage(promtionDetailBean);
@@ -438,7 +438,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadOrderDetail(int id, boolean isAutoRefresh) {
         if(isAutoRefresh){
-            activityView.hideLoading();
+            activityView.showLoading();
         }
         Subscription subscription = activitysService.getActivity(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -486,7 +486,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         }else{
                             activityView.showPromotionDetail(promtionDetailBean);
                             if(isAutoRefresh){
-                                activityView.showLoading();
+                                activityView.hideLoading();
                             }
                         }
 
@@ -499,7 +499,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadCityActivities( int status, int page,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            orderListView.hideLoading();
+            orderListView.showLoading();
         }
         HashMap paraMap = new HashMap();
         paraMap.put("page",page+"");
@@ -562,7 +562,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             if(postList.size()<1){
                                 if(!isAutoRefresh){
 
-                                    orderListView.showLoading();
+                                    orderListView.hideLoading();
                                     if(1 == page)
                                     {
                                         orderListView.showEmpty();
@@ -579,7 +579,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                                 }
                                 if(!isAutoRefresh){
-                                    orderListView.showLoading();
+                                    orderListView.hideLoading();
                                 }
                             }
                         }
@@ -592,7 +592,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
     @Override
     public void cancelOrder(int orderID) {
-        activityRegisView.hideLoading();
+        activityRegisView.showLoading();
         Subscription subscription = activitysService.payFenghuiByWechat(orderID,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, WxpayInfo>() {
@@ -620,7 +620,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        activityRegisView.showLoading();
+                        activityRegisView.hideLoading();
                         if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
@@ -631,11 +631,11 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onNext(WxpayInfo wxpayInfo) {
                         if(wxpayInfo==null){
-                            activityRegisView.showLoading();
+                            activityRegisView.hideLoading();
                             activityRegisView.showMessage("未获取订单信息!");
                         }else{
                             activityRegisView.onWxpayInfo(wxpayInfo);
-                            activityRegisView.showLoading();
+                            activityRegisView.hideLoading();
                         }
 
                     }
@@ -697,7 +697,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadFengHuiDetail(int page, boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            view.hideLoading();
+            view.showLoading();
         }
         Subscription subscription = activitysService.getActivityContest(page,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -754,7 +754,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             if(promotionBeen.size()<1){
                                 if(!isAutoRefresh){
 
-                                    view.showLoading();
+                                    view.hideLoading();
                                     view.showEmpty();
                                     view.onPageLoaded(page);
                                 }else{
@@ -770,7 +770,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                                 }
                                 if(!isAutoRefresh){
-                                    view.showLoading();
+                                    view.hideLoading();
                                 }
                             }
                         }
@@ -784,7 +784,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadActivityDetail( int id,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            view.hideLoading();
+            view.showLoading();
         }
         Subscription subscription = activitysService.getJoinActivitys(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken(),id)
                 .subscribeOn(Schedulers.io())
@@ -850,7 +850,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             if(postList.size()<1){
                                 if(!isAutoRefresh){
 
-                                    view.showLoading();
+                                    view.hideLoading();
                                     view.showEmpty();
                                 }else{
                                     view.showMessage("没有更多活动了!");
@@ -865,7 +865,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                                 }
                                 if(!isAutoRefresh){
-                                    view.showLoading();
+                                    view.hideLoading();
                                 }
                             }
                         }
@@ -878,7 +878,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void searchActivity(String phone, boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            ticketPhoneListView.hideLoading();
+            ticketPhoneListView.showLoading();
         }
         Subscription subscription = activitysService.getFenghuiOrderByMobile(phone,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -928,7 +928,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                         }else{
                             ticketPhoneListView.showPhoneList(ticketPhoneListBeen);
                             if(!isAutoRefresh){
-                                ticketPhoneListView.showLoading();
+                                ticketPhoneListView.hideLoading();
                             }
                         }
 
@@ -940,7 +940,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
     @Override
     public void deleteOrder(int orderID) {
-        activityRegisView.hideLoading();
+        activityRegisView.showLoading();
         Subscription subscription = activitysService.payFenghuiByAli(orderID,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, AlipayInfo>() {
@@ -968,7 +968,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        activityRegisView.showLoading();
+                        activityRegisView.hideLoading();
                         if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
@@ -979,11 +979,11 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onNext(AlipayInfo alipayInfo) {
                         if(alipayInfo==null){
-                            activityRegisView.showLoading();
+                            activityRegisView.hideLoading();
                             activityRegisView.showMessage("未获取订单信息!");
                         }else{
                             activityRegisView.onAlipayPayInfo(alipayInfo);
-                            activityRegisView.showLoading();
+                            activityRegisView.hideLoading();
                         }
 
                     }
@@ -994,7 +994,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
     @Override
     public void refresh() {
-        fhView.hideLoading();
+        fhView.showLoading();
         Subscription subscription = activitysService.getActivityFenghuiSearchData()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, FengHuiTypeBean>() {
@@ -1038,7 +1038,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             fhView.finishRefresh();
                         }else{
                             fhView.showFengHuiType(obps);
-                            fhView.showLoading();
+                            fhView.hideLoading();
                         }
 
                     }
@@ -1061,7 +1061,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadActivityList(boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            buyerInfoView.hideLoading();
+            buyerInfoView.showLoading();
         }
         Subscription subscription = activitysService.getFenghuiOrderContact(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1111,7 +1111,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             buyerInfoView.showBuyerInfo(tinfo);
                             if(!isAutoRefresh){
-                                buyerInfoView.showLoading();
+                                buyerInfoView.hideLoading();
                             }
                         }
 
@@ -1124,7 +1124,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadTicketDetail( int id, String phone,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            orderInfoView.hideLoading();
+            orderInfoView.showLoading();
         }
         Subscription subscription = activitysService.preCheckFenghuiOrder(id,phone,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1181,7 +1181,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             }
 
                             if(!isAutoRefresh){
-                                orderInfoView.showLoading();
+                                orderInfoView.hideLoading();
                             }
 
                         }
@@ -1195,7 +1195,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void submitOrder(HashMap<String, String> submitInfo,HashMap<String, String> postInfo,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            buyerInfoView.hideLoading();
+            buyerInfoView.showLoading();
         }
         Subscription subscription = activitysService.addFenghuiOrder(submitInfo,postInfo,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1250,7 +1250,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             }else{
                                 buyerInfoView.showOrderResult(oinfo);
                                 if(!isAutoRefresh){
-                                    buyerInfoView.showLoading();
+                                    buyerInfoView.hideLoading();
                                 }
                             }
 
@@ -1265,7 +1265,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadPayInfo(HashMap<String, String> postInfo,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            buyerInfoView.hideLoading();
+            buyerInfoView.showLoading();
         }
         Subscription subscription = activitysService.editFenghuiOrderContact(postInfo,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1309,7 +1309,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             buyerInfoView.showPayUrl(msg);
                             if(!isAutoRefresh){
-                                buyerInfoView.showLoading();
+                                buyerInfoView.hideLoading();
                             }
                         }
 
@@ -1322,7 +1322,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadPhoneList( int id,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            orderInfoView.hideLoading();
+            orderInfoView.showLoading();
         }
         Subscription subscription = activitysService.getFenghuiOrderInfo(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1374,7 +1374,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             orderInfoView.showOrderInfo(oinfo);
                             if(!isAutoRefresh){
-                                orderInfoView.showLoading();
+                                orderInfoView.hideLoading();
                             }
                         }
 
@@ -1387,7 +1387,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadCheckList( int id, String phone,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            ticketCheckListView.hideLoading();
+            ticketCheckListView.showLoading();
         }
         Subscription subscription = activitysService.getFenghuiTicketCheckList(id,phone,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1443,7 +1443,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             ticketCheckListView.showCheckList(tickeChecktListBeen);
                             if(!isAutoRefresh){
-                                ticketCheckListView.showLoading();
+                                ticketCheckListView.hideLoading();
                             }
                         }
 
@@ -1456,7 +1456,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void bindPhone(String phoneNo, String marks, boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            ticketView.hideLoading();
+            ticketView.showLoading();
         }
         Subscription subscription = activitysService.getFenghuiTicketInfo(phoneNo,marks,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1503,7 +1503,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             ticketView.showTicketItems(ticketItemBeens);
                             if(!isAutoRefresh){
-                                ticketView.showLoading();
+                                ticketView.hideLoading();
                             }
                         }
 
@@ -1516,7 +1516,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadLieYunHome( int id,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            ticketDetailView.hideLoading();
+            ticketDetailView.showLoading();
         }
         Subscription subscription = activitysService.getFenghuiOrderTicketInfo(id,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1568,7 +1568,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                             ticketDetailView.showTicketDetail(oinfo);
                             if(!isAutoRefresh){
-                                ticketDetailView.showLoading();
+                                ticketDetailView.hideLoading();
                             }
                         }
 
@@ -1580,7 +1580,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
     @Override
     public void toggleFavorite(int orderId) {
-        activityRegisView.hideLoading();
+        activityRegisView.showLoading();
         Subscription subscription = activitysService.getJoinActivityPay(orderId,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, WeixinInfo>() {
@@ -1607,7 +1607,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                     @Override
                     public void onError(Throwable e) {
-                        activityRegisView.showLoading();
+                        activityRegisView.hideLoading();
                         if(e.getMessage() != null && e.getMessage().contains("当前网络不可用")){
                             activityRegisView.showMessage("当前网络不可用");
                         }else {
@@ -1618,11 +1618,11 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                     @Override
                     public void onNext(WeixinInfo wxpayInfo) {
                         if(wxpayInfo==null){
-                            activityRegisView.showLoading();
+                            activityRegisView.hideLoading();
                             activityRegisView.showMessage("未获取订单信息!");
                         }else{
                             activityRegisView.onWeixinPayInfo(wxpayInfo);
-                            activityRegisView.showLoading();
+                            activityRegisView.hideLoading();
                         }
 
                     }
@@ -1634,7 +1634,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     @Override
     public void loadPromotionList( int id, int page,boolean isAutoRefresh) {
         if(!isAutoRefresh){
-            view.hideLoading();
+            view.showLoading();
         }
         Subscription subscription = activitysService.getActivitys(id,page,UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -1691,7 +1691,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
                             if(postList.size()<1){
                                 if(!isAutoRefresh){
 
-                                    view.showLoading();
+                                    view.hideLoading();
                                     view.showEmpty();
                                     view.onPageLoaded(page);
                                 }else{
@@ -1707,7 +1707,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
                                 }
                                 if(!isAutoRefresh){
-                                    view.showLoading();
+                                    view.hideLoading();
                                 }
                             }
                         }

@@ -173,12 +173,12 @@ public class AdvControlPresenter implements AdvControlContract.Presenter,Downloa
      * The download view callbacks are empty, so the picture download gives no UI feedback.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -63,10 +63,10 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
 
     @Override
     public void loadMessages(String targetId, int page, boolean isRefresh) {
-        // On a first (non-refresh) load, hideLoading is called up front and showLoading once data
+        // On a first (non-refresh) load, showLoading is called up front and hideLoading once data
         // arrives. Keep the two calls paired.
         if(!isRefresh){
-            this.privateMessageView.hideLoading();
+            this.privateMessageView.showLoading();
         }
         Subscription subscription =
                 authorService.getPrivateMessages(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken(),targetId,page,requestTime)
@@ -110,7 +110,7 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
                             }
                         } else if(bean.size() < 1) {
                             if(!isRefresh){
-                                privateMessageView.showLoading();
+                                privateMessageView.hideLoading();
                                 privateMessageView.showEmpty();
                             } else {
                                 privateMessageView.showMessage("没有更多数据了");
@@ -127,7 +127,7 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
                                 privateMessageView.showPrivateMessages(bean);
                             }
                             if(!isRefresh){
-                                privateMessageView.showLoading();
+                                privateMessageView.hideLoading();
                             }
                         }
                     }
@@ -181,7 +181,7 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
     @Override
     public void loadAuthorInfo(final boolean isRefresh) {
         if(!isRefresh){
-            this.privateMessageView.hideLoading();
+            this.privateMessageView.showLoading();
         }
         Subscription subscription =
                 authorService.getPrivateMessageConversations(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken())
@@ -216,7 +216,7 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
                                 } else {
                                     privateMessageView.showPrivateMessages(bean);
                                     if(!isRefresh){
-                                        privateMessageView.showLoading();
+                                        privateMessageView.hideLoading();
                                     }
                                 }
                             }

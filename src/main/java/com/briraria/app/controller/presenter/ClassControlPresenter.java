@@ -36,7 +36,7 @@ public class ClassControlPresenter implements ClassControlContract.Presenter {
 
     @Override
     public void loadClassList(final int type) {
-        this.view.hideLoading();
+        this.view.showLoading();
 
         // type must be 1 or 2. Type 1 loads post cats as a List<ClassBean>, and type 2 loads
         // category domains as a ClassAllBean. For any other value, strings stays null and the
@@ -79,9 +79,9 @@ public class ClassControlPresenter implements ClassControlContract.Presenter {
                         if(bean == null){
                             view.onNetworkError();
                         } else {
-                            // showLoading is called once data is present, pairing with the
-                            // hideLoading at the start of the load.
-                            view.showLoading();
+                            // hideLoading is called once data is present, pairing with the
+                            // showLoading at the start of the load.
+                            view.hideLoading();
                             if(bean instanceof ClassAllBean){
                                 view.showClassAll((ClassAllBean)bean);
                             } else {

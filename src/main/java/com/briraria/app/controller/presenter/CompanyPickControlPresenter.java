@@ -36,7 +36,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
     @Override
     public void loadCompanyPicks(final int page, String cityId, final String typeId, String stageId, String query, final boolean loadMore) {
         if (!loadMore)
-            view.hideLoading();
+            view.showLoading();
         // Runs on the io scheduler and delivers on the main thread. A response whose code is not 0
         // maps to null, and onNext treats that the same way as a network error.
         Subscription subscription = service.getCompanyPick(page, cityId, typeId, stageId, query).subscribeOn(Schedulers.io())
@@ -94,7 +94,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
                     // later pages it only shows a "no more" message.
                     if (companyPickBeans.size() < 1) {
                         if (!loadMore) {
-                            view.showLoading();
+                            view.hideLoading();
                             view.showEmpty();
                             view.onPageLoaded(page);
                         } else if (1 == page) {
@@ -113,7 +113,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
                         }
 
                         if (!loadMore)
-                            view.showLoading();
+                            view.hideLoading();
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
 
     @Override
     public void resetFilter() {
-        view.hideLoading();
+        view.showLoading();
         Subscription subscription = service.getCompanyPickSearchData().subscribeOn(Schedulers.io())
                 .map(new Func1<String, CompanyPickTypeBean>() {
                     @Override
@@ -157,7 +157,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
                             view.finishRefresh();
                         } else {
                             view.showCompanyType(pickTypeBean);
-                            view.showLoading();
+                            view.hideLoading();
                         }
                     }
                 });
@@ -177,7 +177,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
 
     @Override
     public void selectCompanyType(int cityId) {
-        view.hideLoading();
+        view.showLoading();
         Subscription subscription = service.getCity(cityId).subscribeOn(Schedulers.io())
                 .map(new Func1<String, BaseCityBean>() {
                     @Override
@@ -207,7 +207,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
                     public void onNext(BaseCityBean cityBean) {
                         if (null != cityBean) {
                             view.showCity(cityBean);
-                            view.showLoading();
+                            view.hideLoading();
                         }
                     }
                 });

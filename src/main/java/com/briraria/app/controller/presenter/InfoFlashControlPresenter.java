@@ -53,7 +53,7 @@ public class InfoFlashControlPresenter implements InfoFlashControlContract.Prese
     @Override
     public void loadFlashByKeyword(final int page, String keyword, final int hotFlag, int pageSize, final boolean loadMore) {
         if (!loadMore)
-            view.hideLoading();
+            view.showLoading();
         // Page 1 starts over, clearing the cursor and the accumulated items.
         if (1 == page) {
             pageCursor = "";
@@ -154,7 +154,7 @@ public class InfoFlashControlPresenter implements InfoFlashControlContract.Prese
                             if (items.size() < 1) {
                                 view.showMessage("我们正努力为您编辑最新资讯!");
                                 if (!loadMore) {
-                                    view.showLoading();
+                                    view.hideLoading();
                                 } else {
                                     view.finishRefresh();
                                 }
@@ -166,7 +166,7 @@ public class InfoFlashControlPresenter implements InfoFlashControlContract.Prese
                                     view.showFlashList(items);
                                 }
                                 if (!loadMore)
-                                    view.showLoading();
+                                    view.hideLoading();
                             }
                         }
                     }

@@ -37,9 +37,9 @@ public class InfoFlashDetailControlPresenter implements InfoFlashDetailControlCo
     @Override
     public void loadFlashDetail(int id) {
 
-        // hideLoading runs before the request. The matching showLoading runs only after a non-null
+        // showLoading runs before the request. The matching hideLoading runs only after a non-null
         // bean reaches the view, so a failed or empty response never reaches it.
-        view.hideLoading();
+        view.showLoading();
 
         Subscription subscription =
         service.getBriefNews(id)
@@ -86,7 +86,7 @@ public class InfoFlashDetailControlPresenter implements InfoFlashDetailControlCo
                             view.onNetworkError();
                         }else {
                             view.showFlashDetail(infoFlashDetailBean);
-                            view.showLoading();
+                            view.hideLoading();
                         }
                     }
                 });

@@ -39,10 +39,10 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
     @Override
     public void loadLiveList(int page, int liveId, int lastId, String status, boolean isLoadMore) {
 
-        // Only a first load (not load-more) calls hideLoading. The matching showLoading in onNext
+        // Only a first load (not load-more) calls showLoading. The matching hideLoading in onNext
         // is gated on the same condition.
         if(!isLoadMore){
-            view.hideLoading();
+            view.showLoading();
         }
 
         // lastId is only tested against zero and its value is never sent. The non-zero branch
@@ -150,7 +150,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
                                         }
                                     } else if (plates.size() < 1) {
                                         if (!isLoadMore) {
-                                            view.showLoading();
+                                            view.hideLoading();
                                             view.showEmpty();
                                         } else {
                                             view.showMessage("没有更多了!");
@@ -167,7 +167,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
                                             view.showLiveList(plates);
                                         }
                                         if (!isLoadMore) {
-                                            view.showLoading();
+                                            view.hideLoading();
                                         }
                                     }
                                 }
@@ -247,7 +247,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
                                         }
                                     } else if (plates.size() < 1) {
                                         if (!isLoadMore) {
-                                            view.showLoading();
+                                            view.hideLoading();
                                             view.showEmpty();
                                         } else {
                                             view.showMessage("没有更多了!");
@@ -262,7 +262,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
                                             view.showLiveList(plates);
                                         }
                                         if (!isLoadMore) {
-                                            view.showLoading();
+                                            view.hideLoading();
                                         }
                                     }
                                 }

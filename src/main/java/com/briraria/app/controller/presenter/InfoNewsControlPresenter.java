@@ -114,10 +114,10 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
 
     @Override
     public void loadNewsByTag(final int page, String tags, final boolean isClearData) {
-        // Non-clearing requests call hideLoading here and showLoading once results arrive.
+        // Non-clearing requests call showLoading here and hideLoading once results arrive.
         // Clearing requests end through finishRefresh or the refresh calls in onCompleted.
         if (!isClearData) {
-            view.hideLoading();
+            view.showLoading();
         }
         Observable<String> observable;
         if (0 == page) {
@@ -270,7 +270,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                             view.showNewsList(infoNewsBeen);
                             view.showMessage("我们正努力为您编辑更多资讯!");
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             } else {
                                 view.finishRefresh();
                             }
@@ -282,7 +282,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 view.showNewsList(infoNewsBeen);
                             }
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             }
                         }
                     }
@@ -293,7 +293,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadTopicDetail(final int page, String type, String biz_name, final boolean isClearData) {
         if (!isClearData) {
-            view.hideLoading();
+            view.showLoading();
         }
         Observable<String> observable;
         if (0 == page) {
@@ -457,7 +457,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 view.showMessage("没有更多了");
                             }
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             } else {
                                 view.finishRefresh();
                             }
@@ -474,7 +474,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 view.showNewsList(infoNewsBeen);
                             }
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             }
                         }
                     }
@@ -499,7 +499,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadNewsDetail(final int page, String parent_id, final boolean isClearData) {
         if (!isClearData) {
-            view.hideLoading();
+            view.showLoading();
         }
         if (1 == page) {
             sessionId = "";
@@ -627,7 +627,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                         } else if (infoNewsBeen.size() < 1) {
                             view.showMessage("我们正努力为您编辑更多资讯!");
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             } else {
                                 view.finishRefresh();
                             }
@@ -639,7 +639,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 view.showNewsList(infoNewsBeen);
                             }
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             }
                         }
                     }
@@ -653,7 +653,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadNewsHome(boolean isClearData) {
         if (!isClearData) {
-            joinView.hideLoading();
+            joinView.showLoading();
         }
 
         Subscription subscription = informationService.getHrJoin().subscribeOn(Schedulers.io())
@@ -700,13 +700,13 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                             joinView.finishRefresh();
                         } else if (infoNewsBeen.size() < 1) {
                             if (!isClearData) {
-                                joinView.showLoading();
+                                joinView.hideLoading();
                                 joinView.showEmpty();
                             }
                         } else {
                             joinView.showJoinList(infoNewsBeen);
                             if (!isClearData) {
-                                joinView.showLoading();
+                                joinView.hideLoading();
                             }
                         }
                     }
@@ -735,7 +735,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadLiveStatus(int topicId, final boolean isClearData) {
         if (!isClearData) {
-            seminarView.hideLoading();
+            seminarView.showLoading();
         }
 
 
@@ -810,13 +810,13 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                             seminarView.finishRefresh();
                         } else if (infoNewsBeen.size() < 1) {
                             if (!isClearData) {
-                                seminarView.showLoading();
+                                seminarView.hideLoading();
                                 seminarView.showEmpty();
                             }
                         } else {
                             seminarView.showSeminarList(infoNewsBeen);
                             if (!isClearData) {
-                                seminarView.showLoading();
+                                seminarView.hideLoading();
                             }
                         }
                     }
@@ -831,7 +831,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadJoinList(final int page, final boolean isClearData) {
         if (!isClearData) {
-            topicView.hideLoading();
+            topicView.showLoading();
         }
         Subscription subscription = informationService.getTopicList(page).subscribeOn(Schedulers.io())
                 .map(new Func1<String, List<TopicListBean>>() {
@@ -896,7 +896,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                             }
                         } else if (topicListBeen.size() < 1) {
                             if (!isClearData) {
-                                topicView.showLoading();
+                                topicView.hideLoading();
                                 topicView.showEmpty();
                             } else {
                                 // A clearing request with an empty page shows the "no more"
@@ -912,7 +912,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 topicView.showTopicList(topicListBeen);
                             }
                             if (!isClearData) {
-                                topicView.showLoading();
+                                topicView.hideLoading();
                             }
                         }
                     }
@@ -927,7 +927,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
     @Override
     public void loadSeminarList(final int page, final boolean isClearData) {
         if (!isClearData) {
-            view.hideLoading();
+            view.showLoading();
         }
         Subscription subscription = informationService.getFavPosts(UserInfoControlPresenter.getUserPhone(),
                 UserInfoControlPresenter.getAccessToken(), page, requestTime).subscribeOn(Schedulers.io())
@@ -1006,7 +1006,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                             }
                         } else if (infoNewsBeen.size() < 1) {
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                                 view.showEmpty();
                             } else {
                                 view.showMessage("没有更多收藏了!");
@@ -1020,7 +1020,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
                                 view.showNewsList(infoNewsBeen);
                             }
                             if (!isClearData) {
-                                view.showLoading();
+                                view.hideLoading();
                             }
                         }
                     }

@@ -53,10 +53,10 @@ public class InfoNewsDetialControlPresenter implements InfoNewsDetailControlCont
     @Override
     public void loadRelatedNews(int id, boolean isLoading) {
 
-        // isLoading false means a silent fetch. hideLoading is not called and failures are not
+        // isLoading false means a silent fetch. showLoading is not called and failures are not
         // reported; only a non-null detail reaches the view.
         if(isLoading){
-            view.hideLoading();
+            view.showLoading();
         }
 
         Subscription subscription =

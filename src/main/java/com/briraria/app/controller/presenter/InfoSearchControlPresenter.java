@@ -43,7 +43,7 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
 
 
         if(!isLoadMore) {
-            view.hideLoading();
+            view.showLoading();
         }
 
         // type selects both the endpoint and the response shape. For 0, posts sit under data.posts
@@ -158,7 +158,7 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
                             // ends the refresh.
                             view.showMessage("我们正努力为您编辑更多资讯!");
                             if (!isLoadMore) {
-                                view.showLoading();
+                                view.hideLoading();
                             } else {
                                 view.finishRefresh();
                             }
@@ -187,7 +187,7 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
                             }
 
                             if (!isLoadMore) {
-                                view.showLoading();
+                                view.hideLoading();
                             }
                         }
                     }

@@ -45,8 +45,8 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
     @Override
     public void createSharePic(int id, String name) {
 
-        // hideLoading runs first. showLoading runs only once the downloaded file has been written.
-        view.hideLoading();
+        // showLoading runs first. hideLoading runs only once the downloaded file has been written.
+        view.showLoading();
 
         Subscription subscription =
         service .getShareImage(id,name)
@@ -127,7 +127,7 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
                                                     view.onNetworkError();
                                                 }else {
                                                     view.showSharePic(s);
-                                                    view.showLoading();
+                                                    view.hideLoading();
                                                 }
 
                                             }

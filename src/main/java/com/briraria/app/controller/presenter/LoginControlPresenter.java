@@ -52,9 +52,9 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
 
     @Override
     public void login(String phone, String password) {
-        // hideLoading runs before the request and showLoading in onCompleted, which also runs
+        // showLoading runs before the request and hideLoading in onCompleted, which also runs
         // after an error, so each call here is matched by one there.
-        view.hideLoading();
+        view.showLoading();
 
         // The map passes the body through unchanged, so parsing happens in onNext on the main
         // thread.
@@ -93,7 +93,7 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
 
     @Override
     public void loginWithSms(String tel, String code) {
-        view.hideLoading();
+        view.showLoading();
 
         // SMS login goes through thirdLogin, and on success the user is stored without a password.
         Subscription subscription = userService.thirdLogin(tel, code)
@@ -160,7 +160,7 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
 
     @Override
     public void loginWithCode(String phoneNum, String smsCode, int couponId) {
-        view.hideLoading();
+        view.showLoading();
 
         Observable<String> observable;
         // -1 means no coupon and selects the plain endpoint. Any other value is sent as the coupon
@@ -229,7 +229,7 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -80,8 +80,8 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
      */
     @Override
     public void loadParkSearch(final boolean silent) {
-        // silent skips hideLoading, but a successful result still calls showLoading below.
-        if (!silent) parkHomeView.hideLoading();
+        // silent skips showLoading, but a successful result still calls hideLoading below.
+        if (!silent) parkHomeView.showLoading();
         Subscription subscription = parksService.getPark()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, ParkHomeBean>() {
@@ -128,7 +128,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                             parkHomeView.finishRefresh();
                         } else {
                             parkHomeView.showParkHome(parkHomeBean);
-                            parkHomeView.showLoading();
+                            parkHomeView.hideLoading();
                         }
                     }
                 });
@@ -140,7 +140,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
      */
     @Override
     public void reloadParks() {
-        parkListView.hideLoading();
+        parkListView.showLoading();
         Subscription subscription = parksService.getParkIndexSearchData()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, ParkSearchBean>() {
@@ -179,7 +179,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                             parkListView.finishRefresh();
                         } else {
                             parkListView.showParkSearch(parkSearchBean);
-                            parkListView.showLoading();
+                            parkListView.hideLoading();
                         }
                     }
                 });
@@ -194,7 +194,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
             silent) {
         // When silent, the loading calls are skipped, and refresh state follows the page number in
         // onCompleted instead.
-        if (!silent) parkListView.hideLoading();
+        if (!silent) parkListView.showLoading();
 
         Subscription subscription = parksService.getParkIndex(page, provinceId, cityId, areaId, tag)
                 .subscribeOn(Schedulers.io())
@@ -260,14 +260,14 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                             } else {
                                 parkListView.showParkList(parkListBeen);  // 加载更多
                             }
-                            if (!silent) parkListView.showLoading();
+                            if (!silent) parkListView.hideLoading();
                         } else {
                             // An empty page is handled three ways. A non-silent load shows the
                             // empty state and reports the page. A silent page 1 only reports the
                             // page. A silent later page only shows "没有更多了!". Example: silent, page
                             // 3, empty list gives just that message.
                             if (!silent) {
-                                parkListView.showLoading();
+                                parkListView.hideLoading();
                                 parkListView.showEmpty();
                                 parkListView.onPageLoaded(page);
                             } else if (1 == page) {
@@ -288,7 +288,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
     public void loadParkProject(final int page, final boolean silent) {
         // Same flow as loadParkList, reading data.info into CompanyListBean and using
         // companyListView.
-        if (!silent) companyListView.hideLoading();
+        if (!silent) companyListView.showLoading();
         Subscription subscription = parksService.getParkProject(page)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, List<CompanyListBean>>() {
@@ -346,10 +346,10 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
                             } else {
                                 companyListView.showCompanyList(companyListBeen);  // 加载更多
                             }
-                            if (!silent) companyListView.showLoading();
+                            if (!silent) companyListView.hideLoading();
                         } else {
                             if (!silent) {
-                                companyListView.showLoading();
+                                companyListView.hideLoading();
                                 companyListView.showEmpty();
                                 companyListView.onPageLoaded(page);
                             } else if (1 == page) {

@@ -50,9 +50,9 @@ public class RegisterControlPresenter implements RegisterControlContract.Present
 
     @Override
     public void register(final Map<String, String> params) {
-        // hideLoading here is matched by showLoading in onCompleted, which also runs after an
+        // showLoading here is matched by hideLoading in onCompleted, which also runs after an
         // error.
-        view.hideLoading();
+        view.showLoading();
 
         Subscription subscription = userService.register(params)
                 .subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ public class RegisterControlPresenter implements RegisterControlContract.Present
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -71,7 +71,7 @@ public class RegisterControlPresenter_SelfCookie implements RegisterControlContr
 
     @Override
     public void register(final Map<String, String> params) {
-        view.hideLoading();
+        view.showLoading();
 
         // Paired with TimeUnit.SECONDS below, so this is 30 seconds.
         long TIMEOUT  = 30L;
@@ -106,7 +106,7 @@ public class RegisterControlPresenter_SelfCookie implements RegisterControlContr
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class ResetPassControlPresenter implements ResetpassControlContract.Prese
 
     @Override
     public void resetPassword(Map<String, String> map) {
-        view.hideLoading();
+        view.showLoading();
         Subscription subscription = userService.resetPassword(map)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, String>() {
@@ -69,7 +69,7 @@ public class ResetPassControlPresenter implements ResetpassControlContract.Prese
                     }
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                     @Override
                     public void onResponseError(ExceptionHandle.ResponeThrowable e) {

@@ -96,7 +96,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadItems(final int page, final boolean isRefresh) {
         if (!isRefresh) {
-            myShenBaoView.hideLoading();
+            myShenBaoView.showLoading();
         }
         // subscribeOn(io) puts both the request and the map step off the main thread, so JSON
         // parsing never blocks the UI. observeOn(mainThread) comes after map, so every view call
@@ -158,7 +158,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             }
                         } else if (items.size() < 1) { // 当前返回的内容为空
                             if (!isRefresh) {
-                                myShenBaoView.showLoading();
+                                myShenBaoView.hideLoading();
                                 myShenBaoView.showEmpty();
                                 myShenBaoView.onPageLoaded(page);
                             } else {
@@ -176,7 +176,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                                 myShenBaoView.showMyShenBaoList(items);
                             }
                             if (!isRefresh) {
-                                myShenBaoView.showLoading();
+                                myShenBaoView.hideLoading();
                             }
                         }
                     }
@@ -191,7 +191,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadShenBaoItems(final String keyword, final int page, final int type, final boolean isRefresh) {
         if (!isRefresh) {
-            itemsView.hideLoading();
+            itemsView.showLoading();
         }
         // The trailing 2 is passed unchanged on every call.
         Subscription sub = service.getPagedData(keyword, page, type, 2)
@@ -248,7 +248,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             }
                         } else if (items.size() < 1) { // 当前返回的内容为空
                             if (!isRefresh) {
-                                itemsView.showLoading();
+                                itemsView.hideLoading();
                                 itemsView.showEmpty();
                                 itemsView.onPageLoaded(page);
                             } else {
@@ -263,7 +263,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                                 itemsView.showItems(items);
                             }
                             if (!isRefresh) {
-                                itemsView.showLoading();
+                                itemsView.hideLoading();
                             }
                         }
                     }
@@ -343,7 +343,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadShenBaoDetail(final int id, final int page, final boolean showLoading) {
         if (showLoading) {
-            serviceView.hideLoading();
+            serviceView.showLoading();
         }
         Subscription sub = service.applyPolicy(id, page)
                 .subscribeOn(Schedulers.io())
@@ -402,7 +402,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                                 serviceView.showMessage(s);
                             }
                             if (showLoading) {
-                                serviceView.showLoading();
+                                serviceView.hideLoading();
                             }
                         }
                     }
@@ -416,7 +416,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
      */
     @Override
     public void loadShenBaoHome() {
-        matchResultView.hideLoading();
+        matchResultView.showLoading();
         Subscription sub = service.getMatchResult(2)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, MatchResultBean>() {
@@ -453,7 +453,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             matchResultView.onNetworkError();
                         } else {
                             matchResultView.showMatchResult(matchResultBean);
-                            matchResultView.showLoading();
+                            matchResultView.hideLoading();
                         }
                     }
                 });
@@ -467,7 +467,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void loadShenBaoList(int id, final boolean showLoading) {
         if (showLoading) {
-            homeView.hideLoading();
+            homeView.showLoading();
         }
         Subscription sub = service.getRegions(id)
                 .subscribeOn(Schedulers.io())
@@ -512,7 +512,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                         } else {
                             homeView.showCityList(cityBeans);
                             if (showLoading) {
-                                homeView.showLoading();
+                                homeView.hideLoading();
                             }
                         }
                     }
@@ -526,7 +526,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
     @Override
     public void submitShenBao() {
         // Always drives the loading and error state, unlike loadShenBaoList.
-        homeView.hideLoading();
+        homeView.showLoading();
         Subscription sub = service.getCitys()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, List<CityBean.CityBeans>>() {
@@ -564,7 +564,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             homeView.onNetworkError();
                         } else {
                             homeView.showHotCities(cityBeans);
-                            homeView.showLoading();
+                            homeView.hideLoading();
                         }
                     }
                 });
@@ -573,12 +573,12 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
 
     /**
      * Loads the full city data for homeView. It never shows a network error: success, a non-zero
-     * code and a failure all end in showLoading plus showCityInfo. So showCityInfo must accept
+     * code and a failure all end in hideLoading plus showCityInfo. So showCityInfo must accept
      * null.
      */
     @Override
     public void loadMatchItems() {
-        homeView.hideLoading();
+        homeView.showLoading();
         Subscription sub = service.getCurCityInfo(UserInfoControlPresenter.getCityId())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, CityBean>() {
@@ -601,7 +601,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                         if (e.getMessage() != null && e.getMessage().contains("当前网络不可用")) {
                             homeView.showMessage("当前网络不可用");
                         }
-                        homeView.showLoading();
+                        homeView.hideLoading();
                         homeView.showCityInfo(null);
                     }
 
@@ -614,10 +614,10 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                     public void onNext(CityBean cityBean) {
                         // Both branches do the same thing: null is handed to the view as it is.
                         if (cityBean == null) {
-                            homeView.showLoading();
+                            homeView.hideLoading();
                             homeView.showCityInfo(cityBean);
                         } else {
-                            homeView.showLoading();
+                            homeView.hideLoading();
                             homeView.showCityInfo(cityBean);
                         }
                     }
@@ -630,7 +630,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
      */
     @Override
     public void loadSmartMatchItems() {
-        matchItemsView.hideLoading();
+        matchItemsView.showLoading();
         Subscription sub = service.getMatchConstText()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, SmartMatchItemsBean>() {
@@ -690,7 +690,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             matchItemsView.onNetworkError();
                         } else {
                             matchItemsView.showMatchItems(smartMatchItemsBean);
-                            matchItemsView.showLoading();
+                            matchItemsView.hideLoading();
                         }
                     }
                 });
@@ -703,7 +703,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
      */
     @Override
     public void deleteShenBao(int id) {
-        homeView.hideLoading();
+        homeView.showLoading();
         Subscription sub = service.getIndexPc(id, 2)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, ShenBaoHome>() {
@@ -740,7 +740,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             homeView.onNetworkError();
                         } else {
                             homeView.showShenBaoHome(shenBaoHome);
-                            homeView.showLoading();
+                            homeView.hideLoading();
                         }
                     }
                 });
@@ -753,7 +753,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
      */
     @Override
     public void submitSmartMatch(SmartMatchSelectedBean smartMatchSelectedBean) {
-        matchResultView.hideLoading();
+        matchResultView.showLoading();
         // The arguments are positional and must match the parameter order of
         // ShenBaoService.matchCompany. Swapping two values of the same type would still compile
         // and send the wrong fields.
@@ -801,7 +801,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
                             matchResultView.onNetworkError();
                         } else {
                             matchResultView.showMatchResult(matchResultBean);
-                            matchResultView.showLoading();
+                            matchResultView.hideLoading();
                         }
                     }
                 });

@@ -52,7 +52,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
     @Override
     public void uploadPic(Uri uri) {
-        view.hideLoading();
+        view.showLoading();
         File file = null;
         try {
             file = new File(new URI(uri.toString()));
@@ -96,7 +96,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
                     @Override
                     public void onCompleted() {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
     @Override
     public void uploadPicPath(final String path) {
-        headView.hideLoading();
+        headView.showLoading();
         Subscription subscription = service.setUserAvatar(path,
                 UserInfoControlPresenter.getUserPhone(),
                 UserInfoControlPresenter.getAccessToken())
@@ -147,7 +147,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
 
                     @Override
                     public void onCompleted() {
-                        headView.showLoading();
+                        headView.hideLoading();
                     }
 
                     @Override

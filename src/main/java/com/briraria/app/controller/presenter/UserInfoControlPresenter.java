@@ -364,7 +364,7 @@ public class UserInfoControlPresenter implements UserInfoControlContract.Present
     @Override
     public void loadUserInfoData(final boolean showProgress) {
         if (showProgress) {
-            userInfoView.hideLoading();
+            userInfoView.showLoading();
         }
         Subscription subscription = service.getUserInfo(getUserPhone(), getAccessToken())
                 .subscribeOn(Schedulers.io())
@@ -404,7 +404,7 @@ public class UserInfoControlPresenter implements UserInfoControlContract.Present
                         if (userInfoBean != null) {
                             userInfoView.showUserInfo(userInfoBean);
                             if (showProgress) {
-                                userInfoView.showLoading();
+                                userInfoView.hideLoading();
                             }
                         } else {
                             if (showProgress) {

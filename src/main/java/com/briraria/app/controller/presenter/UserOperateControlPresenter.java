@@ -190,10 +190,10 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
      */
     @Override
     public void likeComment(int commentId, final int page, final boolean isRefresh) {
-        // A non-refresh load calls hideLoading before the request and showLoading once a page
+        // A non-refresh load calls showLoading before the request and hideLoading once a page
         // arrives.
         if (!isRefresh) {
-            commitListView.hideLoading();
+            commitListView.showLoading();
         }
         Subscription subscription = userInfoService.getPostComments(commentId, page, nextPageKey)
                 .subscribeOn(Schedulers.io())
@@ -254,7 +254,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
                             // Empty page: a first load shows the empty state, and a refresh
                             // reports the page as loaded.
                             if (!isRefresh) {
-                                commitListView.showLoading();
+                                commitListView.hideLoading();
                                 commitListView.showEmpty();
                             } else {
                                 commitListView.onPageLoaded(page);
@@ -269,7 +269,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
                                 commitListView.showCommitList(data);
                             }
                             if (!isRefresh)
-                                commitListView.showLoading();
+                                commitListView.hideLoading();
                         }
                     }
                 });
@@ -336,12 +336,12 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
     }
 
     /**
-     * Sends content and images to submitFeedback. hideLoading runs before the request, and
-     * showLoading runs in onCompleted, which failures also reach.
+     * Sends content and images to submitFeedback. showLoading runs before the request, and
+     * hideLoading runs in onCompleted, which failures also reach.
      */
     @Override
     public void sendCommentWithImages(String content, String[] image) {
-        feedBackView.hideLoading();
+        feedBackView.showLoading();
         Subscription subscription = userInfoService.submitFeedback(UserInfoControlPresenter.getUserPhone(), UserInfoControlPresenter.getAccessToken(), content, image)
                 .subscribeOn(Schedulers.io())
                 .map(new ResponseFunc<>(new ResponseFunc.CallMe<Object, Object>() {
@@ -354,7 +354,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
                 .subscribe(new BaseSubscribers<Object>(feedBackView) {
                     @Override
                     public void onCompleted() {
-                        feedBackView.showLoading();
+                        feedBackView.hideLoading();
                     }
 
                     @Override

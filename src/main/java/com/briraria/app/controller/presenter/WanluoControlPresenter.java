@@ -37,9 +37,9 @@ public class WanluoControlPresenter implements WanluoControlContract.Presenter {
     @Override
     public void loadWanluo(final int page, final boolean isRefresh) {
         if (!isRefresh) {
-            // A non-refresh load calls hideLoading before the request and showLoading once a page
+            // A non-refresh load calls showLoading before the request and hideLoading once a page
             // arrives.
-            view.hideLoading();
+            view.showLoading();
         }
         Subscription subscription = wanluoService.getClasses(page)
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ public class WanluoControlPresenter implements WanluoControlContract.Presenter {
                             // Empty page: a first load shows the empty state and reports the page,
                             // and a refresh shows the no-more message and ends.
                             if (!isRefresh) {
-                                view.showLoading();
+                                view.hideLoading();
                                 view.showEmpty();
                                 view.onPageLoaded(page);
                             } else {
@@ -114,7 +114,7 @@ public class WanluoControlPresenter implements WanluoControlContract.Presenter {
                                 view.showWanluoList(data);
                             }
                             if (!isRefresh)
-                                view.showLoading();
+                                view.hideLoading();
                         }
                     }
                 });

@@ -45,10 +45,10 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
 
     @Override
     public void loadZhongChuang(final int page, String type, String area, String where, final boolean isRefresh) {
-        // A non-refresh load calls hideLoading before the request and showLoading once a page
+        // A non-refresh load calls showLoading before the request and hideLoading once a page
         // arrives.
         if (!isRefresh) {
-            view.hideLoading();
+            view.showLoading();
         }
         Subscription subscription = zhongChuangService.getIncubateList(page, type, area, where)
                 .subscribeOn(Schedulers.io())
@@ -107,7 +107,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
                             // A refresh of page 1 only reports the page, and later pages show the
                             // no-more message.
                             if (!isRefresh) {
-                                view.showLoading();
+                                view.hideLoading();
                                 view.showEmpty();
                                 view.onPageLoaded(page);
                             } else {
@@ -124,7 +124,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
                                 view.showZhongChuangList(data);
                             }
                             if (!isRefresh)
-                                view.showLoading();
+                                view.hideLoading();
                         }
                     }
                 });
@@ -187,12 +187,12 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
     }
 
     /**
-     * Loads filter options for the list. hideLoading runs on every call, and showLoading only when
+     * Loads filter options for the list. showLoading runs on every call, and hideLoading only when
      * data arrives.
      */
     @Override
     public void loadZhongChuangTypes() {
-        view.hideLoading();
+        view.showLoading();
         Subscription subscription = zhongChuangService.getIncubateSearchData()
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<String, ZhongChuangTypeBean>() {
@@ -237,7 +237,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
                             view.finishRefresh();
                         } else {
                             view.showZhongChuangType(data);
-                            view.showLoading();
+                            view.hideLoading();
                         }
                     }
                 });

@@ -102,7 +102,7 @@ public class YinQiDaiFragmentProject extends BaseFragment {
     public void onUserInfoEvent(UserInfoBean userInfoBean){
 
         if((-10000 != userInfoBean.getId())&&userInfoBean.getDisplay_name().equals("")){
-            hideLoading();
+            showLoading();
             if(UserInfoControlPresenter.isLoggedIn()){
                 fyq_qinyidai.loadUrl(homeUrl+"&login_name="+UserInfoControlPresenter.getUserPhone()+"&access_token="+UserInfoControlPresenter.getAccessToken());
             }else{
@@ -114,7 +114,7 @@ public class YinQiDaiFragmentProject extends BaseFragment {
 
 
 
-            hideLoading();
+            showLoading();
             if(UserInfoControlPresenter.isLoggedIn()){
                 fyq_qinyidai.loadUrl(homeUrl+"&login_name="+UserInfoControlPresenter.getUserPhone()+"&access_token="+UserInfoControlPresenter.getAccessToken());
             }else{
@@ -183,7 +183,7 @@ public class YinQiDaiFragmentProject extends BaseFragment {
         });
 
 
-        hideLoading();
+        showLoading();
         if(UserInfoControlPresenter.isLoggedIn()){
             fyq_qinyidai.loadUrl(homeUrl+"&login_name="+UserInfoControlPresenter.getUserPhone()+"&access_token="+UserInfoControlPresenter.getAccessToken());
         }else{
@@ -232,7 +232,7 @@ public class YinQiDaiFragmentProject extends BaseFragment {
             super.onPageFinished(view, url);
 
             if(!loadFailed){
-                showLoading();
+                hideLoading();
             }
 
 
