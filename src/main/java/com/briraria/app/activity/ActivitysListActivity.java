@@ -82,7 +82,7 @@ public class ActivitysListActivity extends BaseSwipeBackTitleActivity implements
         // The null check covers onDestroy running before initData has created the presenter.
         // Stopping requests keeps responses from reaching views of a destroyed activity.
         if(null != presenter){
-            presenter.start();
+            presenter.stop();
         }
     }
 

@@ -266,7 +266,7 @@ public class AuthorActivity extends BaseAppCompatActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         if (newsPresenter != null) {
-            newsPresenter.start();
+            newsPresenter.stop();
             newsPresenter = null;
         }
     }

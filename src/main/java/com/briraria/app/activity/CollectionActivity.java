@@ -194,7 +194,7 @@ public class CollectionActivity extends BaseSwipeBackTitleActivity implements In
         super.onDestroy();
         // presenter is set to null afterwards, so a second pass through here skips it.
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
     }

@@ -245,7 +245,7 @@ public class EarlyProjectActivity extends BaseSwipeBackTitleActivity implements 
             headerAdapter.releaseClickListeners();
 
         if (newsPresenter != null) {
-            newsPresenter.start();
+            newsPresenter.stop();
         }
     }
 

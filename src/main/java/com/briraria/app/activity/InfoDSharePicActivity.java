@@ -66,7 +66,7 @@ public class InfoDSharePicActivity extends BaseSwipeBackActivity implements Info
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
     }

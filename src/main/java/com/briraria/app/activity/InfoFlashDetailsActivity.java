@@ -76,7 +76,7 @@ public class InfoFlashDetailsActivity extends BaseSwipeBackTitleActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         if(presenter != null) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
     }

@@ -879,10 +879,10 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
     protected void onDestroy() {
         super.onDestroy();
         if (detailPresenter != null) {
-            detailPresenter.start();
+            detailPresenter.stop();
         }
         if (operatePresenter != null) {
-            operatePresenter.start();
+            operatePresenter.stop();
         }
     }
 

@@ -840,10 +840,10 @@ public class InfoNewsDetailFullScreenActivity extends BaseSwipeBackActivity impl
     protected void onDestroy() {
         super.onDestroy();
         if (detailPresenter != null) {
-            detailPresenter.start();
+            detailPresenter.stop();
         }
         if (userOperatePresenter != null) {
-            userOperatePresenter.start();
+            userOperatePresenter.stop();
         }
     }
 

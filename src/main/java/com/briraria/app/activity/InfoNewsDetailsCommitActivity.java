@@ -225,7 +225,7 @@ public class InfoNewsDetailsCommitActivity extends BaseSwipeBackActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
         }
     }
 

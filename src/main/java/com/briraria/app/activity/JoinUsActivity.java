@@ -148,7 +148,7 @@ public class JoinUsActivity extends BaseSwipeBackTitleActivity implements InfoNe
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
             // Nulled so a later onDestroy path skips the block.
             presenter = null;
         }

@@ -336,7 +336,7 @@ public class LoginActivity extends BaseSwipeBackJustGeetestActivity implements L
     protected void onDestroy() {
         super.onDestroy();
         if (loginPresenter != null) {
-            loginPresenter.start();
+            loginPresenter.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -147,7 +147,7 @@ public class MatchResultActivity extends BaseSwipeBackTitleActivity implements S
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
         }
         // Closes a result popup that is still open when the activity goes away.
         if (popBuilder != null) {

@@ -182,7 +182,7 @@ public class MineFeedBackActivity extends BaseSwipeBackTitleActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         if (userOperatePresenter != null) {
-            userOperatePresenter.start();
+            userOperatePresenter.stop();
         }
     }
 

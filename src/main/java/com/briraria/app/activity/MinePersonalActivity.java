@@ -332,11 +332,11 @@ public class MinePersonalActivity extends BaseSwipeBackTitleActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         if (userInfoPresenter != null) {
-            userInfoPresenter.start();
+            userInfoPresenter.stop();
             userInfoPresenter = null;
         }
         if (uploadPicPresenter != null) {
-            uploadPicPresenter.start();
+            uploadPicPresenter.stop();
             uploadPicPresenter = null;
         }
     }

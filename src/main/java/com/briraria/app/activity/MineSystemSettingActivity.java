@@ -70,7 +70,7 @@ public class MineSystemSettingActivity extends BaseSwipeBackTitleActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.start();
+        if (presenter != null) presenter.stop();
 
     }
 

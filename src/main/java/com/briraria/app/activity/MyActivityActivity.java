@@ -166,7 +166,7 @@ public class MyActivityActivity extends BaseSwipeBackTitleActivity implements Ac
         super.onDestroy();
         // The null check covers the case where initData never ran.
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
 

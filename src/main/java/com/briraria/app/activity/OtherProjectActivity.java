@@ -169,7 +169,7 @@ public class OtherProjectActivity extends BaseSwipeBackTitleActivity implements 
             adapter.releaseClickListeners();
         }
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
         }
     }
 

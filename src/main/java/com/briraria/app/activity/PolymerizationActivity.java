@@ -294,7 +294,7 @@ public class PolymerizationActivity extends BaseSwipeBackTitleActivity implement
             adapter.clearClickListeners();
         }
         if (null != presenter) {
-            presenter.start();
+            presenter.stop();
         }
     }
 }

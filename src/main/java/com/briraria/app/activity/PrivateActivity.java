@@ -234,7 +234,7 @@ public class PrivateActivity extends BaseSwipeBackTitleActivity implements Autho
     protected void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
     }

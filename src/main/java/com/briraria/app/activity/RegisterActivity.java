@@ -325,7 +325,7 @@ public class RegisterActivity extends BaseSwipeBackGeetestActivity implements Re
         }
 
         if (registerPresenter != null) {
-            registerPresenter.start();
+            registerPresenter.stop();
             registerPresenter = null;
         }
     }

@@ -198,7 +198,7 @@ public class ResetPasswordActivity extends BaseSwipeBackGeetestTitleActivity imp
         }
 
         if (resetPasswordPresenter != null) {
-            resetPasswordPresenter.start();
+            resetPasswordPresenter.stop();
         }
     }
 }

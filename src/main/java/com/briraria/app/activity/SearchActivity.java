@@ -182,15 +182,15 @@ public class SearchActivity extends BaseAppCompatActivity
             fragments = null;
         }
         if(flashPresenter != null) {
-            flashPresenter.start();
+            flashPresenter.stop();
             flashPresenter = null;
         }
         if(newsPresenter != null){
-            newsPresenter.start();
+            newsPresenter.stop();
             newsPresenter = null;
         }
         if(searchPresenter != null){
-            searchPresenter.start();
+            searchPresenter.stop();
             searchPresenter = null;
         }
     }

@@ -51,7 +51,7 @@ public class SeminarActivity extends BaseSwipeBackTitleActivity implements InfoN
         if (adapter != null)
             adapter.releaseHolders();
         if(presenter != null)
-            presenter.start();
+            presenter.stop();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if(presenter != null)
-            presenter.start();
+            presenter.stop();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         if (popBuilder != null) {

@@ -69,7 +69,7 @@ public class SmartMatch extends BaseSwipeBackTitleActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (presenter!=null){
-            presenter.start();
+            presenter.stop();
         }
     }
 

@@ -62,7 +62,7 @@ public class SmartMatchListActivity extends BaseSwipeBackTitleActivity implement
     protected void onDestroy() {
         super.onDestroy();
         if (presenter!=null){
-            presenter.start();
+            presenter.stop();
         }
     }
 

@@ -163,7 +163,7 @@ public class TicketCheckListActivity extends BaseSwipeBackTitleActivity implemen
         super.onDestroy();
         // The presenter is nulled after use, so a repeated destroy does nothing.
         if (null != presenter) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
     }

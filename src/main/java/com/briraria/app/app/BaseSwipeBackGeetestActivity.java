@@ -265,7 +265,7 @@ public class BaseSwipeBackGeetestActivity extends SwipeBackActivity implements G
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null){
-            presenter.start();
+            presenter.stop();
         }
         // Clears the listener from every bound view so none keeps a reference to it after destroy.
         for (int i=0;i<clickViews.size();i++){

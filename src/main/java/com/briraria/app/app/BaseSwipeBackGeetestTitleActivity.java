@@ -336,7 +336,7 @@ public class BaseSwipeBackGeetestTitleActivity extends SwipeBackActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
         }
         // Detaches the bound views' listeners so they no longer hold clickListener once the
         // activity is destroyed.

@@ -293,7 +293,7 @@ public class BaseSwipeBackJustGeetestActivity extends SwipeBackActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.start();
+            presenter.stop();
         }
         // Detaches the bound views' listeners so they no longer hold clickListener once the
         // activity is destroyed.

@@ -237,8 +237,8 @@ public class HomeActivity extends BaseAppCompatActivity implements OnFragmentInt
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        advPresenter.start();
-        userInfoPresenter.start();
-        classPresenter.start();
+        advPresenter.stop();
+        userInfoPresenter.stop();
+        classPresenter.stop();
     }
 }

@@ -1,8 +1,8 @@
 package com.briraria.app.controller;
 
 /**
- * Root of every Presenter here. start() is the one call all presenters share.
+ * Root of every Presenter here. stop() is the one call all presenters share.
  */
 public interface BasePresenter {
-    void start();
+    void stop();
 }

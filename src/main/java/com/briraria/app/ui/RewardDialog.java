@@ -268,11 +268,11 @@ public class RewardDialog extends Dialog {
                         countDownTimer = null;
                     }
                     if (geetestPresenter != null) {
-                        geetestPresenter.start();
+                        geetestPresenter.stop();
                         geetestPresenter = null;
                     }
                     if (loginPresenter != null) {
-                        loginPresenter.start();
+                        loginPresenter.stop();
                         loginPresenter = null;
                     }
                 }

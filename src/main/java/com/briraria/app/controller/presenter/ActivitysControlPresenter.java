@@ -1049,7 +1049,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
 
     // Unsubscribes every pending request and forgets them.
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

@@ -198,8 +198,8 @@ public class AdvControlPresenter implements AdvControlContract.Presenter,Downloa
     }
 
     @Override
-    public void start() {
-        // start() begins nothing. It unsubscribes every live request, empties the list, then
+    public void stop() {
+        // Unsubscribes every live request, empties the list, then
         // forwards to the download presenter.
         for(int i = 0;i < subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()){
@@ -207,7 +207,7 @@ public class AdvControlPresenter implements AdvControlContract.Presenter,Downloa
             }
         }
         subscriptions.clear();
-        this.downloadPicPresenter.start();
+        this.downloadPicPresenter.stop();
     }
 
 }

@@ -415,8 +415,8 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
     }
 
     @Override
-    public void start() {
-        // start() begins nothing. It unsubscribes every tracked request still live and empties the
+    public void stop() {
+        // Unsubscribes every tracked request still live and empties the
         // list, so results from earlier loads stop reaching the views.
         for(int i = 0;i < subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()){

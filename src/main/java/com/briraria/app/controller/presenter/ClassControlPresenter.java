@@ -108,7 +108,7 @@ public class ClassControlPresenter implements ClassControlContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Unsubscribes every live request and empties the list, so stale results stop reaching the
         // view.
         for(int i = 0;i < subscriptions.size();i++){

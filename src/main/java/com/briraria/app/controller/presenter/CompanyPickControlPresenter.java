@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the company-pick list and its filters. Each request's Subscription is kept in
- * subscriptions so that start() can cancel every request still running.
+ * subscriptions so that stop() can cancel every request still running.
  */
 public class CompanyPickControlPresenter implements CompanyPickControlContract.Presenter {
     private List<Subscription> subscriptions = new ArrayList<>();//存放订阅列表
@@ -165,7 +165,7 @@ public class CompanyPickControlPresenter implements CompanyPickControlContract.P
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Cancels every pending request and empties the list. Calling this while a load is in
         // flight drops its result. Null entries are skipped.
         for (int i = 0; i < subscriptions.size(); i++) {

@@ -94,7 +94,7 @@ public class DownloadPicControlPresenter implements DownloadPicControlContract.P
     }
 
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (null != subscriptions.get(i) && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

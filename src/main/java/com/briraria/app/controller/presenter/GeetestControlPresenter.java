@@ -139,7 +139,7 @@ public class GeetestControlPresenter implements GeetestControlContract.Presenter
     }
 
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (null != subscriptions.get(i) && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

@@ -42,7 +42,7 @@ public class InfoFlashControlPresenter implements InfoFlashControlContract.Prese
     }
 
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (null != subscriptions.get(i) && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for one flash item's detail. Every request it starts is kept in subscriptions so that
- * start() can cancel it.
+ * stop() can cancel it.
  */
 public class InfoFlashDetailControlPresenter implements InfoFlashDetailControlContact.Presenter {
 
@@ -95,11 +95,11 @@ public class InfoFlashDetailControlPresenter implements InfoFlashDetailControlCo
     }
 
     /**
-     * Despite its name, this cancels every request that is still running and empties the list. A
+     * Cancels every request that is still running and empties the list. A
      * result that is still pending when this runs is never delivered.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0;i<subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

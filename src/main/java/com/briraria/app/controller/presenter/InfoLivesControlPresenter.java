@@ -275,7 +275,7 @@ public class InfoLivesControlPresenter implements InfoLivesControlContract.Prese
      * Cancels every running request from both branches and empties the list.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0;i<subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

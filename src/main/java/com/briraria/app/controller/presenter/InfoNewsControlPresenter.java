@@ -39,7 +39,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
 
     private InformationService informationService;
     /**
-     * Every request adds its subscription here. The list only shrinks when start() cancels and
+     * Every request adds its subscription here. The list only shrinks when stop() cancels and
      * clears it.
      */
     private List<Subscription> subscriptions = new ArrayList<>();
@@ -720,7 +720,7 @@ public class InfoNewsControlPresenter implements InfoNewsControlContract.Present
      * this call are no longer delivered.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (null != subscriptions.get(i) && !subscriptions.get(i).isUnsubscribed()) {
                 subscriptions.get(i).unsubscribe();

@@ -116,7 +116,7 @@ public class InfoNewsDetialControlPresenter implements InfoNewsDetailControlCont
      * Cancels every running detail request and empties the list.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0;i<subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

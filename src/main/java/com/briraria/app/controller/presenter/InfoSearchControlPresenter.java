@@ -246,7 +246,7 @@ public class InfoSearchControlPresenter implements InfoSearchControlContract.Pre
      * Cancels every running search and keyword request and empties the list.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0;i<subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

@@ -79,7 +79,7 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
                             JSONObject jsonObject = JSON.parseObject(s);
                             // A code other than 0 is reported as a network error. On code 0, the
                             // download starts inside this onNext and is added to the same list, so
-                            // start() also cancels it once it has begun.
+                            // stop() also cancels it once it has begun.
                             if(jsonObject.getInteger("code") == 0){
                                 String fileUrl = jsonObject.getString("data");
                                 Subscription subscription =
@@ -151,7 +151,7 @@ public class InfoSharePicControlPresenter implements InfoSharePicControlContract
      * Cancels both the URL request and any download already started, then empties the list.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0;i<subscriptions.size();i++){
             if(subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed())
                 subscriptions.get(i).unsubscribe();

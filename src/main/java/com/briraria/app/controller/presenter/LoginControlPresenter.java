@@ -24,8 +24,8 @@ import rx.schedulers.Schedulers;
  */
 public class LoginControlPresenter implements LoginControlContract.Presenter {
     /**
-     * Every request started here is kept so start() can cancel it. Entries are never removed one
-     * by one, only all at once in start().
+     * Every request started here is kept so stop() can cancel it. Entries are never removed one
+     * by one, only all at once in stop().
      */
     private List<Subscription>  subscriptions = new ArrayList<>();
     private LoginControlContract.View view;
@@ -39,7 +39,7 @@ public class LoginControlPresenter implements LoginControlContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Cancels every request still running and empties the list, so a callback from an earlier
         // login no longer reaches the view. Null entries and finished ones are skipped.
         for (int i=0; i<subscriptions.size(); i++) {

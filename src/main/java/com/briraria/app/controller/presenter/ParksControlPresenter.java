@@ -58,7 +58,7 @@ public class ParksControlPresenter implements ParksControlContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Cancels every request still running and empties the list, so late results no longer
         // reach the views.
         for (int i = 0; i < subscriptions.size(); i++) {

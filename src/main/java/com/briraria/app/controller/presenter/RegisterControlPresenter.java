@@ -36,14 +36,14 @@ public class RegisterControlPresenter implements RegisterControlContract.Present
     }
 
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0; i<subscriptions.size(); i++) {
             if (subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()) {
                 subscriptions.get(i).unsubscribe();
             }
         }
         subscriptions.clear();
-        // Also drops stored cookies, so requests after start() go out without the cookies gathered
+        // Also drops stored cookies, so requests after stop() go out without the cookies gathered
         // before it.
         RetrofitManager.getCookieInstance().clearCookies();
     }

@@ -45,14 +45,14 @@ public class RegisterControlPresenter_SelfCookie implements RegisterControlContr
 
     public RegisterControlPresenter_SelfCookie(RegisterControlContract.View view) {
         // The jar keeps cookies in memory and persists them through SharedPreferences, so they
-        // outlive the process until start() clears them.
+        // outlive the process until stop() clears them.
         this.view = view;
         // Cookie 管理
         cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(MyApplication.getContext()));
     }
 
     @Override
-    public void start() {
+    public void stop() {
         for (int i=0; i<subscriptions.size(); i++) {
             if (subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()) {
                 subscriptions.get(i).unsubscribe();

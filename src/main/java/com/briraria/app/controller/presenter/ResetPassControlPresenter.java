@@ -96,12 +96,12 @@ public class ResetPassControlPresenter implements ResetpassControlContract.Prese
                         onCompleted();
                     }
                 });
-        // Kept so start() can unsubscribe it later.
+        // Kept so stop() can unsubscribe it later.
         subscriptions.add(subscription);
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Ends every live request, skipping null or already unsubscribed ones, then empties the
         // list and releases the shared RetrofitManager.
         for (int i = 0; i < subscriptions.size(); ++i) {

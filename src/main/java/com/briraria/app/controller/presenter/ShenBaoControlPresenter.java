@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter {
 
     /**
-     * Every request adds its Subscription here, so start() can cancel all in-flight requests at
+     * Every request adds its Subscription here, so stop() can cancel all in-flight requests at
      * once.
      */
     private List<Subscription> subscriptions = new ArrayList<>();
@@ -277,7 +277,7 @@ public class ShenBaoControlPresenter implements ShenBaoControlContract.Presenter
      * keep growing across screens.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (subscriptions.get(i) != null) {
                 if (!subscriptions.get(i).isUnsubscribed()) {

@@ -121,7 +121,7 @@ public class UploadPicControlPresenter implements UploadPicControlContract.Prese
     }
 
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()) {
                 subscriptions.get(i).unsubscribe();

@@ -22,7 +22,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter over UserInfoService. Every request is kept in subscriptions until start() cancels it.
+ * Presenter over UserInfoService. Every request is kept in subscriptions until stop() cancels it.
  * Which view fields are set depends on the constructor, and each method reports only to its own
  * views.
  */
@@ -326,7 +326,7 @@ public class UserOperateControlPresenter implements UserOperateContract.Presente
      * request reaches the views afterwards.
      */
     @Override
-    public void start() {
+    public void stop() {
         for (int i = 0; i < subscriptions.size(); i++) {
             if (subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()) {
                 subscriptions.get(i).unsubscribe();

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the paged list from WanluoService.getClasses. Requests are kept in subscriptions
- * until start() cancels them.
+ * until stop() cancels them.
  */
 public class WanluoControlPresenter implements WanluoControlContract.Presenter {
 
@@ -122,7 +122,7 @@ public class WanluoControlPresenter implements WanluoControlContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Cancels all running requests and empties the list.
         for (int i = 0; i < subscriptions.size(); i++) {
             if (subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()) {

@@ -176,7 +176,7 @@ public class ZhongChuangControlPresenter implements ZhongChuangControlContract.P
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Cancels all running requests and empties the list.
         for (int i = 0; i < subscriptions.size(); i++) {
             if (subscriptions.get(i) != null && !subscriptions.get(i).isUnsubscribed()) {

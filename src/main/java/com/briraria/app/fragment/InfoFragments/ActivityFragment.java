@@ -305,7 +305,7 @@ public class ActivityFragment extends BaseFragment implements ActivitysControlCo
     public void onDestroyView() {
         super.onDestroyView();
         if(null != mPresenter){
-            mPresenter.start();
+            mPresenter.stop();
             // A new presenter is created in onCreateView when the view is built again.
             mPresenter = null;
         }

@@ -428,7 +428,7 @@ public class EarlyProjectFragment extends BaseFragment implements
             headerAdapter.releaseListeners();
         }
         if (null != infoNewsPresenter) {
-            infoNewsPresenter.start();
+            infoNewsPresenter.stop();
         }
         // Unregisters only when registered, so repeated view teardown is tolerated.
         if (EventBus.getDefault().isRegistered(this)) {

@@ -384,10 +384,10 @@ public class InfoFragmentFlash extends BaseFragment implements InfoFlashControlC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The null check lets this run safely more than once; presenter is dropped after start()
+        // The null check lets this run safely more than once; presenter is dropped after stop()
         // is called.
         if (null != presenter) {
-            presenter.start();
+            presenter.stop();
             presenter = null;
         }
         // The hot filter returns to 0 when the view is destroyed.

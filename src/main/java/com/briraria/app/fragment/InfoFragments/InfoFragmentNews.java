@@ -346,7 +346,7 @@ public class InfoFragmentNews extends BaseFragment implements  InfoNewsControlCo
         // The item listener is an anonymous class holding this fragment. Clearing it stops the
         // adapter from keeping the fragment reachable after its view is gone.
         if(null != adapter) adapter.clearListeners();
-        if(null != presenter){presenter.start(); }
+        if(null != presenter){presenter.stop(); }
     }
 
     @Override

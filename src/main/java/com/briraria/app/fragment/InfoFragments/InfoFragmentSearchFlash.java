@@ -201,7 +201,7 @@ public class InfoFragmentSearchFlash extends BaseFragment implements InfoFlashCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(null != presenter){presenter.start(); presenter = null;}
+        if(null != presenter){presenter.stop(); presenter = null;}
         loaded = false;
     }
 

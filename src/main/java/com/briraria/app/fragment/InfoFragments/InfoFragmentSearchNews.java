@@ -229,7 +229,7 @@ public class InfoFragmentSearchNews extends BaseFragment implements InfoNewsCont
             adapter.clearClickListeners();
         }
         if(presenter != null){
-            presenter.start();
+            presenter.stop();
         }
     }
 

@@ -242,7 +242,7 @@ public class OtherProjectFragment extends BaseFragment implements InfoNewsContro
         }
 
         if (mPresenter != null) {
-            mPresenter.start();
+            mPresenter.stop();
         }
     }
 

@@ -253,7 +253,7 @@ public class ParkHomeFragment extends BaseFragment implements ParksControlContra
         super.onDestroyView();
         // onCreateView builds a new presenter each time the view is created again.
         if (mPresenter != null) {
-            mPresenter.start();
+            mPresenter.stop();
             mPresenter = null;
         }
     }

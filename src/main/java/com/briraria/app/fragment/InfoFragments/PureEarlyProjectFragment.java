@@ -250,7 +250,7 @@ public class PureEarlyProjectFragment extends BaseFragment implements InfoNewsCo
     public void onDestroyView() {
         super.onDestroyView();
         if (mAdapter != null) mAdapter.releaseListeners();
-        if (mPresenter != null) mPresenter.start();
+        if (mPresenter != null) mPresenter.stop();
     }
 
     @Override

@@ -452,7 +452,7 @@ public class ShenBaoFragment extends BaseFragment implements ShenBaoControlContr
     // The null check keeps a second pass harmless once the presenter has been detached and
     // cleared.
     if (null != presenter) {
-      presenter.start();
+      presenter.stop();
       presenter = null;
     }
 
