@@ -42,6 +42,7 @@ import com.briraria.app.controller.InfoNewsDetailControlContract;
 import com.briraria.app.controller.UserOperateContract;
 import com.briraria.app.controller.presenter.InfoNewsDetialControlPresenter;
 import com.briraria.app.controller.presenter.UserInfoControlPresenter;
+import com.briraria.app.net.RetrofitManager;
 import com.briraria.app.controller.presenter.UserOperateControlPresenter;
 import com.briraria.app.greendao.presenter.BrowseKeyHelper;
 import com.briraria.app.tools.DensityUtil;
@@ -934,11 +935,11 @@ public class InfoNewsDetailActivity extends BaseSwipeBackActivity implements Inf
                 showDetailIntent.putExtra("id", post_id);
                 showDetailIntent.putExtra("html", "");
                 startActivity(showDetailIntent);
-            } else if (url.contains("/loans")) {
+            } else if (url.contains("/loans") && RetrofitManager.isOwnHost(url)) {
                 Intent shenbaoDetail = new Intent(InfoNewsDetailActivity.this, ShenBaoDetailActivity.class);
                 String loanUrl = url;
                 if (UserInfoControlPresenter.isLoggedIn()) {
-                    loanUrl = url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
+                    loanUrl = url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken();
                 }
 
                 shenbaoDetail.putExtra("id", -2);

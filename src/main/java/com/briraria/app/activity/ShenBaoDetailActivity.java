@@ -352,7 +352,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                     startActivity(intent);
                 } else {
                     if (url.contains("/loans") && UserInfoControlPresenter.isLoggedIn() && isHomeHost(url)) {
-                        view.loadUrl(url + (url.contains("?") ? "&" : "?") + "device=1&login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken());
+                        view.loadUrl(url + (url.contains("?") ? "&" : "?") + "device=1&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                     } else
                         view.loadUrl(url);
                 }
@@ -382,7 +382,7 @@ public class ShenBaoDetailActivity extends BaseSwipeBackTitleActivity implements
                     if (!isHomeHost(pageUrl))
                         return;
                     if (!pageUrl.contains("login_name="))
-                        pageUrl += (pageUrl.contains("?") ? "&" : "?") + "login_name=" + UserInfoControlPresenter.getUserPhone() + "&acces_token=" + UserInfoControlPresenter.getAccessToken();
+                        pageUrl += (pageUrl.contains("?") ? "&" : "?") + "login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken();
                     showLoadingView();
                     detialWv.loadUrl(pageUrl);
                 }

@@ -24,6 +24,7 @@ import com.briraria.app.app.BaseSwipeBackTitleActivity;
 import com.briraria.app.app.HomeActivity;
 import com.briraria.app.bean.UserInfoBean;
 import com.briraria.app.controller.presenter.UserInfoControlPresenter;
+import com.briraria.app.net.RetrofitManager;
 import com.briraria.app.tools.ShareUtils;
 import com.briraria.app.ui.ShareDIalog;
 import com.umeng.socialize.UMShareAPI;
@@ -69,14 +70,14 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
     public void onUserInfoEvent(UserInfoBean userInfoBean) {
         if (-10000 != userInfoBean.getId() && userInfoBean.getDisplay_name().equals("")) {
             showLoading();
-            if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
+            if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/") && RetrofitManager.isOwnHost(url)) {
                 detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
                 detialWv.loadUrl(url);
             }
         } else {
             showLoading();
-            if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
+            if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/") && RetrofitManager.isOwnHost(url)) {
                 detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
             } else {
                 detialWv.loadUrl(url);
@@ -101,7 +102,7 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
             @Override
             public void onRetryClick() {
                 loadFailed = false;
-                if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
+                if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/") && RetrofitManager.isOwnHost(url)) {
                     detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
                 } else {
                     detialWv.loadUrl(url);
@@ -111,7 +112,7 @@ public class YinQIDaiDetailActivity extends BaseSwipeBackTitleActivity {
 
         showLoading();
 
-        if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/")) {
+        if (UserInfoControlPresenter.isLoggedIn() && url.contains("/loans/") && RetrofitManager.isOwnHost(url)) {
             detialWv.loadUrl(url + "&login_name=" + UserInfoControlPresenter.getUserPhone() + "&access_token=" + UserInfoControlPresenter.getAccessToken());
         } else {
             detialWv.loadUrl(url);

@@ -9,6 +9,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,6 +29,8 @@ public class RetrofitManager {
     public static final String BASE_URL_PROPERTY = "briraria.server";
     private static final String DEFAULT_BASE_URL = "https://www.app.example/api/v4/";
     private static final long TIMEOUT = 30L;
+    /** Host of the loans pages, which the loans tab opens with the user's login. */
+    private static final String LOANS_HOST = "www.app-host.example";
 
     private static ClearableCookieJar cookieJar;
     private static RetrofitManager instance;
@@ -55,6 +58,12 @@ public class RetrofitManager {
 
     public static String baseUrl() {
         return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+    }
+
+    /** Whether a link is on the app server or the loans pages, the only hosts given the user's phone and token. */
+    public static boolean isOwnHost(String url) {
+        HttpUrl link = HttpUrl.parse(url);
+        return link != null && (link.host().equals(LOANS_HOST) || link.host().equals(HttpUrl.parse(baseUrl()).host()));
     }
 
     static synchronized Retrofit build(Interceptor interceptor) {

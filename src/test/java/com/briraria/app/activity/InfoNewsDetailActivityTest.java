@@ -118,7 +118,7 @@ public class InfoNewsDetailActivityTest {
 
     @Test
     public void linksInArticleRouteByKind() throws Exception {
-        AppRoute.login("13800000003", "123456");
+        String token = AppRoute.login("13800000003", "123456").getAccess_token();
         InfoNewsDetailActivity a = article(2);
         WebView wv = a.detialWv;
         android.webkit.WebViewClient client = shadowOf(wv).getWebViewClient();
@@ -126,10 +126,10 @@ public class InfoNewsDetailActivityTest {
         Intent post = AppRoute.nextStarted(3000);
         assertEquals(InfoNewsDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(3, post.getIntExtra("id", 0));
-        client.shouldOverrideUrlLoading(wv, "https://www.app.example/loans?from=app");
+        client.shouldOverrideUrlLoading(wv, "https://www.app-host.example/loans?from=app");
         Intent loans = AppRoute.nextStarted(3000);
         assertEquals(ShenBaoDetailActivity.class.getName(), loans.getComponent().getClassName());
-        assertTrue(loans.getStringExtra("html").contains("login_name=13800000003"));
+        assertTrue(loans.getStringExtra("html").endsWith("&login_name=13800000003&access_token=" + token));
         client.shouldOverrideUrlLoading(wv, "https://www.example.org/page");
         Intent other = AppRoute.nextStarted(3000);
         assertEquals(ExternalLinkerDetailActivity.class.getName(), other.getComponent().getClassName());
@@ -138,6 +138,22 @@ public class InfoNewsDetailActivityTest {
         Intent ad = AppRoute.nextStarted(3000);
         assertEquals(YinQIDaiDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getStringExtra("html").endsWith("/pages/adv/1"));
+    }
+
+    /** The phone and token go only to the app's own loans pages, not to another host whose address holds "/loans". */
+    @Test
+    public void loginGoesOnlyToTheAppsOwnLoansPages() throws Exception {
+        AppRoute.login("13800000003", "123456");
+        InfoNewsDetailActivity a = article(2);
+        shadowOf(a.detialWv).getWebViewClient().shouldOverrideUrlLoading(a.detialWv, "https://www.example.org/loans?from=app");
+        Intent outside = AppRoute.nextStarted(3000);
+        assertEquals(ExternalLinkerDetailActivity.class.getName(), outside.getComponent().getClassName());
+        assertEquals("https://www.example.org/loans?from=app", outside.getStringExtra("html"));
+
+        Intent ad = new Intent(a, YinQIDaiDetailActivity.class).putExtra("html", "https://www.example.org/loans/apply?from=ad");
+        assertEquals("https://www.example.org/loans/apply?from=ad", shadowOf(AppRoute.<YinQIDaiDetailActivity>open(ad).detialWv).getLastLoadedUrl());
+        ad.putExtra("html", "https://www.app-host.example/loans/apply?from=ad");
+        assertTrue(shadowOf(AppRoute.<YinQIDaiDetailActivity>open(ad).detialWv).getLastLoadedUrl().contains("&login_name=13800000003"));
     }
 
     @Test
