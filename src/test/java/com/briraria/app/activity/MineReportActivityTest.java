@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,12 +75,13 @@ public class MineReportActivityTest {
         WebView project = screen.findViewById(R.id.frp_reportProject);
         WebView financing = screen.findViewById(R.id.frp_reportFinance);
         assertTrue(project.isShown());
-        assertEquals("http://m.service-portal.example/service/report?device=1", shadowOf(project).getLastLoadedUrl());
+        assertEquals("https://m.service-portal.example/service/report?device=1", shadowOf(project).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, project.getSettings().getMixedContentMode());
 
         findText(screen.findViewById(R.id.amr_infosSegemTabLayout), "融资消息报道").performClick();
         AppRoute.waitFor(300, () -> false);
         assertTrue(financing.isShown());
-        assertEquals("http://m.service-portal.example/service/public?device=1", shadowOf(financing).getLastLoadedUrl());
+        assertEquals("https://m.service-portal.example/service/public?device=1", shadowOf(financing).getLastLoadedUrl());
 
         callBridge(financing, "subbmitFailer", "请填写融资金额");
         assertEquals("请填写融资金额", ShadowToast.getTextOfLatestToast());

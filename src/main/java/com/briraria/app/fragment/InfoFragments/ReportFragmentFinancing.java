@@ -64,7 +64,7 @@ public class ReportFragmentFinancing extends BaseFragment {
         mSettings.setAllowUniversalAccessFromFileURLs(false); //不允许通过file url加载的Javascript脚本跨域
         mSettings.setAllowFileAccess(false); //不允许访问文件
         mSettings.setAllowFileAccessFromFileURLs(false); //不允许file url中的js访问其他文件
-        reportFinance.loadUrl("http://m.service-portal.example/service/public?device=1");//设置需要显示的网页
+        reportFinance.loadUrl("https://m.service-portal.example/service/public?device=1");//设置需要显示的网页
         reportFinance.setWebChromeClient(new MyWebChromClient());
         reportFinance.setWebViewClient(new MyWebClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

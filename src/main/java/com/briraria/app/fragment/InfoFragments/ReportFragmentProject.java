@@ -64,11 +64,11 @@ public class ReportFragmentProject extends BaseFragment {
         mSettings.setAllowUniversalAccessFromFileURLs(false); //不允许通过file url加载的Javascript脚本跨域
         mSettings.setAllowFileAccess(false); //不允许访问文件
         mSettings.setAllowFileAccessFromFileURLs(false); //不允许file url中的js访问其他文件
-        reportProject.loadUrl("http://m.service-portal.example/service/report?device=1");//设置需要显示的网页
+        reportProject.loadUrl("https://m.service-portal.example/service/report?device=1");//设置需要显示的网页
         reportProject.setWebChromeClient(new MyWebChromClient());
         reportProject.setWebViewClient(new MyWebClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            this.mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
