@@ -39,9 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
 
 /** Log in (SMS code, password, third party), register / bind, reset, change password, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +204,18 @@ public class AccountTest {
         assertEquals("13800000001", UserInfoControlPresenter.getUserPhone());
         assertEquals(user("13800000001").getString("display_name"), mineName().getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.fm_ticketCheckItem).getVisibility());
+    }
+
+    /** The login request carries the password in its body, not in the address that servers and proxies log. */
+    @Test
+    public void passwordLoginKeepsThePasswordOutOfTheAddress() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        Retrofit app = RetrofitManager.getInstance().getRetrofit();
+        OkHttpClient client = ((OkHttpClient) app.callFactory()).newBuilder()
+                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build();
+        String reply = app.newBuilder().client(client).build().create(UserService.class).login("13800000001", "123456").toBlocking().first();
+        assertEquals(0, JSONObject.parseObject(reply).getIntValue("code"));
+        assertFalse(sent.get(0).url().toString().contains("123456"));
     }
 
     /** No QQ / WeChat app: the icons are hidden and a tap says so; sign-in is never started. */

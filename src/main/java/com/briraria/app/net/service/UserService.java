@@ -5,9 +5,7 @@ import java.util.Map;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -44,9 +42,10 @@ public interface UserService {
     @POST("reset-pwd")
     Observable<String> resetPassword(@FieldMap Map<String, String> qMap);
 
-    @GET("login")
-    Observable<String> login(@Query("login_name") String login_name,
-                             @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<String> login(@Field("login_name") String login_name,
+                             @Field("password") String password);
 
     @FormUrlEncoded
     @POST("third-login")
