@@ -30,8 +30,8 @@ import java.util.Set;
 public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>{
 
     /**
-     * Only the first holder ever created can be a header. After that, headerShown stays 1, so
-     * every later holder is a content row.
+     * An item's drawType is its view type: TYPE_HEADER rows get the header layout, all others the
+     * content layout.
      */
     private Context context;
     private List<LiveListBean> liveList;
@@ -41,8 +41,6 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
      */
     private HashMap<BaseMulViewHolder, Integer> boundPositions;
     public final static int TYPE_HEADER = 1; //头部
-    //头部只创建一次
-    private int headerShown = 0;
 
     public LiveFragmentAdapter(Context context, List<LiveListBean> liveList ,OnItemClickListener itemClickListener ) {
         this.context = context;
@@ -72,11 +70,7 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
     @Override
     public BaseMulViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Requires liveList to hold at least one item. viewType is not read; the choice rests on
-        // the first item alone.
-        LiveListBean bean = liveList.get(0);
-        if ( bean.getDrawType() == TYPE_HEADER && headerShown == 0 ){
-            headerShown = 1;
+        if ( viewType == TYPE_HEADER ){
             View v = LayoutInflater.from(context).inflate(R.layout.seninar_info_news_header_adapter, parent, false);
             ViewHolderHeader viewHolderHeader = new ViewHolderHeader(v);
             return viewHolderHeader;
@@ -101,6 +95,11 @@ public class LiveFragmentAdapter extends RecyclerView.Adapter<BaseMulViewHolder>
             boundPositions = null;
         }
     }
+    @Override
+    public int getItemViewType(int position) {
+        return liveList.get(position).getDrawType();
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.

@@ -1,6 +1,7 @@
 package com.briraria.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -95,6 +96,9 @@ public class FoundFragmentTest {
         LiveFragment streams = find(group, LiveFragment.class);
         // the group's banner row, then its two streams
         assertTrue(AppRoute.waitFor(8000, () -> count(streams.xrerecycleView) == 3));
+        // a row made anew, as when the list is scrolled or refreshed, keeps its own layout
+        assertNotNull(AppRoute.row(streams.xrerecycleView, 0).findViewById(R.id.sinha_titleTv));
+        assertNotNull(AppRoute.row(streams.xrerecycleView, 1).findViewById(R.id.fta_titleBigTv));
     }
 
     @Test
