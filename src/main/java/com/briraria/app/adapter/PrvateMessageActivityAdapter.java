@@ -128,10 +128,10 @@ public class PrvateMessageActivityAdapter extends RecyclerView.Adapter<PrvateMes
                 content.setTextColor(context.getResources().getColor(R.color.text_color_graygray));
             }
 
-            // is_tome == 0 shows the recipient's name; any other value shows the sender's.
+            // is_tome == 0 shows the recipient's name and avatar; any other value shows the sender's.
             if (bean.getIs_tome() == 0) {
                 name.setText(bean.getTo_user_name());
-                GlideApp.with(context).load(bean.getFrom_user_avatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeader);
+                GlideApp.with(context).load(bean.getTo_user_avatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeader);
             } else {
                 name.setText(bean.getFrom_user_name());
                 GlideApp.with(context).load(bean.getFrom_user_avatar()).placeholder(R.drawable.profile_avatr_default).into(mineHeader);
