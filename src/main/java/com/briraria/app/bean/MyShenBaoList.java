@@ -81,7 +81,7 @@ public class MyShenBaoList extends BaseMulDataModel {
 		private String avatar;
 		private String created_at;
 		private String id;
-		private int phone;
+		private String phone;
 
 		public String getAvatar() {
 			return avatar;
@@ -95,7 +95,7 @@ public class MyShenBaoList extends BaseMulDataModel {
 			return id;
 		}
 
-		public int getPhone() {
+		public String getPhone() {
 			return phone;
 		}
 
@@ -111,7 +111,7 @@ public class MyShenBaoList extends BaseMulDataModel {
 			this.id = id;
 		}
 
-		public void setPhone(int phone) {
+		public void setPhone(String phone) {
 			this.phone = phone;
 		}
 	}
