@@ -116,9 +116,9 @@ public class PrivateMessageActivity extends BaseSwipeBackTitleActivity implement
         adapter = new PrvateMessageActivityAdapter(this, messages, new PrvateMessageActivityAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, ConversationMessageBean bean) {
-                // followAuthor is called with the item id before the conversation opens. The name
-                // goes in "author_name", the extra PrivateActivity reads.
-                presenter.followAuthor(bean.getId());
+                // The message is marked read before the conversation opens. The name goes in
+                // "author_name", the extra PrivateActivity reads.
+                presenter.markMessageRead(bean.getId());
                 Intent intent = new Intent(PrivateMessageActivity.this, PrivateActivity.class);
                 intent.putExtra("author_name", bean.getFrom_user_name());
                 startActivity(intent);

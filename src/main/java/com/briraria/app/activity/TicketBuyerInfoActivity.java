@@ -72,7 +72,7 @@ public class TicketBuyerInfoActivity extends BaseSwipeBackTitleActivity implemen
         });
         // presenter is assigned in initData, so this call relies on initData having run before
         // initView.
-        presenter.loadActivityList(true);
+        presenter.loadBuyerInfo(true);
     }
 
     @Override

@@ -61,7 +61,7 @@ public interface ActivitysControlContract {
 
         void refresh();
 
-        void loadActivityList(boolean isLoad);
+        void loadBuyerInfo(boolean isLoad);
 
         /**
          * ticket_id is an int, while order_id is passed as a String.

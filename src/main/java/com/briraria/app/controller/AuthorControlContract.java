@@ -6,8 +6,8 @@ import com.briraria.app.bean.ConversationMessageBean;
 import java.util.List;
 
 /**
- * Author profile and private messages. uid is a String in sendMessage and loadMessages but an int
- * in followAuthor.
+ * Author profile and private messages. uid is a String in sendMessage and loadMessages;
+ * markMessageRead takes an int message id.
  */
 public interface AuthorControlContract {
 
@@ -16,7 +16,7 @@ public interface AuthorControlContract {
 
         void sendMessage(String message, String uid);
 
-        void followAuthor(int uid);
+        void markMessageRead(int messageId);
 
         void loadMessages(String uid, int pageSize, boolean isLoad);
 

@@ -1059,7 +1059,7 @@ public class ActivitysControlPresenter implements ActivitysControlContract.Prese
     }
 
     @Override
-    public void loadActivityList(boolean isAutoRefresh) {
+    public void loadBuyerInfo(boolean isAutoRefresh) {
         if(!isAutoRefresh){
             buyerInfoView.showLoading();
         }

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * One class serves several screen kinds, and each constructor sets only some of the views. A
  * method works only on an instance whose constructor set the views that method touches.
  * loadMessages and loadAuthorInfo use privateMessageView, sendMessage uses sendMessageView, and
- * deleteMessage uses view. followAuthor hands sendMessageView to BaseSubscribers and reports
+ * deleteMessage uses view. markMessageRead hands sendMessageView to BaseSubscribers and reports
  * success on readMessageView.
  */
 public class AuthorControlPresenter implements AuthorControlContract.Presenter {
@@ -257,12 +257,12 @@ public class AuthorControlPresenter implements AuthorControlContract.Presenter {
     }
 
     @Override
-    public void followAuthor(int userId) {
-        // Sends markPrivateMessageRead for userId. The raw body is passed through unchanged and
+    public void markMessageRead(int messageId) {
+        // Sends markPrivateMessageRead for messageId. The raw body is passed through unchanged and
         // parsed on the main thread. Only code 0 calls readMessageView.onReadSuccess; other codes
         // do nothing.
         Subscription subscription =
-                authorService.markPrivateMessageRead(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken(),userId)
+                authorService.markPrivateMessageRead(UserInfoControlPresenter.getUserPhone(),UserInfoControlPresenter.getAccessToken(),messageId)
                         .subscribeOn(Schedulers.io())
                         .map(new Func1<String, String>() {
                             @Override
