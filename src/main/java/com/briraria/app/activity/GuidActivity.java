@@ -54,6 +54,8 @@ public class GuidActivity extends BaseAppCompatActivity {
     private List<Integer> imageIds=new ArrayList<>();
     private List<String[]> pageTexts=new ArrayList<>();
     private AlertDialog secreteDialog;
+    /** The last page's pending entry; a new visit replaces it, and go or leaving cancels it. */
+    private Timer timer;
 
 
     /**
@@ -140,6 +142,12 @@ public class GuidActivity extends BaseAppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer!=null) timer.cancel();
+    }
+
+    @Override
     public void initViews() {
     }
 
@@ -201,6 +209,7 @@ public class GuidActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Marks first run done and goes home without calling isSecrete().
+                if(timer!=null) timer.cancel();
                 UserInfoControlPresenter.setFirst(true);
                 Intent intent=new Intent(GuidActivity.this, HomeActivity.class);
                 intent.putExtra("scheme",scheme);
@@ -278,7 +287,8 @@ public class GuidActivity extends BaseAppCompatActivity {
         });
         // The TimerTask runs on the timer's own thread, so the work is posted back to the UI
         // thread before it starts activities or uses the handler.
-        Timer timer=new Timer();
+        if(timer!=null) timer.cancel();
+        timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

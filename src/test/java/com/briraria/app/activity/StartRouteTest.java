@@ -18,7 +18,9 @@ import com.briraria.app.controller.presenter.UserInfoControlPresenter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** First launch goes splash -> guide -> privacy dialog -> home; later launches go straight home. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +60,28 @@ public class StartRouteTest {
         AppRoute.waitFor(200, () -> false);
         assertFalse(UserInfoControlPresenter.isSecrete());
         assertNull(AppRoute.nextStarted(100));
+    }
+
+    @Test
+    public void lastGuidePageOpensHomeOnceAndGoOrLeavingEndsTheWait() throws Exception {
+        UserInfoControlPresenter.setSecrete(true);
+        Intent guideIntent = new Intent().setClassName("com.briraria.app", GuidActivity.class.getName());
+        ViewPager pager = AppRoute.open(guideIntent).findViewById(R.id.ag_welcome_pager);
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        assertEquals(HomeActivity.class.getName(), AppRoute.nextStarted(5000).getComponent().getClassName());
+        assertNull(AppRoute.nextStarted(1000));
+
+        Activity guide = AppRoute.open(guideIntent);
+        ((ViewPager) guide.findViewById(R.id.ag_welcome_pager)).setCurrentItem(2);
+        guide.findViewById(R.id.ag_go).performClick();
+        assertEquals(HomeActivity.class.getName(), AppRoute.nextStarted(100).getComponent().getClassName());
+        assertNull(AppRoute.nextStarted(3500));
+
+        ActivityController<GuidActivity> left = Robolectric.buildActivity(GuidActivity.class, guideIntent).setup();
+        ((ViewPager) left.get().findViewById(R.id.ag_welcome_pager)).setCurrentItem(2);
+        left.pause().stop().destroy();
+        assertNull(AppRoute.nextStarted(3500));
     }
 }
