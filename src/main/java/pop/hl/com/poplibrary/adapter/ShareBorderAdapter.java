@@ -83,10 +83,10 @@ public class ShareBorderAdapter extends RecyclerView.Adapter<ShareBorderAdapter.
         }
 
         public void bind(final Context context, final int count, String label, int icon, final int position, final SharePopView.SHARE_TYPE shareType, final SharePopView.SHOW_TYPE showType, final OnEventListenner.OnShareClickListenner listener) {
-            if (label != null) {
+            if (-1 != icon) {
                 iconView.setImageDrawable(context.getResources().getDrawable(icon));
             }
-            if (-1 != icon) {
+            if (label != null) {
                 titleView.setText(label);
             }
             // Only the icon view takes clicks, not the whole row.
