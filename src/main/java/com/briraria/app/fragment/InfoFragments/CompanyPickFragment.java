@@ -280,7 +280,9 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.fcompcik_categorySp){
+        // The category and province menus wait for the filter options (pickType), and the city
+        // menu for the chosen province's cities (cityBean).
+        if (v.getId() == R.id.fcompcik_categorySp && pickType != null){
             // Popup height: more than 10 entries cap it at a third of the screen height, otherwise
             // it is 100 per entry. For example, 6 categories give 600.
             int bottom = 0;
@@ -310,7 +312,7 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                             popupBuilder.dismiss();
                         }
                     });
-        }else if (v.getId() == R.id.fcompcik_provinceSp) {
+        }else if (v.getId() == R.id.fcompcik_provinceSp && pickType != null) {
             int bottom = 0;
             if (pickType.getProvinceList().size()>10){
                 bottom = ScreenUtil.getScreenHeight(mContext) / 3;
@@ -324,10 +326,11 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                     .build(pickType.getProvinceList(), new OnEventListenner.OnVListClickListenner() {
                         @Override
                         public void onVListClick(View contentView, int position) {
-                            // Any province change clears the city, because the chosen city
-                            // belonged to the previous province.
+                            // Any province change clears the city and the city list, because
+                            // both belonged to the previous province.
                             citySp.setText(" 市区 ");
                             cityId = "";
+                            cityBean = null;
                             if (position == 0) {
                                 provinceSp.setText(" 省份 ");
                                 provinceId = "";
@@ -344,8 +347,8 @@ public class CompanyPickFragment extends BaseFragment implements CompanyPickCont
                     });
         }else if (v.getId() == R.id.fcompcik_citySp) {
 
-            // A city can be chosen only after a province is selected.
-            if (provinceId.length() <= 0){
+            // A city can be chosen only after a province is selected and its cities have arrived.
+            if (provinceId.length() <= 0 || cityBean == null){
                 return;
             }
 

@@ -283,12 +283,13 @@ public class ZhongChuangFragment extends BaseFragment implements ZhongChuangCont
 
     @Override
     public void onClick(View v) {
+        // All three filters read typeBean, so they wait until the types have loaded.
+        if (typeBean == null) return;
         if (v.getId() == R.id.fzck_citySp) {
             // 启动定位功能
             Intent intent = new Intent(context, LocationActivity.class);
             intent.putExtra("from", "zhongchuang");
-            // typeBean is set only in showZhongChuangType, so this branch needs the types to have
-            // loaded. The raw ArrayList cast is what putParcelableArrayListExtra accepts.
+            // The raw ArrayList cast is what putParcelableArrayListExtra accepts.
             intent.putParcelableArrayListExtra("city_list", (ArrayList) typeBean.getCity_list());
             startActivity(intent);
         } else if (v.getId() == R.id.fzck_typeSp) {

@@ -3,6 +3,7 @@ package com.briraria.app.fragment.InfoFragments;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.covers;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.expectRows;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.nextWebPage;
+import static com.briraria.app.fragment.InfoFragments.ServiceTabs.offline;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.pick;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.serviceTab;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.spinnerShown;
@@ -10,9 +11,12 @@ import static com.briraria.app.fragment.InfoFragments.ServiceTabs.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
@@ -24,6 +28,7 @@ import com.briraria.app.bean.UserInfoBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -72,13 +77,35 @@ public class CompanyPickFragmentTest {
                 + user.getAccess_token(), nextWebPage());
     }
 
+    private static PopupWindow latestMenu() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
-    public void cityWaitsForAProvinceAndApplyingNeedsTheLogin() throws Exception {
+    public void cityWaitsForAProvinceAndItsCitiesAndApplyingNeedsTheLogin() throws Exception {
         HomeActivity home = picks();
         home.findViewById(R.id.fcompcik_citySp).performClick();
-        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(latestMenu());
+
+        pick(home.findViewById(R.id.fcompcik_provinceSp), 1);
+        assertTrue(AppRoute.waitFor(8000, () -> !spinnerShown(home.findViewById(R.id.fcompcik_xrerecycleView))));
+        offline();
+        pick(home.findViewById(R.id.fcompcik_provinceSp), 2);
+        PopupWindow provinces = latestMenu();
+        home.findViewById(R.id.fcompcik_citySp).performClick();
+        assertSame(provinces, latestMenu());
 
         home.findViewById(R.id.fcompick_applyBtn).performClick();
         assertEquals(LoginActivity.class.getName(), AppRoute.nextStarted(5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryAndProvinceWaitForTheFilterOptions() throws Exception {
+        HomeActivity home = AppRoute.home();
+        offline();
+        serviceTab(home, R.id.fcompcik_xrerecycleView);
+        home.findViewById(R.id.fcompcik_categorySp).performClick();
+        home.findViewById(R.id.fcompcik_provinceSp).performClick();
+        assertNull(latestMenu());
     }
 }

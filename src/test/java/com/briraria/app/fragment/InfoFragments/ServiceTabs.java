@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,16 @@ public final class ServiceTabs {
 
     /** HomeActivity after the first run, on its "服务" tab, once the view with this id is there. */
     public static HomeActivity serviceTab(int viewId) throws Exception {
-        final HomeActivity home = AppRoute.home();
+        return serviceTab(AppRoute.home(), viewId);
+    }
+
+    /** Takes the device off the network for the rest of the test. */
+    public static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Opens the "服务" tab of this HomeActivity and waits for the view with this id. */
+    public static HomeActivity serviceTab(final HomeActivity home, int viewId) throws Exception {
         home.findViewById(R.id.ah_tabService).performClick();
         AppRoute.waitFor(5000, () -> home.findViewById(viewId) != null);
         return home;

@@ -3,6 +3,7 @@ package com.briraria.app.fragment.InfoFragments;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.covers;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.expectRows;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.nextWebPage;
+import static com.briraria.app.fragment.InfoFragments.ServiceTabs.offline;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.pick;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.rows;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.serviceTab;
@@ -10,7 +11,9 @@ import static com.briraria.app.fragment.InfoFragments.ServiceTabs.spinnerShown;
 import static com.briraria.app.fragment.InfoFragments.ServiceTabs.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +28,7 @@ import com.briraria.app.app.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -84,5 +88,17 @@ public class ZhongChuangFragmentTest {
         assertTrue(AppRoute.waitFor(8000, () -> !home.findViewById(R.id.fzck_emptyData).isShown()));
         expectRows(spaces, R.id.fzka_titleTv, "漕河泾孵化器");
         assertEquals("工位", ((TextView) home.findViewById(R.id.fzck_spaceSp)).getText().toString());
+    }
+
+    @Test
+    public void filtersWaitForTheirTypes() throws Exception {
+        HomeActivity home = AppRoute.home();
+        offline();
+        serviceTab(home, R.id.fzck_xrerecycleView);
+        home.findViewById(R.id.fzck_citySp).performClick();
+        home.findViewById(R.id.fzck_typeSp).performClick();
+        home.findViewById(R.id.fzck_spaceSp).performClick();
+        assertNull(AppRoute.nextStarted(300));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
