@@ -202,7 +202,7 @@ public class ActivityDetailActivityTest {
     }
 
     @Test
-    public void manyTicketKindsEachRowKeepsItsNameAfterOneIsChosenAndTheListScrolls() throws Exception {
+    public void manyTicketKindsRowsKeepTheirNamesAndTheChosenOneItsQuantityAsTheListScrolls() throws Exception {
         ActivityDetailActivity d = detail(1, "fenghui", "will");
         List<TicketItemBean> kinds = new ArrayList<>();
         for (int i = 1; i <= 8; i++) {
@@ -217,12 +217,21 @@ public class ActivityDetailActivityTest {
         d.showTicketItems(kinds);
         RecyclerView rv = sheet().getContentView().findViewById(R.id.ptb_ticketListRv);
         assertTrue(AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(0) != null));
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View chosen = rv.findViewHolderForAdapterPosition(0).itemView;
+        chosen.performClick();
+        chosen.findViewById(R.id.ptt_plusRoot).performClick();
+        chosen.findViewById(R.id.ptt_plusRoot).performClick();
         for (int i = 1; i < kinds.size(); i++) {
             final int at = i;
             rv.scrollToPosition(at);
             assertTrue(AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(at) != null));
             assertEquals("票种" + (at + 1), seen(rv.findViewHolderForAdapterPosition(at).itemView, R.id.ptt_name, R.id.ptt_nameClose));
         }
+        rv.scrollToPosition(0);
+        assertTrue(AppRoute.waitFor(3000, () -> rv.findViewHolderForAdapterPosition(0) != null));
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(first.findViewById(R.id.ptt_numberRoot).isShown());
+        assertEquals("3", text(first, R.id.ptt_number));
+        assertEquals("¥30.00", text(sheet().getContentView(), R.id.ptb_ticketPrices));
     }
 }

@@ -25,6 +25,8 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
     private List<TicketItemBean> tickets = null;
     private WeakReference<Context> contextRef;
     private int selectedPosition = -1;
+    /** Quantity chosen in the selected row, given back to it when it is bound again. */
+    private int selectedCount = 0;
     /**
      * Holders are kept so a click on one row can restyle the previously selected row. The list is
      * searched by adapter position; selectedPosition is -1 while nothing is selected.
@@ -64,7 +66,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         /**
-         * Quantity chosen in this row; every bind resets it.
+         * Quantity chosen in this row; every bind resets it, except in the selected row.
          */
         private int count=0;
         public View rootView;
@@ -103,7 +105,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
 
         /**
          * Every bind resets the row to its collapsed look. Only setSelection(…, true) expands it
-         * again.
+         * again, which the selected row does at the end of its bind, with its chosen quantity.
          */
         public void bind(final TicketItemBean ticket, final int position) {
             nameView.setText(ticket.getName());
@@ -159,6 +161,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                 numberView.setText("1");
                 ticket.getType();
             }
+            if (position==selectedPosition){
+                count=selectedCount;
+                numberView.setText(""+count);
+                if (count>1) reduceView.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.activity_summit_ticket_minus_default));
+            }
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -190,6 +197,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                     // Set after restyling, so the next tap on another row finds this one to
                     // collapse.
                     selectedPosition=position;
+                    selectedCount=count;
                 }
             });
             reduceRootView.setOnClickListener(new View.OnClickListener() {
@@ -199,6 +207,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                     // change is sent.
                     if (count>1){
                         count--;
+                        selectedCount=count;
                         numberView.setText(""+count);
                         // In the +/− handlers only type 2 is priced; every other type reports 0.
                         if (2==ticket.getType()){
@@ -259,6 +268,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                         return;
                     }
                     count++;
+                    selectedCount=count;
                     numberView.setText(""+count);
                     if (2==ticket.getType()){
                         totalPriceListener.onPriceChanged(v,ticket.getId(),count,count*Double.parseDouble(ticket.getPrice()));
@@ -291,6 +301,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
                     }
                 }
             });
+            if (position==selectedPosition){
+                rootView.performClick();
+            }
         }
 
         /**
