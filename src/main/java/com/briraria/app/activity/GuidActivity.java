@@ -246,8 +246,9 @@ public class GuidActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Page data arrives only through setPageData, which must run before onCreateView. texts needs
-     * at least three entries, or ArrayIndexOutOfBoundsException is thrown.
+     * Page data arrives through setPageData, which must run before onCreateView. It is kept in
+     * the arguments too, so that a page made anew when the guide is recreated reads it back.
+     * texts needs at least three entries, or ArrayIndexOutOfBoundsException is thrown.
      */
     public static class WelcomeFragment extends Fragment{
         private int imageResId;
@@ -256,11 +257,17 @@ public class GuidActivity extends BaseAppCompatActivity {
         public void setPageData(int imageResId, String[] texts){
             this.imageResId=imageResId;
             this.texts=texts;
+            Bundle args=new Bundle();
+            args.putInt("imageResId",imageResId);
+            args.putStringArray("texts",texts);
+            setArguments(args);
         }
 
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            imageResId=getArguments().getInt("imageResId");
+            texts=getArguments().getStringArray("texts");
             rootView=inflater.inflate(R.layout.welcome_fragment,null);
             ImageView img=rootView.findViewById(R.id.welcome_Img);
             img.setBackgroundResource(imageResId);

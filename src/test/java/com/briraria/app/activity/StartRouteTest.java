@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.briraria.app.AppRoute;
 import com.briraria.app.R;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** First launch goes splash -> guide -> privacy dialog -> home; later launches go straight home. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,16 @@ public class StartRouteTest {
         ((ViewPager) left.get().findViewById(R.id.ag_welcome_pager)).setCurrentItem(2);
         left.pause().stop().destroy();
         assertNull(AppRoute.nextStarted(3500));
+    }
+
+    @Test
+    public void guidePagesKeepTheirTextsWhenTheGuideIsRecreated() throws Exception {
+        ActivityController<GuidActivity> guide = Robolectric.buildActivity(GuidActivity.class).setup();
+        guide.recreate();
+        List<String> titles = new ArrayList<>();
+        for (Fragment page : guide.get().getSupportFragmentManager().getFragments()) {
+            titles.add(((TextView) page.getView().findViewById(R.id.welcome_title)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("资讯报道") && titles.contains("快讯爆料"));
     }
 }
