@@ -98,8 +98,8 @@ public class ActivitysListActivity extends BaseSwipeBackTitleActivity implements
             emptyData.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pageNo = 1;
-                    presenter.submitBuyerInfo(pageNo,"","",true);
+                    // Reloads page 1 of this list's own kind, as a pull to refresh does.
+                    smartrefreshLayout.autoRefresh();
                 }
             });
     }

@@ -48,4 +48,14 @@ public class ActivitysListActivityTest {
             assertEquals("will", detail.getStringExtra("status"));
         }
     }
+
+    @Test
+    public void theEmptyNoteReloadsTheListsOwnKind() throws Exception {
+        ActivitysListActivity a = list("lieyun");
+        a.onPageLoaded(1); // as the presenter reports an empty first page
+        a.emptyData.performClick();
+        assertTrue(AppRoute.waitFor(8000, () -> a.emptyData.getVisibility() == View.GONE));
+        TextView title = AppRoute.row(a.xrerecycleView, 0).findViewById(R.id.fpla_titleTv);
+        assertTrue(title != null && title.getText().toString().endsWith("AI应用创业者闭门沙龙"));
+    }
 }
