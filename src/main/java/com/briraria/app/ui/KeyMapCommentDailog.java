@@ -40,6 +40,20 @@ public class KeyMapCommentDailog extends DialogFragment {
         this.sendBackListener = sendBackListener;
     }
 
+    /** For the fragment manager, which makes the box anew when the screen is recreated. */
+    public KeyMapCommentDailog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A box made anew has no screen to send to, so it closes; its draft stays saved.
+        if (sendBackListener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());

@@ -1,6 +1,7 @@
 package com.briraria.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,7 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -105,5 +108,22 @@ public class InfoNewsDetailsCommitActivityTest {
         assertTrue(AppRoute.waitFor(5000, () -> "发表成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppRoute.waitFor(5000, () -> comments.xrerecycleView.getAdapter().getItemCount() > 0
                 && text.equals(rowText(comments.xrerecycleView, 0))));
+    }
+
+    @Test
+    public void anOpenCommentBoxClosesWhenTheScreenIsRecreatedAndKeepsItsDraft() throws Exception {
+        AppRoute.login("13800000003", "123456");
+        AppRoute.openArticleFromFeed().detailComments.performClick();
+        ActivityController<InfoNewsDetailsCommitActivity> comments = Robolectric.buildActivity(InfoNewsDetailsCommitActivity.class, AppRoute.nextStarted(1000)).setup();
+        comments.get().commentEt.performClick();
+        AppRoute.waitFor(300, () -> false);
+        ((EditText) AppRoute.latestDialog().findViewById(R.id.dialog_comment_content)).setText("草稿");
+
+        comments.recreate();
+        AppRoute.waitFor(300, () -> false);
+        assertNull(comments.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+        comments.get().commentEt.performClick();
+        AppRoute.waitFor(300, () -> false);
+        assertEquals("草稿", ((EditText) AppRoute.latestDialog().findViewById(R.id.dialog_comment_content)).getText().toString());
     }
 }
